@@ -1,0 +1,6 @@
+package com.solbelor.ads;
+
+public interface ConfigListener
+{
+	void onConfigReady();
+}

@@ -1,0 +1,171 @@
+package com.solbelor.bannerad.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.solbelor.bannerad.BannerAdUtil;
+import com.solbelor.util.BuildUtil;
+
+public class IntentUtil
+{
+    public static boolean toRate(Context ctx, String packageName)
+    {
+        boolean result = false;
+        if (StringUtil.isNotEmpty(packageName))
+        {
+            Uri uri = null;
+            if (BuildUtil.isAmazonVersion())
+            {
+                String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
+                uri = Uri.parse(url);
+            }
+            else if (BuildUtil.IS_OWN_SITE)
+            //android own site: no rating page
+            {
+            }
+            else
+            {
+                String url = "market://details?id=" + packageName;
+                uri = Uri.parse(url);
+            }
+            if (uri == null)
+            {
+                return result;
+            }
+            try
+            {
+                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                ctx.startActivity(it);
+                result = true;
+            }
+            catch (Exception e)
+            {
+            }
+        }
+        return result;
+    }
+
+    public static boolean toMoreGames(Context ctx, String packageName)
+    {
+        boolean result = false;
+        if (StringUtil.isEmpty(packageName))
+        {
+            return result;
+        }
+
+        Uri uri = null;
+        if (BuildUtil.isAmazonVersion())
+        {
+            String pname = BuildUtil.extractPackageName(packageName);
+            uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + pname + "&showAll=1");
+        }
+        else if (BuildUtil.IS_OWN_SITE)
+        //android own site
+        {
+            uri = Uri.parse("http://www.studio.example/product.html");
+        }
+        else
+        {
+            uri = Uri.parse("market://search?q=pub:\"Sample Studio Inc.\"");
+        }
+        try
+        {
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
+            ctx.startActivity(it);
+            result = true;
+        }
+        catch (Exception e)
+        {
+        }
+        return result;
+    }
+
+    /**
+     * 主要用于直接下载
+     */
+    public static boolean toDownload(Context ctx, String packageName)
+    {
+        boolean result = false;
+        if (StringUtil.isNotEmpty(packageName))
+        {
+            Uri uri = null;
+
+            if (BuildUtil.isAmazonVersion())
+            {
+                String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
+                uri = Uri.parse(url);
+            }
+            else if (BuildUtil.IS_OWN_SITE)
+            //android own site
+            {
+                String pname = BuildUtil.extractPackageName(packageName);
+                uri = Uri.parse("http://www.studio.example/fgames/" + pname + ".apk");
+            }
+            else
+            {
+                String url = "market://details?id=" + packageName;
+                uri = Uri.parse(url);
+            }
+            try
+            {
+                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                ctx.startActivity(it);
+                result = true;
+            }
+            catch (Exception e)
+            {
+            }
+        }
+        return result;
+    }
+
+    /**
+     * try market, if failed, use http
+     */
+    public static boolean toMarketUseFullLink(Context ctx, String marketUrl, String httpUrl)
+    {
+        boolean result = false;
+        String link = marketUrl;
+        if (StringUtil.isNotEmpty(link))
+        {
+            Uri uri = Uri.parse(link);
+            try
+            {
+                Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                ctx.startActivity(it);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                link = httpUrl;
+                try
+                {
+                    if (StringUtil.isNotEmpty(link))
+                    {
+                        uri = Uri.parse(link);
+                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                        ctx.startActivity(it);
+                    }
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        return result;
+    }
+
+    public static void toDownloadPlatform(Context ctx, String packageName, String marketUrl, String httpUrl)
+    {
+        if (BuildUtil.isAmazonVersion())
+        {
+            BannerAdUtil.toAmazon(ctx, packageName);
+        }
+        else
+        {
+            BannerAdUtil.toMarket(ctx, marketUrl, httpUrl);
+        }
+    }
+}

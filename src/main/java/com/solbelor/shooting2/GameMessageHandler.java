@@ -1,0 +1,64 @@
+package com.solbelor.shooting2;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class GameMessageHandler extends Handler
+{
+	final ShootingActivity activity;
+
+	GameMessageHandler(ShootingActivity shootingactivity)
+	{
+		super();
+		activity = shootingactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message)
+	{
+		super.handleMessage(message);
+		// Codes match the request methods in ShootingActivity: 1 izp ad, 2 random ad, 3 rate
+		// dialog, 4 points toast, 5 sign-up dialog. Unknown codes are ignored.
+		switch (message.what)
+		{
+		case 1:
+			// tapjoyHelper is null when ads are disabled, so ad requests then do nothing.
+			if (activity.tapjoyHelper != null)
+				activity.tapjoyHelper.showIzpAd();
+			break;
+
+		case 2:
+			if (activity.tapjoyHelper != null)
+				activity.tapjoyHelper.showRandomAd();
+			break;
+
+		case 3:
+			// shopPanel is set in initContentView and must exist before code 3 is posted; gunPanel
+			// likewise for code 5.
+			ShootingActivity.shopPanel.showRateDialog();
+			break;
+
+		case 4:
+			// message.arg1 holds the points earned
+			String s = activity.getString(R.string
+					.tapjoy_toast_before);
+			String s1 = activity.getString(R.string
+					.tapjoy_toast_after);
+			String s2 = (new StringBuilder(String.valueOf(s))).append(" ")
+					.append(message.arg1).append(" ").append(s1).toString();
+			try
+			{
+				Toast.makeText(activity, s2, Toast.LENGTH_LONG).show();
+			} catch (OutOfMemoryError error)
+			{
+				error.printStackTrace();
+			}
+			break;
+
+		case 5:
+			ShootingActivity.gunPanel.showSignupDialog();
+			break;
+		}
+	}
+}

@@ -1,0 +1,509 @@
+package com.solbelor.shooting2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+
+import com.solbelor.ads.AdConfig;
+import com.solbelor.ads.AdManager;
+import com.solbelor.ads.ConfigListener;
+import com.solbelor.bannerad.AdShowListener;
+import com.solbelor.bannerad.BannerAdManager;
+import com.solbelor.bannerad.QuitListener;
+import com.solbelor.gamebox.HandlerProvider;
+import com.solbelor.glengine3d.EngineConfig;
+import com.solbelor.glengine3d.core.node.graphic.sprite.AnimatedSprite;
+import com.solbelor.glengine3d.core.node.graphic.sprite.Sprite;
+import com.solbelor.glengine3d.core.node.graphic.sprite.animation.Animation;
+import com.solbelor.glengine3d.core.node.graphic.sprite.animation.PlayMode;
+import com.solbelor.glengine3d.core.scene.Scene;
+import com.solbelor.glengine3d.core.scene.SceneManager;
+import com.solbelor.glengine3d.sound.SoundManager;
+import com.solbelor.glengine3d.debug.DebugFlags;
+import com.solbelor.glengine3d.framework.GLGameActivity;
+import com.solbelor.glengine3d.framework.GameLoader;
+import com.solbelor.glengine3d.framework.view.ReplicaView;
+import com.solbelor.glengine3d.graphics.texture.Texture2D;
+import com.solbelor.glengine3d.graphics.texture.TextureManager;
+import com.solbelor.reward.PointsBuffer;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.dialog.RateDialog;
+import com.solbelor.shooting2.dialog.SignupDialog;
+import com.solbelor.shooting2.feedback.BgmPlayer;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.score.Leaderboard;
+import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.shooting2.scene.GameStage;
+import com.solbelor.shooting2.scene.GameWorld;
+import com.solbelor.shooting2.gameover.GameGlobals;
+import com.solbelor.shooting2.gameover.TvAdView;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.stage.JitterOffset;
+import com.solbelor.shooting2.stage.ShakeOffset;
+import com.solbelor.util.GameConfig;
+import com.solbelor.util.storage.Prefs;
+import com.tapjoy.l;
+import com.tapjoy.m;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class ShootingActivity extends GLGameActivity implements HandlerProvider,
+		GameLoader, l, m
+{
+	public static Leaderboard gameManager;
+	public static RateDialog shopPanel;
+	public static SignupDialog gunPanel;
+
+	/**
+	 * Loaded when the class loads, so the native library is in place before jniPassHander is first
+	 * called from initEnvironment.
+	 */
+	static 
+	{
+		System.loadLibrary("feelingtoucheaglenest2");
+	}
+	
+	private native void jniPassHander(Activity activity);
+
+	AdManager tapjoyHelper;
+	
+	private Handler uiHandler;
+	
+	private Sprite cameraSprite;
+	
+	private Texture2D backgroundTexture,loadingTexture;
+	private AnimatedSprite menuView;
+	private Scene scene;
+	
+	/**
+	 * Both handlers are made while the activity is being constructed on the main thread, so their
+	 * messages are handled there. That lets background callers safely ask for dialogs, ads and
+	 * toasts.
+	 */
+	protected Handler messageHandler = new GameMessageHandler(this);
+
+	public ShootingActivity()
+	{
+		uiHandler = new RankHandler(this);
+	}
+
+	@Override
+	protected final void initEnvironment()
+	{
+		jniPassHander(this);
+		EngineConfig.showFps = false;
+		EngineConfig.frameRate = 100;
+		DebugFlags.traceEnabled = false;
+		DebugFlags.logEnabled = false;
+		setGameLoader(this);
+		// Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys change game audio rather than
+		// the ringer.
+		setVolumeControlStream(3);
+		BannerAdManager.showAd(this, new AdShowListener()
+		{
+			
+		});
+		BannerAdManager.startLoader(this);
+		ShootingActivity.gameManager = new Leaderboard(this);
+		GameData.loadScores(this);
+		// Physical screen size in inches, from pixels divided by dots per inch. For example,
+		// 800x480 at 240 dpi gives 3.33 by 2.0 inches, a diagonal of about 3.89. GameScene.scale
+		// gets that diagonal.
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		double phyWidth = displaymetrics.widthPixels
+				/ displaymetrics.xdpi;
+		double phyHeight = displaymetrics.heightPixels
+				/ displaymetrics.ydpi;
+		double phyDiagnon = Math.sqrt(Math.pow(phyWidth, 2D)
+				+ Math.pow(phyHeight, 2D));
+
+		GameScene.scale = (float) phyDiagnon;
+	}
+
+	@Override
+	protected final void initContentView()
+	{
+		setContentView(R.layout.game_view);
+		replicaView = (ReplicaView) findViewById(R.id.replica_view);
+		replicaView.setKeepScreenOn(true);
+		ShootingActivity.shopPanel = new RateDialog(this);
+		ShootingActivity.gunPanel = new SignupDialog(this);
+		// tapjoyHelper is only created on this branch, so it stays null when ads are off; its
+		// users check for null.
+		if (GameConfig.isAdsEnabled())
+		{
+			AdConfig.init(this, "YOUR_APP_ID", getPackageName(),
+					new ConfigListener()
+					{
+
+						@Override
+						public final void onConfigReady()
+						{
+							// A random ad is shown only if the helper exists and
+							// GameData.adEnabled is false.
+							if (tapjoyHelper == null || GameData.adEnabled)
+								return;
+							tapjoyHelper.showRandomAd();
+							return;
+						}
+					});
+			tapjoyHelper = new AdManager(this);
+			AdConfig.registerAdManager(tapjoyHelper);
+			AdConfig.fetchConfig();
+		} else
+		{
+			AdConfig.disableAds();
+
+		}
+		// Any exception from analytics setup is printed and dropped, so startup goes on without
+		// it.
+		try
+		{
+			AdConfig.initAnalytics(getApplicationContext(),
+					GameConfig.getAnalyticsId(), GameConfig.getTapjoyAppId(),
+					GameConfig.getTapjoySecret(), GameConfig.getFlurryId());
+			com.tapjoy.b.a();
+			com.tapjoy.b.a(this);
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void createLoadingScene()
+	{
+		scene = SceneManager.getInstance().createScene("2d");
+		SceneManager.getInstance().setClearColor(0.2f, 0.2f, 0.2f);
+		int[] frameDurations = new int[5];
+
+		// x, y, width and height of each frame in the texture
+		float[][] frameRects = new float[5][];
+		frameRects[0] = new float[]{ 0,0,210,74 };
+		frameRects[1] = new float[]{212,0,210,74};
+		frameRects[2] = new float[]{0,75,210,74};
+		frameRects[3] = new float[]{213,75,210,74};
+		frameRects[4] = new float[]{0,150,210,74};
+
+
+		// Each of the five 210x74 frames gets the same duration of 2.
+		for (int i = 0; i < frameDurations.length; i++)
+		{
+			frameDurations[i] = 2;
+		}
+
+		cameraSprite = new Sprite(loadingTexture, 0, 0, 854, 480);
+		scene.addChild(cameraSprite);
+		Animation menu = new Animation(
+				backgroundTexture, frameRects, new PlayMode(0), frameDurations);
+		
+		menuView = new AnimatedSprite(new Animation[] { menu });
+		
+		scene.addChild(menuView);
+		// 427,240 is half of 854 by 480.
+		cameraSprite.setPosition(427, 240);
+		menuView.setPosition(135, 86);
+	}
+
+	@Override
+	public final void loadLoadingTextures(GL10 gl)
+	{
+		backgroundTexture = TextureManager.getInstance().createTexture(gl,
+				getResources(), R.drawable.picture6);
+		loadingTexture = TextureManager.getInstance().createTexture(gl,
+				getResources(), R.drawable.loading);
+	}
+
+	@Override
+	public final void loadResources()
+	{
+		GameAssets.spriteSheetA = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.mainmenu);
+		GameAssets.spriteSheetB = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.levelchoose);
+		GameAssets.spriteSheetC = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.shopbg);
+		GameAssets.spriteSheetD = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.gunchoose);
+		GameAssets.spriteSheetE = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level01bg);
+		GameAssets.spriteSheetF = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level02bg);
+		GameAssets.spriteSheetG = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level03bg);
+		GameAssets.spriteSheetH = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level04bg);
+		GameAssets.spriteSheetI = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level05bg);
+		GameAssets.spriteSheetK = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture1);
+		GameAssets.spriteSheetL = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture2);
+		GameAssets.spriteSheetM = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture3);
+		GameAssets.spriteSheetN = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture4);
+		GameAssets.spriteSheetO = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture5);
+		GameAssets.spriteSheetP = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture6);
+		GameAssets.spriteSheetQ = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture7);
+		GameAssets.spriteSheetR = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture8);
+		GameAssets.spriteSheetT = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture10);
+		GameAssets.spriteSheetU = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture11);
+		GameAssets.spriteSheetV = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.picture12);
+		GameAssets.effectSheet = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.dis_l2);
+		GameAssets.digitSheet = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.level04middle);
+		GameAssets.overlaySprite = TextureManager.getInstance().loadTexture(
+				getResources(), R.drawable.allworld);
+		GameAssets.bulletFrames = TextureManager.getInstance()
+				.loadAtlas(this, "allword_en.json", GameAssets.overlaySprite);
+		Texture2D tex2d = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.level05element);
+		GameAssets.itemFrames = TextureManager.getInstance()
+				.loadAtlas(this, "level05element.json", tex2d);
+		Texture2D tex2d2 = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.picture13);
+		GameAssets.effectFrames = TextureManager.getInstance()
+				.loadAtlas(this, "picture13.json", tex2d2);
+		Texture2D tex2d3 = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.gun1);
+		Texture2D tex2d4 = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.gun2);
+		// File names and textures are matched by position, so both arrays must list them in the
+		// same order.
+		GameAssets.uiFrames = TextureManager.getInstance()
+				.loadAtlases(this, new String[] { "gun1.json", "gun2.json" },
+						new Texture2D[] { tex2d3, tex2d4 });
+		Texture2D tex2d5 = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.dis1);
+		Texture2D tex2d6 = TextureManager
+				.getInstance().loadTexture(getResources(), R.drawable.dis2);
+		GameAssets.enemyFrames = TextureManager.getInstance()
+				.loadAtlases(this, new String[] { "dis1.json", "dis2.json" },
+						new Texture2D[] { tex2d5, tex2d6 });
+		GameAssets.soundEffect0 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.buttonclick);
+		GameAssets.soundEffect1 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.enemy);
+		GameAssets.soundEffect2 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.enemy_dead);
+		GameAssets.soundEffect3 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.handgun);
+		GameAssets.soundEffect7 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.loadbullet);
+		GameAssets.soundEffect8 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.emepty);
+		GameAssets.soundEffect4 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.ak47);
+		GameAssets.soundEffect5 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.m203);
+		GameAssets.soundEffect6 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.m249);
+		GameAssets.soundEffect9 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.mp5);
+		GameAssets.soundEffect10 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.ump);
+		GameAssets.soundEffect11 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.psg);
+		GameAssets.soundEffect12 = SoundManager
+				.getInstance().loadSound(getApplicationContext(),
+						R.raw.airstrike_bome);
+		TvAdView.loadResources(this);
+		return;
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		AdConfig.startTracking(this);
+	}
+
+	@Override
+	public void onStop()
+	{
+		super.onStop();
+		AdConfig.stopTracking(this);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		AdConfig.pauseAllAds();
+	}
+
+	/**
+	 * Runs once everything is loaded. The offsets are reset before the stage and world are built,
+	 * and the loading sprites are removed only after the world is shown.
+	 */
+	@Override
+	public final void onResourcesLoaded()
+	{
+		GameGlobals.loadSettings(this);
+		BgmPlayer.initBgm(this);
+		SoundEffects.initSounds(this);
+		VibrationHelper.initVibrator(this);
+		BgmPlayer.playBgm();
+		Scene rootScene = scene;
+		ShakeOffset.reset();
+		JitterOffset.reset();
+		GameHolder.scene = new GameStage(rootScene, this, this);
+		GameHolder.world = new GameWorld(rootScene, this);
+		GameHolder.world.renderScene.show();
+		TvAdView.init(rootScene, this);
+		menuView.remove();
+		cameraSprite.remove();
+		// State 1 is what onKeyDown treats as a quit-on-Back screen.
+		GameGlobals.screenState = 1;
+		GameScene.activity = this;
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		BgmPlayer.pauseBgm();
+	}
+
+	/**
+	 * In states 1 to 6 Back is always consumed, even if nothing happens. In states 3 to 6 it only
+	 * acts when input is enabled or a scene is running. Menu and Search are always swallowed;
+	 * every other key goes to the superclass.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			if (GameGlobals.screenState == 1
+					|| GameGlobals.screenState == 2)
+			{
+				BannerAdManager.showAdOrQuit(this, new QuitListener()
+				{
+					@Override
+					public final void onQuit()
+					{
+						// Ends the whole process after the ad-or-quit flow, not just this
+						// activity.
+						System.exit(0);
+					}
+				});
+				return true;
+			} else if (GameGlobals.screenState == 3)
+			{
+				if (GameGlobals.inputEnabled)
+					GameHolder.scene.menu.dismiss();
+				return true;
+			} else if (GameGlobals.screenState == 4)
+			{
+				if (GameGlobals.inputEnabled)
+					GameHolder.scene.controls.dismiss();
+				return true;
+			} else if (GameGlobals.screenState == 5)
+			{
+				if (GameScene.running)
+					GameScene.getInstance().startStage();
+				return true;
+			} else if (GameGlobals.screenState == 6)
+			{
+				if (GameScene.running)
+					GameHolder.scene.overlay.dismiss();
+				return true;
+			}
+		} else if (keyCode == KeyEvent.KEYCODE_MENU)
+			return true;
+		else if (keyCode == KeyEvent.KEYCODE_SEARCH)
+			return true;
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public final Handler getHandler()
+	{
+		return uiHandler;
+	}
+
+	/**
+	 * The request methods post codes 1 to 5, which GameMessageHandler handles on the main thread.
+	 */
+	public final void requestRateDialog()
+	{
+		messageHandler.sendEmptyMessage(3);
+	}
+
+	public final void requestSignupDialog()
+	{
+		messageHandler.sendEmptyMessage(5);
+	}
+
+	public final void requestIzpAd()
+	{
+		if (GameConfig.isAdsEnabled())
+			messageHandler.sendEmptyMessage(1);
+	}
+
+	public final void requestRandomAd()
+	{
+		if (GameConfig.isAdsEnabled() && !GameData.adEnabled)
+			messageHandler.sendEmptyMessage(2);
+	}
+
+	public final void requestIzpAdDelayed()
+	{
+		// Posts the same code 1 as requestIzpAd, but after 6000 ms (6 s).
+		if (GameConfig.isAdsEnabled())
+			messageHandler.sendEmptyMessageDelayed(1, 6000L);
+	}
+
+	@Override
+	public final void a(int i)
+	{
+
+		// Only positive amounts are buffered in PointsBuffer.pending; zero or negative ones are
+		// ignored.
+		if (i > 0)
+		{
+			PointsBuffer.pending = i;
+			com.tapjoy.b.a();
+			com.tapjoy.b.a(i, this);
+		}
+	}
+
+	@Override
+	public final void l()
+	{
+		GameData.gold += PointsBuffer.pending;
+		Prefs.putInt(this, "GOLD", GameData.gold);
+		Message message = new Message();
+		message.what = 4;
+		message.arg1 = PointsBuffer.pending;
+		PointsBuffer.pending = 0;
+		messageHandler.sendMessage(message);
+	}
+}

@@ -1,0 +1,70 @@
+package com.solbelor.shooting2.enemy;
+
+import com.solbelor.glengine3d.engine.scene.node.Group;
+import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.pattern.DualLaneSpawner;
+
+public final class CannonPairManager {
+	private static MissileLauncher leftCannon;
+	private static MissileLauncher rightCannon;
+	private DualLaneSpawner ctrl;
+
+	/**
+	 * Both launchers get the same frames in the same argument order. The right one is flipped and
+	 * placed at x 780 to mirror the left at 75.
+	 */
+	public static void init(
+			Group parent,
+			Sprite[] mainFrames,
+			Sprite[] leftWingFrames,
+			Sprite[] rightWingFrames) {
+		leftCannon = new MissileLauncher(parent, rightWingFrames, mainFrames,
+				leftWingFrames, true);
+		rightCannon = new MissileLauncher(parent, rightWingFrames, mainFrames,
+				leftWingFrames, false);
+		parent.addChild(leftCannon);
+		parent.addChild(rightCannon);
+		leftCannon.setPosition(75, 55);
+		rightCannon.flip();
+		rightCannon.setPosition(780, 55);
+	}
+
+	/**
+	 * One DualLaneSpawner drives both launchers but listens on the left only. init must have run
+	 * first.
+	 */
+	public final void attach() {
+		ctrl = new DualLaneSpawner(leftCannon, rightCannon);
+		leftCannon.addUpdateListener(ctrl);
+	}
+
+	public final void setPaused(boolean curFlow) {
+		leftCannon.setPaused(curFlow);
+		rightCannon.setPaused(curFlow);
+		ctrl.setPaused(curFlow);
+	}
+
+	private Object lock = new Object();
+
+	/**
+	 * Serializes missile hits with the clearAll call in reset.
+	 */
+	public final void hit(int hitX, int hitY, int damage, int chance) {
+		synchronized (lock) {
+			MissileLauncher.hitMissiles(hitX, hitY, damage, chance);
+		}
+	}
+
+	/**
+	 * Launcher states are reset outside the lock; only the clear shares it with hit.
+	 */
+	public final void reset() {
+		leftCannon.setState(Constants.missileZero);
+		rightCannon.setState(Constants.missileZero);
+
+		synchronized (lock) {
+			MissileLauncher.clearAll();
+		}
+	}
+}

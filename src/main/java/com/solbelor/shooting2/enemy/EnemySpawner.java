@@ -1,0 +1,151 @@
+package com.solbelor.shooting2.enemy;
+
+import com.solbelor.glengine3d.engine.event.UpdateListener;
+import com.solbelor.glengine3d.engine.scene.node.Group;
+import com.solbelor.glengine3d.engine.scene.node.graphics.ImageNode;
+import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.stage.GameScene;
+
+import java.util.LinkedList;
+import java.util.Random;
+
+/**
+ * Spawns planes of one kind. The plane list is static and shared by every spawner for hit tests
+ * and clearing.
+ */
+public final class EnemySpawner extends Group {
+	private Group parent;
+	private ImageNode sprite;
+	private static Random random ;
+	private int kind;
+
+	public EnemySpawner(Group parent,
+			ImageNode sprite, int kind) {
+		// random is static, so each new spawner replaces the one damageAt uses.
+		random = new Random();
+		this.parent = parent;
+		this.sprite = sprite;
+		this.kind = kind;
+		// Sheet rectangles as {x, y, w, h}. The A sets animate bombZero and the B sets animate
+		// bombOneThree.
+		float[][] frameOne = { { 0, 0, 106, 87 }, { 107, 0, 106, 87 },
+				{ 214, 0, 106, 87 }, { 321, 0, 106, 87 } };
+		float[][] frameTwo = { { 0, 88, 106, 87 }, { 107, 88, 106, 87 },
+				{ 214, 88, 106, 87 }, { 321, 88, 106, 87 } };
+		float[][] frameThree = { { 0, 176, 78, 71 }, { 79, 176, 78, 71 },
+				{ 158, 176, 78, 71 }, { 237, 176, 78, 71 } };
+		float[][] frameFour = { { 316, 176, 78, 71 }, { 395, 176, 78, 71 },
+				{ 0, 248, 78, 71 }, { 79, 248, 78, 71 } };
+
+		bigFramesA = frameOne;
+		bigFramesB = frameTwo;
+		smallFramesA = frameThree;
+		smallFramesB = frameFour;
+	}
+
+	private static LinkedList<EnemyPlane> activeEnemies = new LinkedList<EnemyPlane>();
+	private float[][] bigFramesA;
+	private float[][] bigFramesB;
+	private float[][] smallFramesA;
+	private float[][] smallFramesB;
+
+	public final void spawn(int propA, int propB) {/* Spawn the enemy */
+		EnemyPlane newEnemy;
+
+		// nextInt(80) > nextInt(30) is true about 81% of the time (mean of (79 - y) / 80 over y
+		// 0..29), so big type 1 planes dominate.
+		if (random.nextInt(80) > random.nextInt(30)) {
+			newEnemy = new EnemyPlane(new Sprite(GameAssets.spriteSheetN,
+					bigFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
+					new Sprite(GameAssets.spriteSheetN, bigFramesB,
+							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 1, kind);
+		} else {
+			newEnemy = new EnemyPlane(new Sprite(GameAssets.spriteSheetN,
+					smallFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
+					new Sprite(GameAssets.spriteSheetN, smallFramesB,
+							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 2, kind);
+		}
+
+		parent.addChild(newEnemy);
+		newEnemy.spawn(propA, propB);
+		// Kinds 2 and 3 are drawn smaller; kind 3 is also anchored to the given sprite.
+		if (kind == 2) {
+			newEnemy.setZoom(0.7f);
+		} else if (kind == 3) {
+			newEnemy.setZoom(0.5f);
+			newEnemy.setAnchor(sprite);
+		}
+
+		activeEnemies.add(newEnemy);
+
+		final EnemyPlane enemy = newEnemy;
+		// Movement and removal run per frame, skipped entirely while the static paused flag is
+		// set.
+		newEnemy.addUpdateListener(new UpdateListener() {
+			@Override
+			public final void onUpdate() {
+				if (!paused) {
+					enemy.move();
+					if (enemy.shouldRemove()) {
+						enemy.remove();
+						activeEnemies.remove(enemy);
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * (propA, propB) is the hit point, propC the damage, and propD the hit chance: propD >=
+	 * nextInt(100) hits in propD + 1 of 100 rolls. Every plane under the point rolls separately.
+	 */
+	public static void damageAt(int propA, int propB, int propC, int propD) {
+		
+		boolean playExp = false;
+		
+		for (EnemyPlane enemyPlane : activeEnemies) {
+
+			if (enemyPlane.containsPoint(propA, propB)) {
+
+				if (propD >= random.nextInt(100)) {
+
+					if (enemyPlane.takeDamage(propA, propB, propC)
+							&& enemyPlane.type != 2) {
+						playExp = true;
+					}
+				} else {
+					GameScene.getInstance().itemState.showMiss(propA, propB);
+				}
+			}
+		}
+
+		// One streak increment per call no matter how many planes were hit; type 2 planes never
+		// count. The streak shows from 2.
+		if (playExp) {
+			GameData.killCount++;
+
+			if (GameData.killCount >= 2) {
+				GameScene.getInstance().shotState
+						.showScore(GameData.killCount);
+				GameScene.getInstance().shotState.checkScoreMilestone();
+			}
+		}
+
+	}
+
+	private static boolean paused = false;
+
+	public static void setPaused(boolean v) {
+		paused = v;
+	}
+
+	public static void clearAll() {
+		for (EnemyPlane e : activeEnemies) {
+			e.remove();
+		}
+		activeEnemies.clear();
+	}
+}

@@ -1,0 +1,50 @@
+package com.solbelor.shooting2.enemy;
+
+import com.solbelor.glengine3d.graphics.shape.Polygon;
+import com.solbelor.glengine3d.math.geom.Vector2;
+import com.solbelor.glengine3d.util.ObjectList;
+
+/**
+ * The Class HitPolygon.
+ */
+public final class HitPolygon
+{
+	/**
+	 * The outline is built only through addPoint.
+	 */
+	private Polygon hitArea;
+	
+	/** The touchables. */
+	private ObjectList<Vector2> touchables;
+	
+	public HitPolygon()
+	{
+		this.hitArea = new Polygon();
+		this.touchables = new ObjectList<>();
+	}
+	
+	/**
+	 * Adds the point.
+	 *
+	 * @param x float
+	 * @param y float
+	 */
+	public final void addPoint(float x, float y)
+	{
+		// Points form the outline in call order, so callers must add them in order around the
+		// shape.
+		this.hitArea.addPoint(x, y);
+	}
+	
+	/**
+	 * Contains.
+	 *
+	 * @param x float
+	 * @param y float
+	 * @return boolean
+	 */
+	public final boolean contains(float x, float y)
+	{
+		return this.hitArea.contains(x, y);
+	}
+}

@@ -1,0 +1,81 @@
+package com.solbelor.shooting2.enemy;
+
+import com.solbelor.glengine3d.math.geom.Rect;
+import com.solbelor.glengine3d.scene.node.sprite.basic.AnimatedSprite;
+import com.solbelor.glengine3d.scene.node.sprite.basic.animation.Animation;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.stage.GameScene;
+
+/**
+ * The Class TargetSprite.
+ */
+public final class TargetSprite extends AnimatedSprite
+{
+	
+	/** The area. */
+	private	Rect	area;
+	
+	/** The is attacking. */
+	private boolean isAttacking = false;
+	
+	/** The is alive. */
+	public boolean	alive = true;
+	/**
+	 * The score kind passed to GameData.addScore.
+	 */
+	public int		kind;
+	
+	public TargetSprite(Animation[] animations, Rect area, int kind)
+	{
+		super(animations);
+		this.area = area;
+		this.kind = kind;
+	}
+	
+	public final void respawn(boolean showScore)
+	{
+		this.alive = true;
+		
+		// Passing false also resets the combo count and hides the score display.
+		if (!showScore)
+		{
+			GameData.killCount = 0;
+			GameScene.getInstance().shotState.hideScore();
+		}
+		this.isAttacking = false;
+		play(Constants.spreadZero);
+	}
+	
+	public final void kill()
+	{
+		this.isAttacking = false;
+		this.alive = false;
+		play(Constants.spreadOne);
+	}
+	
+	public final void beginAttack()
+	{
+		this.isAttacking = true;
+		play(Constants.spreadTwo);
+	}
+	
+	public final void endAttack()
+	{
+		this.isAttacking = false;
+		play(Constants.spreadThree);
+	}
+	
+	public final boolean isAttacking()
+	{
+		return this.isAttacking;
+	}
+	
+	/**
+	 * Tests the fixed area given at construction, not the sprite's current position or scale.
+	 */
+	public final boolean containsPoint(int x, int y)
+	{
+		return this.area.contains(x, y);
+	}
+}

@@ -1,0 +1,111 @@
+package com.solbelor.shooting2.game;
+
+import com.solbelor.glengine3d.core.animation.AnimationListener;
+import com.solbelor.glengine3d.effect.EffectPool;
+import com.solbelor.glengine3d.core.scene.node.NodeGroup;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.text.DigitLabel;
+import com.solbelor.shooting2.assets.GameAssets;
+
+/**
+ * Score readout that slides a digit label in, then swaps to a second label showing the kill count.
+ * The bar moves right as that count gains digits.
+ */
+public final class ScoreDisplay extends NodeGroup {
+    private Sprite scoreBar;
+    private DigitLabel tensDigit;
+    private DigitLabel onesDigit;
+    private boolean needsReset = true;
+    private Object lock = new Object();
+
+    public ScoreDisplay() {
+        scoreBar = addSprite(GameAssets.digitSheet, 0, 170, 59, 15);
+        scoreBar.setScale(1.8f);
+        scoreBar.setVisible(false);
+        scoreBar.setPosition(133, 270);
+
+        // Each region is {x, y, width, height}. Index i starts at x = i * 22 in the row at y =
+        // 186, so index 3 starts at x = 66.
+        float[][] digitRegions = new float[10][];
+        for (int i = 0; i < 10; i++) {
+            digitRegions[i] = new float[]{i * 22, 186, 22, 38};
+        }
+        // Some glyphs are narrower than the default cell
+        digitRegions[1] = new float[]{22, 186, 21, 38};
+        // Index 4 also starts one pixel later than its default cell (89 rather than 88).
+        digitRegions[4] = new float[]{89, 186, 20, 38};
+        digitRegions[9] = new float[]{199, 186, 21, 38};
+
+        tensDigit = addDigitLabel(GameAssets.digitSheet,
+                digitRegions, "1234567890");
+        onesDigit = addDigitLabel(GameAssets.digitSheet,
+                digitRegions, "1234567890");
+        tensDigit.setScale(1.5f);
+        onesDigit.setScale(1.5f);
+        onesDigit.setVisible(false);
+        tensDigit.setVisible(false);
+    }
+
+    public final void showScore(int score) {
+        // hideScore and the animation callback do not take this lock.
+        synchronized (lock) {
+            scoreBar.setVisible(true);
+            onesDigit.setVisible(true);
+            onesDigit.setText(String.valueOf(score));
+            tensDigit.setPosition(40, 280);
+            // Only the first call starts the move and fade. Later calls before the animation ends
+            // only replace the text.
+            if (needsReset) {
+                EffectPool.getInstance().playMove(onesDigit, new int[]{10},
+                        new float[]{15, 200, 40, 280});
+                EffectPool.getInstance().playAlpha(onesDigit, new int[]{10},
+                        new float[]{2.5f, 1.0f});
+                needsReset = false;
+                // When the animation ends, the flag is re-armed and the tens label shows
+                // GameData.killCount, not the value passed in.
+                onesDigit.setAnimationListener(new AnimationListener() {
+                    @Override
+                    public void onAnimationEnd() {
+                        needsReset = true;
+                        tensDigit.setVisible(true);
+                        tensDigit.setText(String.valueOf(GameData.killCount));
+                        onesDigit.setVisible(false);
+                        // The bar shifts 30 px for each extra digit. At 1000 or more it keeps its
+                        // last position.
+                        if (GameData.killCount < 10) {
+                            scoreBar.setPosition(133, 270);
+                        } else if (GameData.killCount >= 10 && GameData.killCount < 100) {
+                            scoreBar.setPosition(163, 270);
+                        } else if (GameData.killCount >= 100 && GameData.killCount < 1000) {
+                            scoreBar.setPosition(193, 270);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    public final void hideScore() {
+        scoreBar.setVisible(false);
+        onesDigit.setVisible(false);
+        tensDigit.setVisible(false);
+    }
+
+    /**
+     * The bonus is paid only on these exact counts, so this must run after every single kill. A
+     * count that skips a value misses that bonus.
+     */
+    public static void checkScoreMilestone() {
+        if (GameData.killCount == 10) {
+            GameData.addScore(5);
+        } else if (GameData.killCount == 30) {
+            GameData.addScore(8);
+        } else if (GameData.killCount == 50) {
+            GameData.addScore(10);
+        } else if (GameData.killCount == 80) {
+            GameData.addScore(15);
+        } else if (GameData.killCount == 100) {
+            GameData.addScore(20);
+        }
+    }
+}

@@ -1,0 +1,436 @@
+package com.solbelor.shooting2.gameover;
+
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.scene.effect.EffectListener;
+import com.solbelor.glengine3d.effect.EffectPool;
+import com.solbelor.glengine3d.scene.listener.touch.ClickListener;
+import com.solbelor.glengine3d.scene.node.graph.Group;
+import com.solbelor.glengine3d.scene.node.graph.sprite.AnimatedSprite;
+import com.solbelor.glengine3d.scene.node.graph.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.graph.sprite.animation.Animation;
+import com.solbelor.glengine3d.scene.node.graph.text.BitmapText;
+import com.solbelor.glengine3d.scene.ui.ButtonFactory;
+import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.feedback.BgmPlayer;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.shooting2.scene.stage.StageManager;
+
+/**
+ * Result screen with two panels: contentPanel (score art and the five dis animations) and
+ * buttonPanel (the edge strip and buttons). setup must run before any other method, since every
+ * field is assigned there.
+ */
+public final class GameOverScene extends Group {
+    private AnimatedSprite disAnimations;
+
+    private AnimatedSprite titleGroup;
+    private BitmapText scoreText;
+    private BitmapText bestScoreText;
+
+    private Group resultGroup;
+    private Group edgeGroup;
+
+    private Sprite backButton;
+    private Sprite playButton;
+    private Sprite resumeButton;
+    private Sprite replayButton;
+
+    public Group contentPanel;
+    public Group buttonPanel;
+
+    private Group backgroundGroup;
+
+    ShootingActivity activity;
+
+    /**
+     * Builds the whole node tree once. Calling it again would add a second set of panels to this
+     * group.
+     */
+    public final void setup(ShootingActivity activity)
+    {
+        this.activity = activity;
+        this.contentPanel = addGroup();
+        this.buttonPanel = addGroup();
+        this.contentPanel.setPosition(0.0F, 0.0F);
+        this.buttonPanel.setPosition(0.0F, 0.0F);
+        this.backgroundGroup = this.contentPanel.addGroup();
+        Sprite backgroundSprite = new Sprite(GameAssets.spriteSheetU, 0.0F, 0.0F, 634.0F, 480.0F);
+        Sprite dividerSprite = new Sprite(GameAssets.spriteSheetL, 465.0F, 169.0F, 47.0F, 480.0F);
+        this.backgroundGroup.addChild(backgroundSprite);
+        this.backgroundGroup.addChild(dividerSprite);
+        backgroundSprite.setPosition(317.0F, 240.0F);
+        // The background is 634 wide centred at 317, so it covers x 0..634. The 47-wide divider
+        // centred at 657.5 covers 634..681, so the content spans x 0..681.
+        dividerSprite.setPosition(657.5F, 240.0F);
+        TextureRegion[] d1 = { GameAssets.enemyFrames.get("dis_1") };
+        Animation disAnimation1 = new Animation(d1, GameGlobals.weaponModels[0]);
+        TextureRegion[] d2 = { GameAssets.enemyFrames.get("dis_2") };
+        Animation disAnimation2 = new Animation(d2, GameGlobals.weaponModels[1]);
+        TextureRegion[] d3 = { GameAssets.enemyFrames.get("dis_3") };
+        Animation disAnimation3 = new Animation(d3, GameGlobals.weaponModels[2]);
+        TextureRegion[] d4 = { GameAssets.enemyFrames.get("dis_4") };
+        Animation disAnimation4 = new Animation(d4, GameGlobals.weaponModels[3]);
+        TextureRegion[] d5 = { GameAssets.enemyFrames.get("dis_5") };
+        Animation disAnimation5 = new Animation(d5, GameGlobals.weaponModels[4]);
+        // Five single-frame animations keyed by weaponModels[0] to [4]. showButtons(false, index)
+        // therefore needs index in 0..4.
+        this.disAnimations = new AnimatedSprite(new Animation[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
+        
+        this.resultGroup = this.contentPanel.addGroup();
+        Sprite resultBackground = new Sprite(GameAssets.spriteSheetR, 2.0F, 2.0F, 473.0F, 420.0F);
+        float[][] uv1 = { { 0.0F, 0.0F, 309.0F, 102.0F } };
+        float[][] uv2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
+        float[][] uv3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
+        Animation nodeTitle1 = new Animation(
+                GameAssets.spriteSheetL, uv1, GameGlobals.weaponModels[0]);
+        Animation nodeTitle2 = new Animation(
+                GameAssets.spriteSheetO, uv2, GameGlobals.weaponModels[1]);
+        Animation nodeTitle3 = new Animation(
+                GameAssets.spriteSheetK, uv3, GameGlobals.weaponModels[2]);
+        // Only three title animations are registered, keyed by weaponModels[0] to [2], so
+        // showButtons(true, index) should only get index 0..2.
+        this.titleGroup = new AnimatedSprite(new Animation[] { nodeTitle1, nodeTitle2, nodeTitle3 });
+        Sprite rewardIcon = new Sprite(GameAssets.spriteSheetR, 497.0F, 22.0F, 13.0F, 23.0F);
+        this.resultGroup.addChild(resultBackground);
+        this.resultGroup.addChild(titleGroup);
+        this.resultGroup.addChild(rewardIcon);
+        // Both texts are built from a glyph set of the ten digits only.
+        this.scoreText = this.resultGroup.addNumberText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
+        this.bestScoreText = this.resultGroup.addNumberText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
+        
+        this.titleGroup.setPosition(20.0F, 65.0F);
+        this.scoreText.setPosition(50.0F, -100.0F);
+        // This text sits at y -159, level with rewardIcon at x 50, and updateScore fills it with
+        // the gold reward.
+        this.bestScoreText.setPosition(70.0F, -159.0F);
+        rewardIcon.setScale(1.2F);
+        rewardIcon.setPosition(50.0F, -159.0F);
+        this.scoreText.setScale(0.72F);
+        this.bestScoreText.setScale(0.72F);
+        
+        this.contentPanel.addChild(this.backgroundGroup);
+        this.contentPanel.addChild(this.disAnimations);
+        this.contentPanel.addChild(this.resultGroup);
+        this.backgroundGroup.setPosition(0.0F, 0.0F);
+        this.disAnimations.setPosition(330.0F, 240.0F);
+        this.resultGroup.setPosition(330.0F, 270.0F);
+        this.edgeGroup = this.buttonPanel.addGroup();
+        Sprite edgeBackground = new Sprite(GameAssets.spriteSheetH, 2.0F, 2.0F, 187.0F, 480.0F);
+        Sprite edgeDivider = new Sprite(GameAssets.spriteSheetP, 0.0F, 0.0F, 40.0F, 480.0F);
+        this.edgeGroup.addChild(edgeBackground);
+        this.edgeGroup.addChild(edgeDivider);
+        // The 187-wide edge art centred at 760.5 covers x 667..854, and the 40-wide divider at 647
+        // covers 627..667. The button strip therefore spans x 627..854, 227 wide.
+        edgeBackground.setPosition(760.5F, 240.0F);
+        edgeDivider.setPosition(647.0F, 240.0F);
+
+        // Back hides the TV ad and cross-fades to the game scene. Every handler here does nothing
+        // while GameGlobals.inputEnabled is false.
+        this.backButton = ButtonFactory.createButton(GameAssets.bulletFrames.get("back"),
+                GameAssets.bulletFrames.get("back_1"), new ClickListener()
+                {
+                    @Override
+                    public final void onClick()
+                    {
+                        if (GameGlobals.inputEnabled)
+                        {
+                            TvAdView.hide();
+                            GameOverScene.this.activity.requestTapjoyOffer();
+                            SoundEffects.playSound(0);
+                            GameOverScene.this.playEnterAnimation();
+                        }
+                    }
+                });
+        this.playButton = ButtonFactory.createButton(GameAssets.bulletFrames.get("play"),
+                GameAssets.bulletFrames.get("play_2"), new ClickListener()
+                {
+                    @Override
+                    public final void onClick()
+                    {
+                        if (GameGlobals.inputEnabled)
+                        {
+                            TvAdView.hide();
+                            SoundEffects.playSound(0);
+                            GameOverScene.this.activity.scheduleAdBanner();
+                            // Blocks every button until the slide-out listener below sets
+                            // inputEnabled back to true, so a second tap cannot start another
+                            // transition.
+                            GameGlobals.inputEnabled = false;
+                            GameHolder.scene.gameScene.setVisible(false);
+                            GameHolder.scene.resultScene.setVisible(true);
+                            GameHolder.world.hud.setVisible(true);
+
+                            GameHolder.world.stageManager
+                                    .selectStage(GameGlobals.selectedWeapon);
+
+                            // Slide the result panels off screen
+                            EffectPool.getInstance().playMove(
+                                    GameHolder.scene.resultScene.contentPanel,
+                                    new int[] { 20 }, new float[] { 0, 0,
+                                            -681, 0 });
+                            // Paired with the contentPanel move: -681 is the content width
+                            // (0..681) and +227 the button strip width (627..854). Both panels
+                            // leave the screen in opposite directions.
+                            EffectPool
+                                    .getInstance()
+                                    .playMove(
+                                            GameHolder.scene.resultScene.buttonPanel,
+                                            new int[] { 20 },
+                                            new float[] { 0, 0,
+                                                    227,
+                                                    0 });
+
+                            // Only contentPanel gets a listener. Both moves use the same length of
+                            // 20, so its end stands for both. This listener is the only thing that
+                            // re-enables input.
+                            GameOverScene.this.contentPanel
+                                    .setEffectListener(new EffectListener()
+                                    {
+                                        @Override
+                                        public final void onEffectEnd()
+                                        {
+                                            GameHolder.scene.overlay.setVisible(false);
+                                            GameGlobals.inputEnabled = true;
+                                            GameGlobals.screenState = 5;
+                                        }
+                                    });
+
+                        }
+                    }
+                });
+
+        // Resume restarts the stage matching selectedWeapon, then slides both panels off the same
+        // way as play.
+        this.resumeButton = ButtonFactory.createButton(
+                GameAssets.bulletFrames.get("resume"),
+                GameAssets.bulletFrames.get("resume_1"),
+                new ClickListener()
+                {
+                    @Override
+                    public final void onClick()
+                    {
+                        if (GameGlobals.inputEnabled)
+                        {
+                            GameOverScene.this.activity.scheduleAdBanner();
+                            SoundEffects.playSound(0);
+                            GameGlobals.inputEnabled = false;
+                            GameHolder.scene.overlay.setVisible(true);
+                            GameHolder.world.hud.setVisible(true);
+
+                            StageManager stageManager = GameHolder.world.stageManager;
+
+                            // Values 0..4 map to stageOne..stageFive. Any other value starts no
+                            // stage, but the panels still slide out and input still comes back.
+                            switch (GameGlobals.selectedWeapon)
+                            {
+                            case 0:
+                                stageManager.stageOne.start();
+                                break;
+                            case 1:
+                                stageManager.stageTwo.start();
+                                break;
+                            case 2:
+                                stageManager.stageThree.start();
+                                break;
+                            case 3:
+                                stageManager.stageFour.start();
+                                break;
+                            case 4:
+                                stageManager.stageFive.start();
+                                break;
+                            }
+
+                            // Forces both panels fully opaque before sliding, so they do not move
+                            // off at a leftover colour or alpha.
+                            GameHolder.scene.resultScene.contentPanel
+                                    .setColor(1, 1, 1, 1);
+                            GameHolder.scene.resultScene.buttonPanel.setColor(
+                                    1, 1, 1, 1);
+                            EffectPool.getInstance().playMove(
+                                    GameHolder.scene.resultScene.contentPanel,
+                                    new int[] { 20 }, new float[] { 0, 0,
+                                            -681, 0 });
+                            EffectPool
+                                    .getInstance()
+                                    .playMove(
+                                            GameHolder.scene.resultScene.buttonPanel,
+                                            new int[] { 20 },
+                                            new float[] { 0, 0,
+                                                    227,
+                                                    0 });
+                            GameOverScene.this.contentPanel
+                                    .setEffectListener(new EffectListener()
+                                    {
+                                        @Override
+                                        public final void onEffectEnd()
+                                        {
+                                            GameHolder.scene.overlay
+                                                    .setVisible(false);
+
+                                            GameGlobals.inputEnabled = true;
+                                            GameGlobals.screenState = 5;
+                                        }
+                                    });
+                        }
+                    }
+                });
+        // Replay selects the stage again through stageManager instead of starting a stage object
+        // directly, then slides the panels off.
+        this.replayButton = ButtonFactory.createButton(
+                GameAssets.bulletFrames.get("replay"),
+                GameAssets.bulletFrames.get("replay_l"),
+                new ClickListener()
+                {
+                    @Override
+                    public final void onClick()
+                    {
+                        if (GameGlobals.inputEnabled)
+                        {
+                            TvAdView.hide();
+                            GameOverScene.this.activity.scheduleAdBanner();
+                            SoundEffects.playSound(0);
+                            GameGlobals.inputEnabled = false;
+                            GameHolder.scene.overlay.setVisible(true);
+                            GameHolder.world.hud.setVisible(true);
+
+                            GameHolder.world.stageManager
+                                    .selectStage(GameGlobals.selectedWeapon);
+
+                            GameHolder.scene.resultScene.contentPanel
+                                    .setColor(1, 1, 1, 1);
+                            GameHolder.scene.resultScene.buttonPanel.setColor(
+                                    1, 1, 1, 1);
+                            EffectPool.getInstance().playMove(
+                                    GameHolder.scene.resultScene.contentPanel,
+                                    new int[] { 20 }, new float[] { 0, 0,
+                                            -681, 0 });
+                            EffectPool
+                                    .getInstance()
+                                    .playMove(
+                                            GameHolder.scene.resultScene.buttonPanel,
+                                            new int[] { 20 },
+                                            new float[] { 0, 0,
+                                                    227,
+                                                    0 });
+
+                            GameOverScene.this.contentPanel
+                                    .setEffectListener(new EffectListener()
+                                    {
+                                        @Override
+                                        public final void onEffectEnd()
+                                        {
+                                            GameGlobals.inputEnabled = true;
+                                            GameHolder.scene.overlay.setVisible(false);
+                                            GameGlobals.screenState = 5;
+                                        }
+                                    });
+                        }
+                    }
+                });
+
+        this.buttonPanel.addChild(this.edgeGroup);
+        this.buttonPanel.addChild(this.backButton);
+        this.buttonPanel.addChild(this.playButton);
+        this.buttonPanel.addChild(this.resumeButton);
+        this.buttonPanel.addChild(this.replayButton);
+        this.edgeGroup.setPosition(0.0F, 0.0F);
+        this.backButton.setPosition(755.0F, 386.0F);
+        // Play, resume and replay share one spot. showButtons keeps exactly one of them visible so
+        // they never stack under a tap.
+        this.playButton.setPosition(755.0F, 200.0F);
+        this.resumeButton.setPosition(755.0F, 200.0F);
+        this.replayButton.setPosition(755.0F, 200.0F);
+
+    }
+
+    /**
+     * The second text shows calcGoldReward(level), not a stored best score.
+     */
+    public final void updateScore(int level) {
+        this.scoreText.setText(String.valueOf(GameData.score));
+        this.bestScoreText.setText(String.valueOf(GameData.calcGoldReward(level)));
+    }
+
+    /**
+     * Cross-fades from this result scene to the game scene over 15 on both sides. Input stays off
+     * and the HUD stays hidden until the fade ends.
+     */
+    public final void playEnterAnimation() {
+        GameGlobals.inputEnabled = false;
+        GameHolder.scene.overlay.setVisible(true);
+        GameHolder.world.hud.setVisible(false);
+        GameHolder.scene.gameScene.setVisible(true);
+
+        // The game scene is made visible and prepared before its fade starts at alpha 0, so it is
+        // ready by the first frame it shows.
+        GameHolder.scene.gameScene.prepare();
+        // Cross-fade from the result screen to the game scene
+        EffectPool.getInstance().playColor(GameHolder.scene.gameScene,
+                new int[] { 15 }, new float[][] { { 1, 1, 1, 0 },
+                        { 1, 1, 1, 1 } });
+        EffectPool.getInstance().playColor(GameHolder.scene.resultScene,
+                new int[] { 15 }, new float[][] { { 1, 1, 1, 1 },
+                        { 1, 1, 1, 0 } });
+
+        // The listener sits on gameScene alone, because the two fades share the length 15.
+        GameHolder.scene.gameScene.setEffectListener(new EffectListener()
+        {
+            @Override
+            public final void onEffectEnd()
+            {
+                BgmPlayer.playBgm();
+                GameData.addGold(GameOverScene.this.activity, GameGlobals.selectedWeapon);
+                GameHolder.scene.gameScene.activate();
+                // The fade left this scene at alpha 0. Resetting it before hiding keeps it from
+                // staying transparent the next time it is shown.
+                GameHolder.scene.resultScene.setColor(1, 1, 1, 1);
+                GameHolder.scene.resultScene.setVisible(false);
+
+                GameGlobals.inputEnabled = true;
+                GameGlobals.screenState = 2;
+            }
+        });
+    }
+
+    /**
+     * showResult true shows the result group with resume (index 0) or replay (any other index).
+     * false shows the dis animation with play. index picks the weaponModels animation in both
+     * branches.
+     */
+    public final void showButtons(boolean showResult, int index)
+    {
+        if (showResult)
+        {
+            disAnimations.setVisible(false);
+            resultGroup.setVisible(true);
+            titleGroup.play(GameGlobals.weaponModels[index]);
+
+            if (index == 0)
+            {
+                this.resumeButton.setVisible(true);
+                this.playButton.setVisible(false);
+                this.replayButton.setVisible(false);
+            }
+            else
+            {
+                this.resumeButton.setVisible(false);
+                this.playButton.setVisible(false);
+                this.replayButton.setVisible(true);
+            }
+        }
+        else
+        {
+            disAnimations.setVisible(true);
+
+            resultGroup.setVisible(false);
+            disAnimations.play(GameGlobals.weaponModels[index]);
+
+            this.resumeButton.setVisible(false);
+            this.playButton.setVisible(true);
+            this.replayButton.setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,350 @@
+package com.solbelor.shooting2.gameover;
+
+import android.util.Log;
+
+import com.solbelor.glengine3d.resource.texture.TextureRegion;
+import com.solbelor.glengine3d.scene.animation.AnimationListener;
+import com.solbelor.glengine3d.effect.EffectPool;
+import com.solbelor.glengine3d.scene.button.ButtonFactory;
+import com.solbelor.glengine3d.scene.input.touch.ClickListener;
+import com.solbelor.glengine3d.scene.node.ui.UiLayer;
+import com.solbelor.glengine3d.scene.node.ui.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.ui.sprite.SpriteSwitcher;
+import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameSet;
+import com.solbelor.glengine3d.scene.node.ui.text.TextLabel;
+import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.feedback.BgmPlayer;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.util.storage.Prefs;
+
+/**
+ * Main-menu layer with the weapon picker, the gun shop, start, mission and submit buttons, and the
+ * player's name, score and rank labels.
+ */
+public final class MainMenuScreen extends UiLayer {
+	SpriteSwitcher gunSprites;
+	private SpriteSwitcher levelSprites;
+
+	private Sprite background;
+	private Sprite prevGunButton;
+	private Sprite nextGunButton;
+
+	private Sprite gunShopButton;
+	private Sprite startButton;
+	private Sprite missionButton;
+	private Sprite submitButton;
+
+	private TextLabel nameLabel;
+	private TextLabel scoreLabel;
+	private TextLabel rankLabel;
+	TextLabel gunNameLabel;
+	TextLabel gunValueLabel;
+	ShootingActivity activity;
+
+	/**
+	 * Builds every sprite and button and wires up its handler. The click handlers read gunSprites
+	 * and the gun labels, which are assigned further down; this only works because clicks can't
+	 * arrive until this method has returned.
+	 */
+	public final void initialize(ShootingActivity activity) {
+		this.activity = activity;
+		this.background = createSprite(GameAssets.spriteSheetB, 2, 2, 854, 480);
+		this.background.setPosition(427, 240);
+
+		this.prevGunButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
+				new ClickListener() {
+					@Override
+					public void onClick() {
+						// Every fade handler clears inputEnabled for the length of its transition,
+						// so a click during a fade is ignored.
+						if (GameGlobals.inputEnabled) {
+							SoundEffects.play(0);
+							// selectedWeapon stays within 0..4, the five FrameSets in gunSprites.
+							// The lower bound is checked here and the upper bound in
+							// nextGunButton.
+							if (GameGlobals.selectedWeapon > 0) {
+								GameGlobals.selectedWeapon--;
+								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
+								// Shows the threshold for the selected entry on the top label and
+								// its saved score on the lower one. updateGunInfo and the end of
+								// initialize do the same.
+								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+										GameGlobals.selectedWeapon)));
+							}
+						}
+					}
+				});
+
+		this.nextGunButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
+				new ClickListener() {
+					@Override
+					public void onClick() {
+						if (GameGlobals.inputEnabled) {
+							SoundEffects.play(0);
+							// The upper bound of 4 must equal the number of gunSprites frame sets
+							// minus one. Otherwise weaponModels or scoreThresholds is read past
+							// its end.
+							if (GameGlobals.selectedWeapon < 4) {
+								GameGlobals.selectedWeapon++;
+								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
+								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+										GameGlobals.selectedWeapon)));
+							}
+						}
+					}
+				});
+
+		this.gunShopButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("gunshop-1"), GameAssets.bulletFrames.get("gunshop-2"),
+				new ClickListener() {
+					@Override
+					public void onClick() {
+						if (GameGlobals.inputEnabled) {
+							SoundEffects.play(0);
+							MainMenuScreen.this.activity.openGunShop();
+							// Locks input until the main menu's fade-out listener below runs.
+							GameGlobals.inputEnabled = false;
+							GameHolder.scene.gunShop.setVisible(true);
+							GameHolder.scene.gunShop.refresh();
+							// Cross-fade with the same step count on both layers: the gun shop
+							// alpha goes 0 to 1 while the menu goes 1 to 0.
+							EffectPool.getInstance().playColor(
+									GameHolder.scene.gunShop,
+									new int[] { 15},
+									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
+							EffectPool.getInstance().playColor(
+									GameHolder.scene.mainMenu,
+									new int[] { 15},
+									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
+							GameHolder.scene.mainMenu
+									.setAnimationListener(new AnimationListener() {
+										@Override
+										public void onAnimationEnd() {
+											// Restores full opacity before hiding the menu, so it
+											// doesn't come back transparent the next time it is
+											// shown.
+											GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
+											GameHolder.scene.mainMenu.setVisible(false);
+											GameGlobals.inputEnabled = true;
+											GameGlobals.screenState = 3;
+										}
+									});
+						}
+					}
+				});
+
+		this.startButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("start-1"), GameAssets.bulletFrames.get("start-2"), new ClickListener() {
+			@Override
+			public void onClick() {
+				if (GameGlobals.inputEnabled) {
+					SoundEffects.play(0);
+					// Background music is paused before the game starts. Only the mission path
+					// resumes it, in its fade listener.
+					BgmPlayer.pauseBgm();
+					MainMenuScreen.this.activity.startGame();
+					GameGlobals.inputEnabled = false;
+					GameHolder.scene.missionScreen.setVisible(false);
+					GameHolder.scene.gameScreen.setVisible(true);
+					GameHolder.scene.gameScreen.loadLevel(false, GameGlobals.selectedWeapon);
+					EffectPool.getInstance().playColor(
+							GameHolder.scene.gameScreen,
+							new int[] { 15},
+							new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
+					EffectPool.getInstance().playColor(
+							GameHolder.scene.mainMenu,
+							new int[] { 15},
+							new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
+
+					// Hands over to screen state 4 once the menu has faded out. The gun shop uses
+					// 3 and missions use 1.
+					GameHolder.scene.mainMenu.setAnimationListener(new AnimationListener() {
+						@Override
+						public void onAnimationEnd() {
+							GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
+							GameHolder.scene.mainMenu.setVisible(false);
+							GameGlobals.inputEnabled = true;
+							GameGlobals.screenState = 4;
+						}
+					});
+				}
+			}
+		});
+
+		this.missionButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 758, 116, 98, 90}, new float[] { 660, 116, 98, 90},
+				new ClickListener() {
+					@Override
+					public void onClick() {
+						if (GameGlobals.inputEnabled) {
+
+							TvAdView.slideTo(0,0);
+							TvAdView.show();
+							SoundEffects.play(0);
+							GameGlobals.inputEnabled = false;
+							GameHolder.scene.missionScreen.setVisible(true);
+							EffectPool.getInstance().playColor(
+									GameHolder.scene.missionScreen,
+									new int[] { 15},
+									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
+							EffectPool.getInstance().playColor(
+									GameHolder.scene.mainMenu,
+									new int[] { 15},
+									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
+							// Unlike the other two transitions, this listener sits on
+							// missionScreen, not on mainMenu. The menu is still reset and hidden
+							// inside it.
+							GameHolder.scene.missionScreen
+									.setAnimationListener(new AnimationListener() {
+										@Override
+										public void onAnimationEnd() {
+											BgmPlayer.resumeBgm();
+											GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
+											GameHolder.scene.mainMenu.setVisible(false);
+											GameGlobals.inputEnabled = true;
+											GameGlobals.screenState = 1;
+										}
+									});
+						}
+					}
+				});
+		this.submitButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("mission_update_btn_normal"), GameAssets.bulletFrames
+				.get("mission_update_btn_down"), new ClickListener() {
+
+			@Override
+			public void onClick() {
+				// Submitting doesn't lock input or start a transition, so repeated taps each call
+				// submitScore.
+				if (GameGlobals.inputEnabled) {
+					SoundEffects.play(0);
+					ShootingActivity.gameManager.submitScore(GameGlobals.playerName,
+							GameGlobals.serialKey);
+
+				}
+			}
+		});
+
+		float[][] temp00 = new float[][] { new float[] { 0, 0, 328, 205}};
+		float[][] temp01 = new float[][] { new float[] { 0, 206, 328, 205}};
+		float[][] temp02 = new float[][] { new float[] { 330, 0, 328, 205}};
+		// The fourth weapon comes from spriteSheetQ at offset 2,2, and the fifth from a named
+		// uiFrames region instead of raw coordinates.
+		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
+
+		FrameSet sp00 = new FrameSet(GameAssets.spriteSheetK, temp00, GameGlobals.weaponModels[0]);
+		FrameSet sp01 = new FrameSet(GameAssets.spriteSheetK, temp01, GameGlobals.weaponModels[1]);
+		FrameSet sp02 = new FrameSet(GameAssets.spriteSheetK, temp02, GameGlobals.weaponModels[2]);
+		FrameSet sp03 = new FrameSet(GameAssets.spriteSheetQ, temp03, GameGlobals.weaponModels[3]);
+
+		FrameSet sp04 = new FrameSet(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
+				GameGlobals.weaponModels[4]);
+
+		this.gunSprites = new SpriteSwitcher(new FrameSet[] { sp00, sp01, sp02, sp03, sp04});
+
+		float[][][] temp1 = new float[3][][];
+		for (int i = 0; i < 3; i++) {
+			// Three 115x102 cells side by side in row y=107, with x = 115*i: 0, 115 and 230.
+			temp1[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
+		}
+		FrameSet sp0 = new FrameSet(GameAssets.spriteSheetL, temp1[0], GameGlobals.weaponModels[0]);
+		FrameSet sp1 = new FrameSet(GameAssets.spriteSheetL, temp1[1], GameGlobals.weaponModels[1]);
+		FrameSet sp2 = new FrameSet(GameAssets.spriteSheetL, temp1[2], GameGlobals.weaponModels[2]);
+
+		this.levelSprites = new SpriteSwitcher(new FrameSet[] { sp0, sp1, sp2});
+
+		// Each label can only draw the characters passed here. The name label has only A-Z, and
+		// the others have only digits.
+		this.nameLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+		this.scoreLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+		this.rankLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+		this.gunNameLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+		this.gunValueLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+
+		addChild(this.prevGunButton);
+		addChild(this.nextGunButton);
+
+		addChild(this.gunShopButton);
+		addChild(this.startButton);
+		addChild(this.missionButton);
+		addChild(this.submitButton);
+
+		addChild(this.gunSprites);
+		addChild(this.levelSprites);
+
+		this.prevGunButton.setPosition(299, 272);
+		this.nextGunButton.setPosition(760, 272);
+
+		this.gunShopButton.setPosition(369, 82);
+		this.startButton.setPosition(637, 82);
+		this.missionButton.setPosition(799, 44);
+		this.submitButton.setPosition(122, 44);
+
+		this.gunSprites.setPosition(538, 289);
+		this.levelSprites.setPosition(120, 397);
+
+		this.nameLabel.setPosition(125, 196);
+		this.scoreLabel.setPosition(125, 150);
+		this.rankLabel.setPosition(125, 102);
+		this.gunNameLabel.setPosition(550, 183);
+		this.gunValueLabel.setPosition(550, 147);
+
+		// Starts the picker on the stored selection, with the same three updates as a click.
+		this.gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
+		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+				GameGlobals.selectedWeapon)));
+
+	}
+
+	/**
+	 * Shows the current rank and saves it under "RANK".
+	 */
+	public final void updateRank() {
+		this.rankLabel.setText(String.valueOf(GameGlobals.playerRank));
+		Prefs.putInt(GameGlobals.appContext, "RANK", GameGlobals.playerRank);
+	}
+
+	public final void refreshLabels() {
+		// Names of 6 or more characters are cut to their first 5. For example, "ABCDEFG" becomes
+		// "ABCDE", and a 6-letter name also loses its last letter.
+		if (GameGlobals.playerName.length() >= 6) {
+			this.nameLabel.setText(GameGlobals.playerName.substring(0, 5));
+		} else {
+			this.nameLabel.setText(GameGlobals.playerName);
+		}
+		// peopleId picks a frame in levelSprites through weaponModels, so weaponModels[peopleId]
+		// must match one of the first three frame sets.
+		this.levelSprites.showFrame(GameGlobals.weaponModels[GameGlobals.peopleId]);
+		this.scoreLabel.setText(String.valueOf(GameGlobals.serialKey));
+		this.rankLabel.setText(String.valueOf(GameGlobals.playerRank));
+	}
+
+	public final void updateScore() {
+		// The total is the sum of the five level scores, for example 100+200+0+0+50 = 350, and is
+		// kept in serialKey.
+		GameGlobals.serialKey = GameData.level1Score + GameData.level2Score + GameData.level3Score
+				+ GameData.level4Score + GameData.level5Score;
+
+		this.scoreLabel.setText(String.valueOf(GameGlobals.serialKey));
+
+		// Once the total score reaches the rating threshold, ask for a rating.
+		if(GameGlobals.serialKey>=GameGlobals.rateRule){
+			Log.i("ELI", "score:" + GameGlobals.serialKey);
+			Log.i("ELI", "rateRule:" + GameGlobals.rateRule);
+			activity.showRateDialog();
+		}
+
+	}
+
+	/**
+	 * Refreshes the gun labels for the current selectedWeapon, which must be in 0..4.
+	 */
+	public final void updateGunInfo() {
+		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+				GameGlobals.selectedWeapon)));
+	}
+}

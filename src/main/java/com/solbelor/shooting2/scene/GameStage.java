@@ -1,0 +1,145 @@
+package com.solbelor.shooting2.scene;
+
+import android.content.Context;
+
+import com.solbelor.glengine3d.framework.graphics.Engine;
+import com.solbelor.glengine3d.framework.scene.node.SceneNode;
+import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.gameover.GameGlobals;
+import com.solbelor.shooting2.gameover.GameOverScene;
+import com.solbelor.shooting2.gameover.GoldShopScene;
+import com.solbelor.shooting2.gameover.GunShopScene;
+import com.solbelor.shooting2.gameover.MainMenu;
+import com.solbelor.shooting2.gameover.MainMenuScreen;
+import com.solbelor.util.storage.Prefs;
+
+public final class GameStage {
+    public SceneNode scene;
+
+    public GameOverScene controls;
+
+    public GunShopScene menu;
+
+    public MainMenuScreen hud;
+
+    public MainMenu background;
+
+    public GoldShopScene overlay;
+
+    public GameStage(final Engine engine, final Context context, final ShootingActivity gameActivity) {
+
+        // Set first so appContext is filled before any child scene is built or set up.
+        GameGlobals.appContext = context;
+
+        scene = engine.root.createScene();
+        scene.setPosition(427.0F, 240.0F);
+
+        background = new MainMenu();
+        hud = new MainMenuScreen();
+        menu = new GunShopScene();
+        controls = new GameOverScene();
+        overlay = new GoldShopScene();
+
+        scene.addChild(background);
+        scene.addChild(hud);
+        scene.addChild(menu);
+        scene.addChild(controls);
+        scene.addChild(overlay);
+
+        // A missing NAME yields "", so a player without a saved name counts as a first run.
+        GameGlobals.playerName = Prefs.getString(context, "NAME",
+                "");
+
+        if (GameGlobals.playerName.equals("")) {
+            GameGlobals.firstRun = true;
+        } else {
+            GameGlobals.firstRun = false;
+        }
+
+        // Fills the shared region tables before the child setup calls below, so those calls run
+        // with them already in place.
+        initSpriteRegions();
+
+        background.buildMenu(gameActivity);
+        hud.initialize(gameActivity);
+        menu.onEnter(gameActivity);
+        controls.setup(gameActivity);
+        overlay.init(gameActivity);
+
+        // Only background starts paused; the other four start unpaused.
+        background.setPaused(true);
+        hud.setPaused(false);
+        menu.setPaused(false);
+        controls.setPaused(false);
+        overlay.setPaused(false);
+
+        // The game-over controls begin hidden.
+        controls.hide();
+    }
+
+    /**
+     * Each region is four numbers. The target arrays must hold at least 26, 10, 10 and 7 entries,
+     * or these writes throw ArrayIndexOutOfBoundsException.
+     */
+    private static void initSpriteRegions() {
+        // All 26 regions share the same row (451) and height (18); only position and width differ.
+        GameGlobals.letterUvs[0] = new float[] {3, 451, 14, 18};
+        GameGlobals.letterUvs[1] = new float[] {20, 451, 13, 18};
+        GameGlobals.letterUvs[2] = new float[] {37, 451, 12, 18};
+        GameGlobals.letterUvs[3] = new float[] {52, 451, 13, 18};
+        GameGlobals.letterUvs[4] = new float[] {70, 451, 11, 18};
+        GameGlobals.letterUvs[5] = new float[] {85, 451, 12, 18};
+        GameGlobals.letterUvs[6] = new float[] {102, 451, 13, 18};
+        GameGlobals.letterUvs[7] = new float[] {120, 451, 15, 18};
+        GameGlobals.letterUvs[8] = new float[] {142, 451, 8, 18};
+        GameGlobals.letterUvs[9] = new float[] {159, 451, 11, 18};
+        GameGlobals.letterUvs[10] = new float[] {176, 451, 15, 18};
+        GameGlobals.letterUvs[11] = new float[] {197, 451, 11, 18};
+        GameGlobals.letterUvs[12] = new float[] {211, 451, 16, 18};
+        GameGlobals.letterUvs[13] = new float[] {232, 451, 14, 18};
+        GameGlobals.letterUvs[14] = new float[] {250, 451, 14, 18};
+        GameGlobals.letterUvs[15] = new float[] {269, 451, 13, 18};
+        GameGlobals.letterUvs[16] = new float[] {287, 451, 13, 18};
+        GameGlobals.letterUvs[17] = new float[] {306, 451, 14, 18};
+        GameGlobals.letterUvs[18] = new float[] {327, 451, 11, 18};
+        GameGlobals.letterUvs[19] = new float[] {346, 451, 12, 18};
+        GameGlobals.letterUvs[20] = new float[] {366, 451, 14, 18};
+        GameGlobals.letterUvs[21] = new float[] {387, 451, 12, 18};
+        GameGlobals.letterUvs[22] = new float[] {404, 451, 17, 18};
+        GameGlobals.letterUvs[23] = new float[] {427, 451, 13, 18};
+        GameGlobals.letterUvs[24] = new float[] {445, 451, 13, 18};
+        GameGlobals.letterUvs[25] = new float[] {463, 451, 11, 18};
+
+        // First digit set: ten regions on rows 406 to 407, heights 35 to 37.
+        GameGlobals.digitUvsA[0] = new float[] {3, 406, 24, 37};
+        GameGlobals.digitUvsA[1] = new float[] {43, 407, 14, 35};
+        GameGlobals.digitUvsA[2] = new float[] {72, 406, 21, 37};
+        GameGlobals.digitUvsA[3] = new float[] {105, 406, 22, 37};
+        GameGlobals.digitUvsA[4] = new float[] {139, 407, 22, 35};
+        GameGlobals.digitUvsA[5] = new float[] {172, 406, 21, 37};
+        GameGlobals.digitUvsA[6] = new float[] {205, 406, 22, 37};
+        GameGlobals.digitUvsA[7] = new float[] {239, 406, 20, 36};
+        GameGlobals.digitUvsA[8] = new float[] {271, 406, 22, 37};
+        GameGlobals.digitUvsA[9] = new float[] {303, 406, 23, 37};
+
+        // Second, smaller digit set on rows 483 to 484, heights 18 to 20.
+        GameGlobals.digitUvsB[0] = new float[] {2, 483, 13, 20};
+        GameGlobals.digitUvsB[1] = new float[] {23, 484, 8, 18};
+        GameGlobals.digitUvsB[2] = new float[] {39, 483, 11, 20};
+        GameGlobals.digitUvsB[3] = new float[] {56, 483, 12, 20};
+        GameGlobals.digitUvsB[4] = new float[] {74, 484, 12, 18};
+        GameGlobals.digitUvsB[5] = new float[] {92, 483, 11, 20};
+        GameGlobals.digitUvsB[6] = new float[] {110, 483, 10, 19};
+        GameGlobals.digitUvsB[7] = new float[] {128, 483, 10, 19};
+        GameGlobals.digitUvsB[8] = new float[] {145, 483, 11, 20};
+        GameGlobals.digitUvsB[9] = new float[] {162, 483, 12, 20};
+
+        // Seven 35-wide cells filled right to left: i = 0 gives {210, 275, 35, 34}, and i = 6
+        // gives {0, 275, 35, 34}.
+        for (int i = 0; i < 7; i++) {
+            GameGlobals.uvCache[i] = new float[] {
+                    (6 - i) * 35, 275, 35, 34};
+        }
+    }
+
+}

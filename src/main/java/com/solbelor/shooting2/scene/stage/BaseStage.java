@@ -1,0 +1,35 @@
+package com.solbelor.shooting2.scene.stage;
+
+/**
+ * Base for a playable stage; every hook does nothing unless a stage overrides it.
+ */
+public class BaseStage
+{
+	public void enter()
+	{
+		
+	}
+	
+	public void exit()
+	{
+		
+	}
+	
+	public void setPaused(boolean enabled)
+	{
+		
+	}
+	
+	public void hide()
+	{
+		
+	}
+	
+	/**
+	 * Touch input; stages forward it to their targets and bonus box.
+	 */
+	public void scroll(int index, int yi, int x, int y)
+	{
+		
+	}
+}

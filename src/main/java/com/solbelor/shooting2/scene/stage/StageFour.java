@@ -1,0 +1,152 @@
+package com.solbelor.shooting2.scene.stage;
+
+import com.solbelor.glengine3d.engine.callback.UpdateCallback;
+import com.solbelor.glengine3d.engine.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.enemy.BonusBox;
+import com.solbelor.shooting2.enemy.EnemyWaveStage;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.RandomSpawner;
+import com.solbelor.shooting2.pattern.WaveSpawner;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.stage.JitterOffset;
+import com.solbelor.shooting2.stage.ShakeOffset;
+
+public final class StageFour extends BaseStage
+{
+	private SceneNode root;
+	private Sprite background;
+
+	private Sprite overlay;
+
+	private Sprite centerSprite;
+	private Sprite leftSprite;
+	private Sprite topSprite;
+	private Sprite bottomSprite;
+
+	private EnemyWaveStage enemies;
+	private WaveSpawner pauseMenu;
+
+	private BonusBox effects;
+	private RandomSpawner effectsHandler;
+
+	public StageFour(SceneNode sc)
+	{
+		root = sc.createChild();
+		root.moveTo(427f, 240f);
+
+		// A 697 by 407 cell; placed at x 348.5, half its width, so its left edge sits at 0.
+		background = new Sprite(GameAssets.spriteSheetH, 191f, 2f, 697f,
+				407f);
+
+		overlay = new Sprite(GameAssets.spriteSheetV, 2f, 2f, 854f, 480f);
+		centerSprite = new Sprite(GameAssets.effectSheet, 243f, 312f, 269f,
+				200f);
+
+		// Placed at 119, 303.5, this 238 by 353 cell spans x 0 to 238 and reaches the bottom edge
+		// at 480.
+		leftSprite = new Sprite(GameAssets.effectSheet, 2f, 2f, 238f, 353f);
+		topSprite = new Sprite(GameAssets.effectSheet, 242f, 2f, 184f, 283f);
+		bottomSprite = new Sprite(GameAssets.effectSheet, 2f, 357f, 127f,
+				99f);
+
+		root.addChild(background);
+		root.addChild(overlay);
+		root.addChild(centerSprite);
+		root.addChild(leftSprite);
+		root.addChild(topSprite);
+		root.addChild(bottomSprite);
+
+		root.setVisible(false);
+
+		background.moveTo(348.5f, 277.5f);
+		overlay.moveTo(427f, 240f);
+		centerSprite.moveTo(718f, 246f);
+		leftSprite.moveTo(119f, 303.5f);
+		topSprite.moveTo(92f, 202.5f);
+		bottomSprite.moveTo(389.5f, 229.5f);
+		
+		effects = new BonusBox();
+		effects.setType(3);
+		root.addChild(effects);
+		
+		effectsHandler = new RandomSpawner(effects);
+		effects.attachSpawner(effectsHandler);
+		
+		enemies = new EnemyWaveStage();
+		root.addChild(enemies);
+		// The wave stage receives the overlay and the four effect sprites directly.
+		enemies.init(root, overlay, centerSprite, leftSprite, topSprite, bottomSprite);
+		// Runs once all children, enemies included, are attached.
+		root.refresh();
+		
+		// Each frame the stage is offset by the current shake and jitter
+		root.addUpdateCallback(new UpdateCallback() {
+
+			@Override
+			public final void onUpdate() {
+				root.moveTo(427f + ShakeOffset.offsetX + JitterOffset.offsetX, 240f
+						+ ShakeOffset.offsetY + JitterOffset.offsetY);
+
+				ShakeOffset.update();
+				JitterOffset.update();
+
+			}
+		});
+	}
+	
+	@Override
+	public void exit() {
+		root.setVisible(true);
+		// Exit resumes and leaves the root visible; only hide() hides it.
+		setPaused(false);
+		GameScene.setPaused(false);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+	}
+	
+	@Override
+	public void enter() {
+		// A new WaveSpawner on every entry; it must exist before setPaused, which uses it.
+		pauseMenu = new WaveSpawner(enemies);
+		enemies.attachSpawner(pauseMenu);
+		
+		GameScene.getInstance().shotState.reset();
+		root.setVisible(true);
+		
+		setPaused(true);
+		effects.activate();
+		GameScene.getInstance().startLevel(this, 3);
+		GameScene.setPaused(true);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+		// One update on entry, after the scene is paused.
+		enemies.update();
+
+		GameData.resetRound();
+		
+		ShakeOffset.stop();
+		JitterOffset.stop();
+	}
+
+	@Override
+	public void setPaused(boolean enabled) {
+		// The pause flag goes straight to setEnabled.
+		enemies.setEnabled(enabled);
+		pauseMenu.setPaused(enabled);
+		effects.setEffectVisible(enabled);
+	}
+
+	@Override
+	public void hide() {
+		root.setVisible(false);
+	}
+
+	@Override
+	public void scroll(final int index, final int yi, final int x, final int y) {
+		enemies.hitAt(index, yi, x, y);
+		effects.checkHit(index, yi);
+	}
+
+}

@@ -1,0 +1,150 @@
+package com.solbelor.shooting2.scene.stage;
+
+import com.solbelor.glengine3d.engine.callback.UpdateCallback;
+import com.solbelor.glengine3d.engine.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.scene.node.sprite.anim.FrameSequence;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.enemy.BonusBox;
+import com.solbelor.shooting2.enemy.TargetManager;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.RandomSlotSpawner;
+import com.solbelor.shooting2.pattern.RandomSpawner;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.stage.JitterOffset;
+import com.solbelor.shooting2.stage.ShakeOffset;
+
+public final class StageOne extends BaseStage {
+	private SceneNode root;
+	private Sprite background;
+
+	private RandomSlotSpawner pauseMenu;
+	private TargetManager ships;
+	private RandomSpawner effectsHandler;
+	private BonusBox effects;
+
+	public StageOne(SceneNode sc) {
+		root = sc.createChild();
+		// Centre of the 854 by 480 view; the update callback re-applies this base with shake and
+		// jitter added.
+		root.moveTo(427f, 240f);
+
+		background = new Sprite(GameAssets.spriteSheetE, 2f, 2f, 854f, 480f);
+		root.addChild(background);
+		// Stays hidden until enter().
+		root.setVisible(false);
+		background.moveTo(427f, 240f);
+		
+		effects = new BonusBox();
+		effects.setType(0);
+		root.addChild(effects);
+		
+		effectsHandler = new RandomSpawner(effects);
+		effects.attachSpawner(effectsHandler);
+
+		final float[][][] shipSprites1 = new float[4][][];
+		final float[][][] shipSprites2 = new float[4][][];
+		final float[][][] shipSprites3 = new float[4][][];
+		final float[][][] shipSprites4 = new float[4][][];
+		
+		for (int i = 0; i < 4; i++) {
+			// Each of the four variants takes the next cell in a row; the stride is the width plus
+			// one, so variant 2 of the first row starts at 154.
+			shipSprites1[i] = new float[][] { { i * 77, 0, 76, 108 } };
+			shipSprites2[i] = new float[][] { { i * 83, 323, 82, 161 } };
+			shipSprites3[i] = new float[][] { { i * 84, 245, 83, 77 } };
+			shipSprites4[i] = new float[][] { { i * 89, 120, 88, 122 } };
+		}
+
+		FrameSequence[] shipFrames1 = new FrameSequence[4];
+		FrameSequence[] shipFrames2 = new FrameSequence[4];
+		FrameSequence[] shipFrames3 = new FrameSequence[4];
+		FrameSequence[] shipFrames4 = new FrameSequence[4];
+
+		for (int i = 0; i < 4; i++) {
+			// Variant i pairs with Constants.spreadAll[i], which needs at least four entries.
+			shipFrames1[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites1[i],
+					Constants.spreadAll[i]);
+			shipFrames2[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites2[i],
+					Constants.spreadAll[i]);
+			shipFrames3[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites3[i],
+					Constants.spreadAll[i]);
+			shipFrames4[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites4[i],
+					Constants.spreadAll[i]);
+		}
+		ships = new TargetManager();
+		root.addChild(ships);
+		ships.init(shipFrames1, shipFrames2, shipFrames3, shipFrames4);
+
+		// Each frame the stage is offset by the current shake and jitter
+		root.addUpdateCallback(new UpdateCallback() {
+
+			@Override
+			public final void onUpdate() {
+				// Moves before updating, so each frame uses the offsets computed on the previous
+				// one.
+				root.moveTo(427f + ShakeOffset.offsetX + JitterOffset.offsetX, 240f
+						+ ShakeOffset.offsetY + JitterOffset.offsetY);
+
+				ShakeOffset.update();
+				JitterOffset.update();
+
+			}
+		});
+	}
+
+	@Override
+	public void hide() {
+		root.setVisible(false);
+	}
+
+	@Override
+	public void setPaused(boolean enabled) {
+		ships.setViewsVisible(enabled);
+		// pauseMenu is only created in enter(), so this must not run before the first entry.
+		pauseMenu.setPaused(enabled);
+		effects.setEffectVisible(enabled);
+	}
+
+	@Override
+	public void enter() {
+		// A new spawner is attached on every entry and must exist before setPaused below.
+		pauseMenu = new RandomSlotSpawner(ships);
+		ships.attachSpawner(pauseMenu);
+		setPaused(true);
+
+		GameScene.getInstance().shotState.reset();
+		root.setVisible(true);
+		effects.activate();
+		GameScene.getInstance().startLevel(this, 0);
+		GameScene.setPaused(true);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+		ships.playIdle();
+		
+		GameData.resetRound();
+		
+		ShakeOffset.stop();
+		JitterOffset.stop();
+	}
+
+	@Override
+	public void exit() {
+		// Exit leaves the root visible; only hide() hides it.
+		root.setVisible(true);
+		ships.setViewsVisible(false);
+		pauseMenu.setPaused(false);
+		GameScene.setPaused(false);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+	}
+
+	@Override
+	public void scroll(final int index, final int yi, final int x, final int y) {
+
+		// x is not passed to the ships.
+		ships.onTouch(index, yi, y);
+		effects.checkHit(index, yi);
+	}
+}

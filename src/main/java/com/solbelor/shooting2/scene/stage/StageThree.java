@@ -1,0 +1,116 @@
+package com.solbelor.shooting2.scene.stage;
+
+import com.solbelor.glengine3d.engine.callback.UpdateCallback;
+import com.solbelor.glengine3d.engine.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.enemy.BonusBox;
+import com.solbelor.shooting2.enemy.EnemySpawnManager;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.RandomSpawner;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.stage.JitterOffset;
+import com.solbelor.shooting2.stage.ShakeOffset;
+
+public final class StageThree extends BaseStage {
+	private SceneNode root;
+	private Sprite background;
+
+	private EnemySpawnManager banner;
+	private Sprite title;
+	private RandomSpawner effectsHandler;
+
+	private BonusBox effects;
+
+	public StageThree(SceneNode sc) {
+		root = sc.createChild();
+		root.moveTo(427f, 240f);
+
+		background = new Sprite(GameAssets.spriteSheetG, 2f, 2f, 854f, 480f);
+		root.addChild(background);
+		root.setVisible(false);
+		background.moveTo(427f, 240f);
+		
+		// The 512 by 173 title cell scaled by 1.0352 is about 530 by 179.
+		title = root.addSprite(GameAssets.digitSheet, 0, 339, 512, 173);
+		title.setScale(1.0352f);
+		title.moveTo(320f, 298f);
+		
+		effects = new BonusBox();
+		effects.setType(2);
+		root.addChild(effects);
+		
+		effectsHandler = new RandomSpawner(effects);
+		effects.attachSpawner(effectsHandler);
+
+		banner = new EnemySpawnManager();
+		// The banner is tied to the root and the title sprite.
+		banner.attach(root, title);
+
+		// Each frame the stage is offset by the current shake and jitter
+		root.addUpdateCallback(new UpdateCallback() {
+
+			@Override
+			public final void onUpdate() {
+				root.moveTo(427f + ShakeOffset.offsetX + JitterOffset.offsetX, 240f
+						+ ShakeOffset.offsetY + JitterOffset.offsetY);
+
+				ShakeOffset.update();
+				JitterOffset.update();
+
+			}
+		});
+	}
+	
+	@Override
+	public void enter() {
+		// The banner starts before the pause and startLevel, and its targets are cleared only
+		// after them.
+		banner.start();
+		root.setVisible(true);
+		
+		GameScene.getInstance().shotState.reset();
+		// Entry leaves the stage paused; exit() undoes this with setPaused(false).
+		setPaused(true);
+		effects.activate();
+		GameScene.getInstance().startLevel(this, 2);
+		GameScene.setPaused(true);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+		banner.clearAll();
+		
+		GameData.resetRound();
+		
+		ShakeOffset.stop();
+		JitterOffset.stop();
+	}
+
+	@Override
+	public void exit() {
+		root.setVisible(true);
+		// Exit resumes but leaves the root visible; only hide() hides it.
+		setPaused(false);
+		GameScene.setPaused(false);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+	}
+
+	@Override
+	public void setPaused(boolean enabled) {
+		banner.setPaused(enabled);
+		effectsHandler.setPaused(enabled);
+	}
+
+	@Override
+	public void hide() {
+		root.setVisible(false);
+	}
+
+	@Override
+	public void scroll(final int index, final int yi, final int x, final int y) {
+		// The same touch goes to the banner and the bonus box.
+		banner.hit(index, yi, x, y);
+		effects.checkHit(index, yi);
+
+	}
+}

@@ -1,0 +1,148 @@
+package com.solbelor.shooting2.scene.stage;
+
+import com.solbelor.glengine3d.engine.callback.UpdateCallback;
+import com.solbelor.glengine3d.engine.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.scene.node.sprite.anim.FrameSequence;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.enemy.BonusBox;
+import com.solbelor.shooting2.enemy.CannonPairManager;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.RandomSpawner;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.stage.JitterOffset;
+import com.solbelor.shooting2.stage.ShakeOffset;
+
+public final class StageTwo extends BaseStage {
+	private SceneNode root;
+	private Sprite background;
+
+	private RandomSpawner effectsHandler;
+	private CannonPairManager formation;
+
+	private BonusBox effects;
+
+	public StageTwo(SceneNode sc) {
+		root = sc.createChild();
+		root.moveTo(427f, 240f);
+
+		background = new Sprite(GameAssets.spriteSheetF, 2f, 2f, 854f, 480f);
+		root.addChild(background);
+		root.setVisible(false);
+		background.moveTo(427f, 240f);
+		
+		effects = new BonusBox();
+		effects.setType(1);
+		root.addChild(effects);
+		
+		effectsHandler = new RandomSpawner(effects);
+		effects.attachSpawner(effectsHandler);
+		
+		final float[][] laserOfLeft = { { 158, 266, 150, 121 } };
+		// The left laser has one frame and the right three, each 150 by 121, matched to laserZero
+		// and laserOneThree.
+		final float[][] laserOfRights = { { 312, 266, 150, 121 },
+				{ 0, 391, 150, 121 }, { 160, 391, 150, 121 } };
+
+		FrameSequence laserL = new FrameSequence(GameAssets.spriteSheetN,
+				laserOfLeft, Constants.laserZero);
+		FrameSequence laserR = new FrameSequence(
+				GameAssets.spriteSheetN, laserOfRights,
+				Constants.laserOneThree);
+		
+		//missiles
+		final float[][] missilesLeft={{399, 0, 112, 90}};
+		
+		final float[][] missilesRight={{399, 91, 112, 90},
+									{399, 184, 112, 90},
+									{399, 276, 112, 90}};
+		
+		// Missiles reuse laserZero and laserOneThree, while the turrets below use missileZero and
+		// missileOne.
+		FrameSequence missileL = new FrameSequence(GameAssets.spriteSheetM,
+				missilesLeft, Constants.laserZero);
+		FrameSequence missileR = new FrameSequence(
+				GameAssets.spriteSheetM, missilesRight,
+				Constants.laserOneThree);
+		
+		final float[][] turretLeft={{191, 1, 148, 112}};
+		final float[][] turretRight={{341, 1, 148, 112}};
+		
+		FrameSequence turretL = new FrameSequence(GameAssets.digitSheet,
+				turretLeft, Constants.missileZero);
+		FrameSequence turretR = new FrameSequence(
+				GameAssets.digitSheet, turretRight, Constants.missileOne);
+		
+		formation = new CannonPairManager();
+		// init is called on the class, not on formation; each array is ordered left then right.
+		CannonPairManager.init(root, new FrameSequence[]{laserL,laserR}, 
+				new FrameSequence[]{missileL,missileR}, new FrameSequence[]{turretL,turretR});
+
+		// Each frame the stage is offset by the current shake and jitter
+		root.addUpdateCallback(new UpdateCallback() {
+
+			@Override
+			public final void onUpdate() {
+				root.moveTo(427f + ShakeOffset.offsetX + JitterOffset.offsetX, 240f
+						+ ShakeOffset.offsetY + JitterOffset.offsetY);
+
+				ShakeOffset.update();
+				JitterOffset.update();
+
+			}
+		});
+	}
+
+	@Override
+	public void enter() {
+		// Unlike StageOne and StageFour, no spawner is recreated; attach() runs on every entry
+		// before setPaused.
+		formation.attach();
+		setPaused(true);
+		GameScene.getInstance().shotState.reset();
+		root.setVisible(true);
+		effects.activate();
+		GameScene.getInstance().startLevel(this, 1);
+		GameScene.setPaused(true);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+		formation.reset();
+
+		GameData.resetRound();
+		
+		ShakeOffset.stop();
+		JitterOffset.stop();
+	}
+
+	@Override
+	public void exit() {
+		root.setVisible(true);
+		// Exit resumes the formation and bonus spawner and leaves the root visible; only hide()
+		// hides it.
+		setPaused(false);
+		GameScene.setPaused(false);
+		GameScene.running = true;
+		GameScene.stageCleared = false;
+	}
+
+	@Override
+	public void setPaused(boolean enabled) {
+		// Unlike StageOne, pausing does not change the bonus box effect visibility.
+		formation.setPaused(enabled);
+		effectsHandler.setPaused(enabled);
+	}
+
+	@Override
+	public void hide() {
+		root.setVisible(false);
+	}
+
+	@Override
+	public void scroll(final int index, final int yi, final int x, final int y) {
+		// Both targets get the same touch; the formation also receives x.
+		formation.hit(index, yi, x, y);
+		effects.checkHit(index, yi);
+
+	}
+}

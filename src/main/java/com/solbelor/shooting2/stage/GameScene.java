@@ -1,0 +1,593 @@
+package com.solbelor.shooting2.stage;
+
+import android.content.Context;
+
+import com.solbelor.glengine3d.core.animation.AnimationListener;
+import com.solbelor.glengine3d.effect.EffectPool;
+import com.solbelor.glengine3d.core.input.TouchEvent;
+import com.solbelor.glengine3d.core.listener.UpdateListener;
+import com.solbelor.glengine3d.core.listener.touch.ClickListener;
+import com.solbelor.glengine3d.core.listener.touch.TouchListener;
+import com.solbelor.glengine3d.core.scene.node.Node;
+import com.solbelor.glengine3d.core.scene.node.sprite.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.frame.Frame;
+import com.solbelor.glengine3d.core.scene.node.text.BitmapText;
+import com.solbelor.glengine3d.core.util.GlengineModule;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.game.HudEffects;
+import com.solbelor.shooting2.game.ScoreDisplay;
+import com.solbelor.shooting2.enemy.WarningManager;
+import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.shooting2.scene.screen.GameState;
+import com.solbelor.shooting2.gameover.TvAdView;
+import com.solbelor.shooting2.scene.stage.BaseStage;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.weapon.BaseWeapon;
+import com.solbelor.shooting2.weapon.BurstAnimation;
+
+/**
+ * Singleton that builds the in-stage HUD and handles touches. Most state is static so the
+ * callbacks and other classes can read it without the instance.
+ */
+public class GameScene {
+
+    public static ShootingActivity activity;
+    public static float scale;
+    public static boolean running = true;
+    public static boolean stageCleared = false;
+    static Context context;
+    private static int shotCounter = 0;
+    private static int bulletIndex = 0;
+    public ScoreDisplay shotState;
+    public HudEffects itemState;
+    static boolean paused = true;
+    static boolean dragging;
+    static int touchIdStart;
+    private static long lastShotTime;
+    public Node root;
+    public BaseWeapon player;
+    public static boolean isHolding = false;
+    BurstAnimation enemyGroup;
+    private Node touchLayer;
+    static int touchIdDown;
+    static float viewMinX;
+    static float viewMaxX;
+    static float viewMinY;
+    static float viewMaxY;
+    AnimatedSprite fireButtons;
+    AnimatedSprite toggleButton;
+    private Sprite scoreFrame;
+    private Sprite startButton;
+    private Sprite flashSprite;
+    private Sprite speedUpSprite;
+    ProgressPanel slider;
+    BitmapText scoreText;
+    static BaseStage stageHandler;
+    static int stageIndex;
+
+    private static GameScene instance = null;
+
+    /**
+     * Singleton Implementation
+     */
+    public static GameScene getInstance() {
+        // The lock makes concurrent first calls create only one instance.
+        synchronized (GameScene.class) {
+            if (instance == null) {
+                instance = new GameScene();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Builds every HUD node. It must run before startLevel, which uses root, scoreFrame,
+     * toggleButton, fireButtons and enemyGroup. player must be assigned before touches arrive.
+     */
+    public final void initScene(final Context context) {
+        GameScene.context = context;
+
+        root = new Node();
+
+        // /////////////////////////////////////////////////////////////////////
+        // Score display
+        // /////////////////////////////////////////////////////////////////////
+
+        scoreFrame = new Sprite(
+                GameAssets.spriteSheetT, 2, 173, 216, 46);
+        float[][] digtiRects = new float[10][];
+        for (int i = 0; i < 10; i++) {
+            // Digit cells are 11 px wide in one row starting at x 82, so digit 3 sits at x 115.
+            digtiRects[i] = new float[] { 82 + i * 11, 170, 11, 11 };
+        }
+        scoreText = new BitmapText(GameAssets.digitSheet, digtiRects, "0123456789");
+        scoreText.setUpdateListener(new UpdateListener() {
+
+            @Override
+            public final void onUpdate() {
+                // A negative score is reset to 0 every frame before it is drawn.
+                if (GameData.score < 0) {
+                    GameData.score = 0;
+                }
+                scoreText.setText(String.valueOf(GameData.score));
+            }
+
+        });
+
+        scoreText.setScale(1.7f);
+        root.addChild(scoreFrame);
+        root.addChild(scoreText);
+        scoreFrame.setPosition(108.0f, 457.0f);
+        scoreText.setPosition(105.0f, 455.0f);
+
+        Sprite bar1Frame = new Sprite(GameAssets.effectFrames.get("bar2"));
+        Sprite bar0Frame = new Sprite(GameAssets.effectFrames.get("bar1"));
+        slider = new ProgressPanel();
+        slider.setBars(bar1Frame, bar0Frame);
+        root.addChild(slider);
+        slider.setPosition(834.0f, 310.0f);
+        slider.setUpdateListener(new UpdateListener() {
+
+            @Override
+            public final void onUpdate() {
+                // Clamping keeps the fill's clip ratio from going negative.
+                if (GameData.shield < 0) {
+                    GameData.shield = 0;
+                }
+                slider.updateFill();
+
+                // stageCleared makes this end-of-stage block run once, even though onUpdate keeps
+                // firing while shield stays at 0.
+                if (GameData.shield == 0 && stageCleared == false) {
+                    stageCleared = true;
+
+                    GameHolder.scene.overlay.setVisible(true);
+                    GameHolder.scene.result.setVisible(true);
+
+                    // The result kind is 1 when the score reaches the stage threshold and 2
+                    // otherwise. stageIndex must be a valid index into scoreThresholds.
+                    if (GameData.score >= Constants.scoreThresholds[stageIndex]) {
+                        GameHolder.scene.result.showResult(true, 1);
+                    } else {
+                        GameHolder.scene.result.showResult(true, 2);
+                    }
+
+                    stageHandler.setPaused(true);
+
+                    running = false;
+
+                    // Input stays off until the left panel finishes sliding in.
+                    GameState.inputEnabled = false;
+                    GameData.saveLevelScore(GameScene.context, stageIndex);
+                    GameHolder.scene.result.setStage(stageIndex);
+
+                    EffectPool.getInstance().playMove(GameHolder.scene.result.leftPanel,
+                            new int[]{20},
+                            new float[]{-681f, 0, 0, 0});
+
+                    EffectPool.getInstance().playMove(GameHolder.scene.result.rightPanel,
+                            new int[]{20},
+                            new float[]{227f, 0, 0, 0});
+
+                    // Only the left panel gets a listener. Both moves use the same duration of 20,
+                    // so they end together; change both if one changes.
+                    GameHolder.scene.result.leftPanel.setAnimationListener(new AnimationListener() {
+                        @Override
+                        public final void onAnimationEnd() {
+                            stageHandler.hide();
+                            GameState.inputEnabled = true;
+                            GameHolder.world.stage
+                                    .setPaused(false);
+
+                            GameState.screenState = 4;
+                            activity.requestTapjoyOffer();
+                            TvAdView.show();
+                        }
+                    });
+                }
+            }
+        });
+
+        float[][] ovalRects = { { 678, 257, 64, 65 } };
+        float[][] ovalRects2 = { { 746, 257, 64, 65 } };
+
+        Frame frame3 = new Frame(GameAssets.spriteSheetK,
+                ovalRects2,
+                Constants.ghostZero);
+
+        Frame frame4 = new Frame(GameAssets.spriteSheetK,
+                ovalRects,
+                Constants.ghostOne);
+
+        toggleButton = new AnimatedSprite(new Frame[]{
+                frame3,
+                frame4
+        });
+
+        toggleButton.setClickListener(new ClickListener() {
+            @Override
+            public final void onClick() {
+                // Frame ghostZero stands for sound on and ghostOne for sound off; a click flips
+                // both.
+                if (toggleButton.currentFrame() == Constants.ghostZero) {
+                    toggleButton.setFrame(Constants.ghostOne);
+                    SoundEffects.setSoundEnabled(false);
+                } else {
+                    toggleButton.setFrame(Constants.ghostZero);
+                    SoundEffects.setSoundEnabled(true);
+                }
+                SoundEffects.playSound(0);
+            }
+        });
+        root.addChild(toggleButton);
+        toggleButton.enableTouch();
+
+        toggleButton.setPosition(45f, 102f);
+
+        startButton = GlengineModule.createButton(GameAssets.spriteSheetN, new float[]{69f, 323f, 64f, 65f},
+                new float[]{0f, 323f, 64f, 65f}, new ClickListener() {
+
+                    @Override
+                    public final void onClick() {
+                        // startStage sets running to false, so further taps are ignored after the
+                        // first one.
+                        if (running) {
+                            SoundEffects.playSound(0);
+                            startStage();
+                        }
+                    }
+
+                });
+        root.addChild(startButton);
+
+        startButton.enableTouch();
+        startButton.setPosition(45f, 30f);
+
+        // /////////////////////////////////////////////////////////////////////
+        // touching
+        // /////////////////////////////////////////////////////////////////////
+        touchLayer = new Node();
+
+        touchLayer.setTouchListener(new TouchListener() {
+
+            @Override
+            public final boolean onTouch(final TouchEvent event) {
+                // These codes match Android MotionEvent actions: 0 down, 5 pointer down, 2 move, 1
+                // up, 6 pointer up.
+                if (event.getAction() == 0 || event.getAction() == 5) {
+                    float x = event.getX();
+                    float y = event.getY();
+                    // A touch in the top-right corner (x over 650, y under 200) fires. Any other
+                    // touch starts dragging the player.
+                    if (x > 650 && y < 200) {
+                        if (!paused) {
+                            // pressed fire button
+                            if (!enemyGroup.isFinished()) {
+                                player.sprite.setColor(1f, 1f, 1f, 1f);
+                            }
+                            isHolding = true;
+                            fireButtons.setFrame(Constants.weaponSlotOne);
+                            // The firing pointer is remembered so that lifting a different finger
+                            // does not stop fire.
+                            touchIdDown = event.getPointerId();
+                        }
+                    } else {
+                        // Only the first non-fire pointer drives the drag. Later pointers are
+                        // ignored until it lifts.
+                        if (!dragging) {
+                            dragging = true;
+                            // Maps the player's screen position back to a touch window. The window
+                            // spans 854/reloadTime by 480/(reloadTime - 1) touch pixels;
+                            // reloadTime 2 gives 427 by 480. The Y scaling assumes reloadTime is
+                            // above 1.
+                            viewMinX = x - player.getScreenX() / player.reloadTime;
+                            viewMinY = y - player.getScreenY() / (player.reloadTime - 1.0f);
+                            viewMaxX = viewMinX + 854.0f / player.reloadTime;
+                            viewMaxY = viewMinY + 480.0f / (player.reloadTime - 1.0f);
+
+                            touchIdStart = event.getPointerId();
+                        }
+                    }
+                } else if (event.getAction() == 2) {
+                    if (dragging) {
+                        // Move events carry every pointer, and only the drag pointer's coordinates
+                        // are used.
+                        for (int i = 0; i < event.getPointerCount(); ++i) {
+                            if (event.getPointerIdAt(i) == touchIdStart) {
+                                float x = event.getXAt(i);
+                                float y = event.getYAt(i);
+                                // When the finger leaves the window, the window shifts so the
+                                // finger sits on its edge and its size stays fixed. This keeps the
+                                // player inside 854 by 480 minus its offsets.
+                                if (x < viewMinX) {
+                                    viewMinX = x;
+                                    viewMaxX = viewMinX + 854.0f / player.reloadTime;
+                                } else if (x > viewMaxX) {
+                                    viewMaxX = x;
+                                    viewMinX = viewMaxX - 854.0f / player.reloadTime;
+                                }
+                                if (y < viewMinY) {
+                                    viewMinY = y;
+                                    viewMaxY = viewMinY + 480.0f / (player.reloadTime - 1.0f);
+                                } else if (y > viewMaxY) {
+                                    viewMaxY = y;
+                                    viewMinY = viewMaxY - 480.0f / (player.reloadTime - 1.0f);
+                                }
+                                // Example: with reloadTime 2, a finger 10 px right of viewMinX
+                                // puts the player at x 20 - offsetX.
+                                player.setPosition(
+                                        (x - viewMinX) * (player.reloadTime)
+                                                - player.offsetX,
+                                        (y - viewMinY) * (player.reloadTime - 1.0f)
+                                                - player.offsetY);
+                            }
+                        }
+                    }
+                } else if (event.getAction() == 1 || event.getAction() == 6) {
+                    // One up event can end both the drag and the fire when the same pointer did
+                    // both.
+                    if (event.getPointerId() == touchIdStart) {
+                        dragging = false;
+                    }
+                    if (event.getPointerId() == touchIdDown) {
+                        player.sprite.setColor(1f, 1f, 1f, 0.75f);
+                        isHolding = false;
+                        fireButtons.setFrame(Constants.weaponSlotZero);
+                    }
+
+                }
+                return false;
+            }
+
+        });
+
+        root.addChild(touchLayer);
+
+        shotState = new ScoreDisplay();
+        root.addChild(shotState);
+
+        itemState = new HudEffects();
+        root.addChild(itemState);
+
+        flashSprite = new Sprite(
+                GameAssets.digitSheet, 0.0f, 2.0f, 188.0f, 119.0f);
+        flashSprite.setScale(1.5f);
+        speedUpSprite = new Sprite(GameAssets.bulletFrames.get("speedup"));
+        root.addChild(flashSprite);
+        root.addChild(speedUpSprite);
+        flashSprite.setPosition(854 / 2f, 480 / 2f);
+        speedUpSprite.setPosition(854 / 2f, 480 / 2f);
+        flashSprite.setVisible(false);
+        speedUpSprite.setVisible(false);
+
+        WarningManager.getInstance().attachTo(root);
+
+        // /////////////////////////////////////////////////////////////////////
+        // STAGE display
+        // /////////////////////////////////////////////////////////////////////
+        float[][][] lifeRects = new float[7][][];
+        // Seven stage frames, each 87 px wide, lie side by side from x 330, so frame 6 starts at x
+        // 852.
+        lifeRects[0] = new float[][] { { 330, 206, 87, 47 } };
+        Frame frame = new Frame(GameAssets.spriteSheetK,
+                lifeRects[0], Constants.stageKinds[0]);
+        enemyGroup = new BurstAnimation(new Frame[]{
+                frame
+        });
+
+        for (int i = 1; i < 7; i++) {
+            lifeRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
+            Frame frameS = new Frame(GameAssets.spriteSheetK,
+                    lifeRects[i], Constants.stageKinds[i]);
+            enemyGroup.addFrame(frameS);
+        }
+
+        enemyGroup.setClickListener(new ClickListener() {
+            @Override
+            public final void onClick() {
+                if (!paused) {
+                    SoundEffects.playSoundWithVolume(7, 0.85f);
+                    enemyGroup.startBurst();
+                }
+            }
+        });
+        enemyGroup.enableTouch();
+        root.addChild(enemyGroup);
+        enemyGroup.setPosition(570f, 70f);
+
+        enemyGroup.enableTouch();
+
+        Frame fireFrame = new Frame(new TextureRegion[]{GameAssets.effectFrames.get("fire")},
+                Constants.weaponSlotZero);
+
+        Frame fire2Frame = new Frame(new TextureRegion[]{GameAssets.effectFrames.get("fire2")},
+                Constants.weaponSlotOne);
+
+        fireButtons = new AnimatedSprite(new Frame[]{
+                fireFrame,
+                fire2Frame
+        });
+        root.addChild(fireButtons);
+        fireButtons.setPosition(750f, 85f);
+        fireButtons.enableTouch();
+
+    }
+
+    /**
+     * Shows the result overlay in mode 0 and pauses the stage and scene. It uses the same slide-in
+     * as the end of a stage, but TvAdView is not shown.
+     */
+    public final void startStage() {
+        GameHolder.scene.overlay.setVisible(true);
+        GameHolder.scene.result.setVisible(true);
+        GameHolder.scene.result.showResult(true, 0);
+        stageHandler.setPaused(true);
+        paused = true;
+        running = false;
+        GameState.inputEnabled = false;
+        GameHolder.scene.result.setStage(stageIndex);
+
+        EffectPool.getInstance().playMove(GameHolder.scene.result.leftPanel,
+                new int[]{20},
+                new float[]{-681f, 0, 0, 0});
+
+        EffectPool.getInstance().playMove(GameHolder.scene.result.rightPanel,
+                new int[]{20},
+                new float[]{227f, 0, 0, 0});
+
+        GameHolder.scene.result.leftPanel.setAnimationListener(new AnimationListener() {
+            @Override
+            public final void onAnimationEnd() {
+                stageHandler.hide();
+                GameState.inputEnabled = true;
+                GameHolder.world.stage
+                        .setPaused(false);
+
+                GameState.screenState = 4;
+                activity.requestTapjoyOffer();
+            }
+        });
+    }
+
+
+    /**
+     * Call after initScene and after player is set. stage is kept in stageHandler for the result
+     * flow and level in stageIndex for score thresholds.
+     */
+    public final void startLevel(final BaseStage stage, final int level) {
+        stageHandler = stage;
+        stageIndex = level;
+        // Clears the held-fire state so a press from the last level does not carry over.
+        isHolding = false;
+
+        WarningManager.getInstance().clearAll();
+
+        root.addChild(player);
+        player.setScoreFrame(scoreFrame);
+        player.setPosition(854 / 2f, 480 / 2f - 40);
+        if (SoundEffects.soundEnabled) {
+            toggleButton.setFrame(Constants.ghostZero);
+        } else {
+            toggleButton.setFrame(Constants.ghostOne);
+
+        }
+        fireButtons.setFrame(Constants.weaponSlotZero);
+
+        enemyGroup.reset();
+        enemyGroup.setFrame(Constants.stageKinds[6]);
+
+        player.animation.setVisible(false);
+        // The first shot waits one full price interval from here.
+        lastShotTime = System.currentTimeMillis();
+
+        player.setUpdateListener(new UpdateListener() {
+            @Override
+            public final void onUpdate() {
+                if (running && !paused) {
+                    if (isHolding) {
+                        // price is the minimum number of milliseconds between shots; a price of
+                        // 150 allows about six shots a second.
+                        if (System.currentTimeMillis() - lastShotTime > player.price) {
+                            lastShotTime = System.currentTimeMillis();
+
+                            if (!enemyGroup.isFinished()) {
+                                JitterOffset.start();
+                                // Every power-th shot advances enemyGroup one frame; with power 3
+                                // that is shots 3, 6 and so on. shotCounter is static and
+                                // startLevel does not reset it.
+                                shotCounter++;
+                                if (shotCounter >= player.power) {
+                                    enemyGroup.advance();
+                                    shotCounter = 0;
+                                }
+
+                                player.fire();
+
+                                player.animation.setVisible(true);
+                                player.sprite.setDisplayScale(1.75f);
+                                // bulletIndex cycles from 0 to 3, so weaponSlots needs at least
+                                // four entries.
+                                player.animation.setFrame(Constants.weaponSlots[bulletIndex++]);
+                                if (bulletIndex >= 4) {
+                                    bulletIndex = 0;
+                                }
+
+                                int x = player.getScreenX();
+                                int y = player.getScreenY();
+                                stage.shootAt(x, y, player.ammo,
+                                        player.range);
+                            } else {
+                                // Once enemyGroup is finished, holding fire plays sound 8 at the
+                                // shot rate instead of shooting.
+                                JitterOffset.stop();
+                                SoundEffects.playSound(8);
+                            }
+                        } else {
+                            // Jitter keeps running for up to 100 ms after the last shot, then
+                            // stops.
+                            if (System.currentTimeMillis() - lastShotTime > 100) {
+                                JitterOffset.stop();
+                            }
+
+                            player.animation.setVisible(false);
+                            player.sprite.setDisplayScale(1.63f);
+                        }
+                    } else {
+                        if (System.currentTimeMillis() - lastShotTime > 100) {
+                            JitterOffset.stop();
+                        }
+
+                        player.animation.setVisible(false);
+                        player.sprite.setDisplayScale(1.63f);
+                    }
+                }
+
+            }
+
+        });
+
+        // The level opens with a white flash fading out over 100. The stage and this scene unpause
+        // only when the flash ends, so firing stays off until then.
+        flashSprite.setVisible(true);
+        EffectPool.getInstance().playColor(flashSprite, new int[]{100},
+                new float[][]{{1.0f, 1.0f, 1.0f, 1.0f}, {1.0f, 1.0f, 1.0f, 0.0f}});
+
+        flashSprite.setAnimationListener(new AnimationListener() {
+            @Override
+            public final void onAnimationEnd() {
+                stage.setPaused(false);
+                enemyGroup.setFrame(Constants.stageKinds[6]);
+                flashSprite.setVisible(false);
+                GameScene.getInstance().setPaused(false);
+            }
+        });
+    }
+
+    public final void showSpeedUp() {
+        speedUpSprite.setVisible(true);
+        // Both colours are fully opaque, so the banner just stays visible for the length of the
+        // animation and is then hidden.
+        EffectPool.getInstance().playColor(speedUpSprite, new int[]{20},
+                new float[][]{{1.0f, 1.0f, 1.0f, 1.0f}, {1.0f, 1.0f, 1.0f, 1.0f}});
+        speedUpSprite.setAnimationListener(new AnimationListener() {
+
+            @Override
+            public final void onAnimationEnd() {
+                speedUpSprite.setVisible(false);
+            }
+
+        });
+    }
+
+    /**
+     * Static, so it can be called without going through getInstance.
+     */
+    public static void setPaused(boolean paused) {
+        GameScene.paused = paused;
+    }
+}

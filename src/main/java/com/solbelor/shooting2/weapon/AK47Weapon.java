@@ -1,0 +1,33 @@
+package com.solbelor.shooting2.weapon;
+
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
+
+public final class AK47Weapon extends BaseWeapon {
+    public AK47Weapon() {
+        this.sprite = new Sprite(GameAssets.effectFrames.get("AK47"));
+        addChild(this.animation);
+        addChild(this.sprite);
+        this.range = 93;
+        // The scene level adds 0 to 2, so reload is 3.3, 4.3 or 5.3.
+        this.reloadTime = ((float) this.upgradeLevel) + 3.3f;
+        this.ammo = 6;
+        this.price = 400;
+        this.power = 7;
+        // Offsets use the sprite size read before setScale, times the same 1.63. A width of 80
+        // gives (59 - 40) * 1.63 = 30.97, truncated to 30.
+        this.offsetX = (int) ((59.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
+        this.offsetY = (int) (((this.sprite.getHeight() / 2.0f) - 34.0f) * 1.63f);
+        this.animation.moveTo(this.offsetX, this.offsetY - 50);
+        this.animation.setSize(2.3f);
+        this.sprite.setScale(1.63f);
+    }
+
+    @Override
+    public final void fire() {
+        SoundEffects.playSoundWithVolume(3, 0.1f);
+        VibrationHelper.vibrateShort();
+    }
+}

@@ -1,0 +1,65 @@
+package com.solbelor.shooting2.weapon;
+
+import com.solbelor.glengine3d.core.scene.node.GroupNode;
+import com.solbelor.glengine3d.core.scene.node.sprite.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.texture.TextureFrame;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.config.Constants;
+import com.solbelor.shooting2.stage.GameScene;
+
+/**
+ * Shared base for the guns. Subclasses must set sprite before getScreenX or getScreenY is called,
+ * and must fill in the stats.
+ */
+public class BaseWeapon extends GroupNode {
+    protected int upgradeLevel = 0;
+    public int power;
+    public AnimatedSprite animation;
+    public Sprite sprite;
+    public int range;
+    public float reloadTime;
+    public int ammo;
+    public int price;
+    public int offsetX;
+    public int offsetY;
+    public static boolean enabled = true;
+
+    /**
+     * This runs before each subclass constructor body, so upgradeLevel is already set when
+     * subclasses add it to reloadTime.
+     */
+    public BaseWeapon() {
+        // Four single-frame entries. Each is paired with Constants.weaponSlots at the same index,
+        // so that array needs at least four entries.
+        float[][][] frames = new float[][][]{{{317.0F, 404.0F, 99.0F, 99.0F}}, {{274.0F, 303.0F, 99.0F, 99.0F}}, {{216.0F, 404.0F, 99.0F, 99.0F}}, {{173.0F, 303.0F, 99.0F, 99.0F}}};
+        TextureFrame[] spriteFrames = new TextureFrame[frames.length];
+        for (int i = 0; i < frames.length; i++) {
+            spriteFrames[i] = new TextureFrame(GameAssets.spriteSheetT, frames[i], Constants.weaponSlots[i]);
+        }
+        this.animation = new AnimatedSprite(spriteFrames);
+        this.animation.setVisible(false);
+        // Larger scenes add to the base reload time of every weapon
+        if (GameScene.scale < 6.0F) {
+            this.upgradeLevel = 0;
+        } else if (GameScene.scale < 7.8F) {
+            this.upgradeLevel = 1;
+        } else {
+            this.upgradeLevel = 2;
+        }
+    }
+
+    /**
+     * The default does nothing; each gun overrides it with its own sound and vibration.
+     */
+    public void fire() {
+    }
+
+    public final int getScreenX() {
+        return ((int) this.sprite.getX()) + this.offsetX;
+    }
+
+    public final int getScreenY() {
+        return ((int) this.sprite.getY()) + this.offsetY;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solbelor.shooting2.weapon;
+
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
+
+public final class Mp5Weapon extends BaseWeapon {
+    public Mp5Weapon() {
+        this.sprite = new Sprite(GameAssets.effectFrames.get("MP5"));
+        addChild(this.animation);
+        addChild(this.sprite);
+        this.range = 95;
+        // The scene level adds 0 to 2, so reload is 3.0, 4.0 or 5.0.
+        this.reloadTime = ((float) this.upgradeLevel) + 3.0f;
+        this.ammo = 40;
+        this.price = 190;
+        this.power = 10;
+        this.offsetX = (int) ((52.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
+        // Offsets use the sprite size read before setScale, times the same 1.63. A height of 60
+        // gives (30 - 38) * 1.63 = -13.04, truncated toward zero to -13.
+        this.offsetY = (int) (((this.sprite.getHeight() / 2.0f) - 38.0f) * 1.63f);
+        this.animation.moveTo(this.offsetX, this.offsetY - 50);
+        this.animation.setSize(2.3f);
+        this.sprite.setScale(1.63f);
+    }
+
+    @Override
+    public final void fire() {
+        SoundEffects.playSoundWithVolume(6, 0.7f);
+        VibrationHelper.vibrateStrong();
+    }
+}

@@ -1,0 +1,33 @@
+package com.solbelor.shooting2.weapon;
+
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.shooting2.assets.GameAssets;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
+
+public final class PsgWeapon extends BaseWeapon {
+    public PsgWeapon() {
+        this.sprite = new Sprite(GameAssets.effectFrames.get("PSG"));
+        addChild(this.animation);
+        addChild(this.sprite);
+        this.range = 100;
+        // The scene level adds 0 to 2, so reload is 3.0, 4.0 or 5.0.
+        this.reloadTime = ((float) this.upgradeLevel) + 3.0f;
+        this.ammo = 300;
+        this.price = 180;
+        this.power = 25;
+        this.offsetX = (int) ((55.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
+        // Offsets use the sprite size read before setScale, times the same 1.63. A height of 120
+        // gives (60 - 50) * 1.63 = 16.3, truncated to 16.
+        this.offsetY = (int) (((this.sprite.getHeight() / 2.0f) - 50.0f) * 1.63f);
+        this.animation.moveTo(this.offsetX, this.offsetY - 50);
+        this.animation.setSize(2.3f);
+        this.sprite.setScale(1.63f);
+    }
+
+    @Override
+    public final void fire() {
+        SoundEffects.playSoundWithVolume(10, 0.5f);
+        VibrationHelper.vibrateStrong();
+    }
+}
