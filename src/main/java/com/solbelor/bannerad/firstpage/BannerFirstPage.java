@@ -145,7 +145,7 @@ public abstract class BannerFirstPage extends Activity
 				BannerFirstPage.this.finish();
 				BannerFirstPage.this
 					.getSharedPreferences("game_ad_version_preference",
-						Context.MODE_WORLD_READABLE).edit()
+						Context.MODE_PRIVATE).edit()
 					.putBoolean("game_ad_isclicked", true).commit();
 				BannerAdManager.reportAdEvent(
 					getApplicationContext(),

@@ -8,8 +8,8 @@ import com.solbelor.logger.LoggerFactory;
 import com.solbelor.rpc.exception.RpcException;
 import com.solbelor.rpc.gamebox.GameBoxTransport;
 import com.solbelor.rpc.gamebox.model.GameAd;
-import com.solbelor.util.BuildUtil;
 import com.solbelor.util.FileDownloader;
+import com.solbelor.util.GameConfig;
 
 import java.io.IOException;
 import java.util.List;
@@ -106,7 +106,7 @@ public class GameADLoader
             try
             {
                 _gameAd = GameBoxTransport.INSTANCE.getGameAds(_isPortrait,
-                        Locale.getDefault().getCountry(), BuildUtil.BUILD_TYPE, Build.VERSION.SDK_INT, _ctx
+                        Locale.getDefault().getCountry(), GameConfig.getBuildType(), Build.VERSION.SDK_INT, _ctx
                         .getPackageName());
 
                 // If a download throws, updateVersion is skipped and the next launch retries.

@@ -6,8 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.solbelor.bannerad.util.StringUtil;
-import com.solbelor.util.BuildUtil;
+import com.solbelor.util.GameConfig;
+import com.solbelor.util.StringUtil;
 
 /**
  * The cached image is read synchronously in the constructor, so it shows what an earlier run
@@ -79,7 +79,7 @@ public class GameADShow
         PackageInfo pInfo;
         try
         {
-            String packageName = BuildUtil.extractPackageName(marketlink);
+            String packageName = GameConfig.getAmazonPackageName(marketlink);
             PackageManager pm = _ctx.getPackageManager();
             pInfo = pm.getPackageInfo(packageName, 0);
             if (pInfo != null)

@@ -3,11 +3,11 @@ package com.solbelor.bannerad.moregames;
 import android.os.Build;
 
 import com.solbelor.bannerad.moregames.storage.AppPaths;
+import com.solbelor.bannerad.util.AndroidUtil;
 import com.solbelor.server.client.ServerClient;
 import com.solbelor.server.client.model.ZipInfo;
 import com.solbelor.server.error.ServerInfoException;
-import com.solbelor.util.DeviceInfo;
-import com.solbelor.util.Downloader;
+import com.solbelor.util.FileDownloader;
 import com.solbelor.util.prefs.Prefs;
 
 import java.io.File;
@@ -27,7 +27,7 @@ final class ZipDownloadThread extends Thread
 	@Override
 	public void run()
 	{
-		String imei = DeviceInfo.getDeviceId(page);
+		String imei = AndroidUtil.getAndroidUniqueID(page);
 		String language = Locale.getDefault().getDisplayLanguage();
 		String country = Locale.getDefault().getCountry();
 		int sdkVersion = Build.VERSION.SDK_INT;
@@ -61,7 +61,7 @@ final class ZipDownloadThread extends Thread
 						+ zipInfo.fileName);
 				}
 				System.err.println("[ZIP]download file path = " + pathName);
-				Downloader.download(zipInfo.link, pathName);
+				FileDownloader.downloadFile(zipInfo.link, pathName, true);
 				page.versionCode = zipInfo.versionCode;
 				Prefs.putInt(
 					page.getApplicationContext(), "version_code",

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.solbelor.util.GameConfig;
+import com.solbelor.util.StringUtil;
 
 public final class StoreLauncher
 {
@@ -18,7 +19,7 @@ public final class StoreLauncher
 	public static boolean openAmazonOrMarket(Context context, String pkgname)
 	{
 		boolean isRequested = false;
-		if (UrlUtil.isNotEmpty(pkgname))
+		if (StringUtil.isNotEmpty(pkgname))
 		{
 			Uri uri = null;
 			if (GameConfig.isAmazon())
@@ -59,7 +60,7 @@ public final class StoreLauncher
 	public static boolean openPublisherPage(Context context, String pkgname)
 	{
 		boolean isRequested = false;
-		if (!UrlUtil.isEmpty(pkgname))
+		if (!StringUtil.isEmpty(pkgname))
 		{
 			Uri uri = null;
 			if (GameConfig.isAmazon())
@@ -96,7 +97,7 @@ public final class StoreLauncher
 	{
 		if (GameConfig.isAmazon())
 		{
-			if (UrlUtil.isNotEmpty(packageName))
+			if (StringUtil.isNotEmpty(packageName))
 			{
 				Uri uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p="
 					+ packageName);
@@ -105,7 +106,7 @@ public final class StoreLauncher
 		}
 		else
 		{
-			if (UrlUtil.isNotEmpty(adLink))
+			if (StringUtil.isNotEmpty(adLink))
 			{
 				Uri uri = Uri.parse(adLink);
 				try
@@ -117,7 +118,7 @@ public final class StoreLauncher
 					ex.printStackTrace();
 					try
 					{
-						if (UrlUtil.isNotEmpty(backupLink))
+						if (StringUtil.isNotEmpty(backupLink))
 						{
 							uri = Uri.parse(backupLink);
 							context.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.solbelor.bannerad.signup.SignUpUtil;
+import com.solbelor.util.StringUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

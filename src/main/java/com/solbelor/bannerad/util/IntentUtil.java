@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.solbelor.bannerad.BannerAdUtil;
-import com.solbelor.util.BuildUtil;
+import com.solbelor.bannerad.store.StoreLauncher;
+import com.solbelor.util.GameConfig;
+import com.solbelor.util.StringUtil;
 
 public class IntentUtil
 {
@@ -15,12 +16,12 @@ public class IntentUtil
         if (StringUtil.isNotEmpty(packageName))
         {
             Uri uri = null;
-            if (BuildUtil.isAmazonVersion())
+            if (GameConfig.isAmazon())
             {
                 String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
                 uri = Uri.parse(url);
             }
-            else if (BuildUtil.IS_OWN_SITE)
+            else if (GameConfig.noMarket)
             //android own site: no rating page
             {
             }
@@ -55,12 +56,12 @@ public class IntentUtil
         }
 
         Uri uri = null;
-        if (BuildUtil.isAmazonVersion())
+        if (GameConfig.isAmazon())
         {
-            String pname = BuildUtil.extractPackageName(packageName);
+            String pname = GameConfig.getAmazonPackageName(packageName);
             uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + pname + "&showAll=1");
         }
-        else if (BuildUtil.IS_OWN_SITE)
+        else if (GameConfig.noMarket)
         //android own site
         {
             uri = Uri.parse("http://www.studio.example/product.html");
@@ -91,15 +92,15 @@ public class IntentUtil
         {
             Uri uri = null;
 
-            if (BuildUtil.isAmazonVersion())
+            if (GameConfig.isAmazon())
             {
                 String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
                 uri = Uri.parse(url);
             }
-            else if (BuildUtil.IS_OWN_SITE)
+            else if (GameConfig.noMarket)
             //android own site
             {
-                String pname = BuildUtil.extractPackageName(packageName);
+                String pname = GameConfig.getAmazonPackageName(packageName);
                 uri = Uri.parse("http://www.studio.example/fgames/" + pname + ".apk");
             }
             else
@@ -159,13 +160,13 @@ public class IntentUtil
 
     public static void toDownloadPlatform(Context ctx, String packageName, String marketUrl, String httpUrl)
     {
-        if (BuildUtil.isAmazonVersion())
+        if (GameConfig.isAmazon())
         {
-            BannerAdUtil.toAmazon(ctx, packageName);
+            StoreLauncher.openAmazonOrMarket(ctx, packageName);
         }
         else
         {
-            BannerAdUtil.toMarket(ctx, marketUrl, httpUrl);
+            toMarketUseFullLink(ctx, marketUrl, httpUrl);
         }
     }
 }

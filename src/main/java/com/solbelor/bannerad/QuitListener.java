@@ -1,0 +1,9 @@
+package com.solbelor.bannerad;
+
+/**
+ * Called when the player confirms quitting.
+ */
+public interface QuitListener
+{
+	void onQuit();
+}

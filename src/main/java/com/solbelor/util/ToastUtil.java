@@ -1,0 +1,12 @@
+package com.solbelor.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtil
+{
+	public static void show(Context context, int resId)
+	{
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+	}
+}
