@@ -1,6 +1,7 @@
 package com.solbelor.glengine3d.framework;
 
 import android.hardware.SensorEvent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.solbelor.glengine3d.debug.Debug;
@@ -144,6 +145,12 @@ public class GLRender implements ReplicaView.Renderer {
         synchronized (_lock) {
             SceneManager.getInstance().onTouch(event);
             return true;
+        }
+    }
+
+    public boolean onKeyEvent(KeyEvent event) {
+        synchronized (_lock) {
+            return SceneManager.getInstance().onKeyEvent(event);
         }
     }
 

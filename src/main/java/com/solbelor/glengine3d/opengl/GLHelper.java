@@ -202,13 +202,23 @@ public class GLHelper
 
 	public static void bindTexture(GL10 gl, int id)
 	{
-		// When the id equals the cached one, both the enable and the bind are skipped.
+		// The enable always runs (a shape draw turns GL_TEXTURE_2D off); the bind is skipped when
+		// the id equals the cached one.
+		enableTexture2D(gl);
 		if (_currentBindId != id)
 		{
-			enableTexture2D(gl);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, id);
 			_currentBindId = id;
 		}
+	}
+
+	/**
+	 * Forgets the bound id, so the next bindTexture binds. Call it after textures are deleted or
+	 * uploaded again, since GL reuses their ids.
+	 */
+	public static void invalidateBoundTexture()
+	{
+		_currentBindId = -1;
 	}
 
     /**

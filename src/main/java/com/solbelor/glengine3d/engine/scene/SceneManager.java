@@ -57,13 +57,6 @@ public class SceneManager
         return scene;
     }
 
-    public Scene3D createScene3D(String sceneName)
-    {
-        Scene3D scene = new Scene3D();
-        addScene(scene, sceneName);
-        return scene;
-    }
-
     private void addScene(BaseScene scene, String sceneName)
     {
         // The index is the list size before the add, which is the new scene's position. Reusing a
@@ -150,16 +143,7 @@ public class SceneManager
         {
             BaseScene scene = _sceneList.get(i);
 
-            // The two flags never both stay true, so initGL runs whenever the scene kind changes.
-            // For example, the order 3D, 2D calls initGL twice every frame, while a list of only
-            // 3D scenes calls it once until reset.
-            if (scene instanceof Scene3D && !_isInitGL3D)
-            {
-                scene.initGL(gl);
-                _isInitGL3D = true;
-                _isInitGL2D = false;
-            }
-
+            // initGL runs once for the 2D scenes until reset.
             if (scene instanceof Scene2D && !_isInitGL2D)
             {
                 scene.initGL(gl);

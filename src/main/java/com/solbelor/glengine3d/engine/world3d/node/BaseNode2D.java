@@ -6,6 +6,7 @@ import android.util.FloatMath;
 import com.solbelor.glengine3d.debug.Debug;
 import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
 import com.solbelor.glengine3d.engine.animition.AnimationExecutor;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
 import com.solbelor.glengine3d.engine.handler.lis.FDownListener;
 import com.solbelor.glengine3d.engine.handler.lis.FUpListener;
@@ -961,4 +962,28 @@ public abstract class BaseNode2D extends BaseNode implements INode2D {
 	protected void onManagerUpdate() {
 
 	}
+
+	// Names the game also calls these by.
+	public void setPosition(float x, float y) { moveTo(x, y); }
+	public void setScale(float rate) { setScaleSelf(rate); }
+	public float getX() { return translateX(); }
+	public float getY() { return translateY(); }
+	public float getLeft() { return left(); }
+	public float getRight() { return right(); }
+	public float getTop() { return top(); }
+	public float getWidth() { return width(); }
+	public float getHeight() { return height(); }
+	public void setColor(float r, float g, float b, float alpha) { setRGBA(r, g, b, alpha); }
+	public void setAnimationListener(AnimationEndListener lis) { whenAnimationEnd(lis); }
+	public void setEffectListener(AnimationEndListener lis) { whenAnimationEnd(lis); }
+	public void remove() { removeSelf(); }
+	public void setSize(float rate) { setScaleSelf(rate); }
+	public void addUpdateListener(IUpdateHandler handler) { registeUpdate(handler); }
+	public void setUpdateListener(IUpdateHandler handler) { registeUpdate(handler); }
+	public void enableTouch() { setTouchable(true); }
+	public void setCenter(float x, float y) { moveTo(x, y); }
+	public void setTopLeft(float x, float y) { moveTLTo(x, y); }
+	public void setOnClick(FClickListener lis) { registeClickListener(lis); }
+	public void setOnTouchDown(FDownListener lis) { registeDownListener(lis); }
+	public void setOnTouchUp(FUpListener lis) { registeUpListener(lis); }
 }

@@ -137,4 +137,12 @@ public class AnimitedSprite2D extends BaseSprite2D {
         // This is true only on the final tick of the sequence's last frame.
         return (_currentFrameSequence.isLastFrame() && _frameCount == _frameFrequent - 1);
     }
+
+    // Names the game also calls these by.
+    public void setState(Action act) { setAction(act); }
+    public void setFrame(Action act) { setAction(act); }
+    public void play(Action act) { setAction(act); }
+    public void showFrame(Action act) { setAction(act); }
+    public void setSequence(Action act) { setAction(act); }
+    public Action getState() { return getCurrentAction(); }
 }
