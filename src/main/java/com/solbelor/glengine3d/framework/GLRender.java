@@ -138,6 +138,7 @@ public class GLRender implements ReplicaView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLHelper.init(gl);
+        TextureManager.getInstance().setGLThread();
     }
 
     @Override

@@ -23,8 +23,8 @@ import javax.microedition.khronos.opengles.GL10;
  * Keeps every texture and puts it on the GPU. Bitmaps are decoded on the calling thread and
  * queued; the GL thread uploads the queue at the start of each frame (GLRender) and then notifies
  * the waiting loader. A loader off the GL thread waits in loadTexture/createTexture(Bitmap) until
- * its texture is uploaded; on the GL thread (or before any frame) nothing waits. After a lost
- * surface every texture is uploaded again, into the same Texture objects.
+ * its texture is uploaded; on the GL thread (or before there is a surface) nothing waits. After a
+ * lost surface every texture is uploaded again, into the same Texture objects.
  */
 public class TextureManager {
     private static TextureManager _manager;
@@ -34,7 +34,7 @@ public class TextureManager {
     private ArrayList<Texture> _loadQueue = new ArrayList<Texture>();
     private ArrayList<Texture> _recycleQueue = new ArrayList<Texture>();
 
-    /** the thread that last drew or uploaded, taken as the GL thread */
+    /** the thread that created the surface (GLRender.onSurfaceCreated) */
     private volatile Thread _glThread;
 
     private TextureManager() {
@@ -86,7 +86,6 @@ public class TextureManager {
      * Uploads a drawable at once. GL thread only (the loading screen's textures).
      */
     public Texture createTexture(GL10 gl, Resources res, int resId) {
-        _glThread = Thread.currentThread();
         Bitmap bitmap = decode(res, resId);
         Texture tex = new Texture(bitmap.getWidth(), bitmap.getHeight());
         tex.resId = resId;
@@ -112,7 +111,6 @@ public class TextureManager {
      * A blank (transparent) texture, allocated at once. GL thread only.
      */
     public Texture createTextureDirectToHardware(int width, int height, GL10 gl) {
-        _glThread = Thread.currentThread();
         Texture tex = new Texture(width, height);
         synchronized (_lock) {
             _textures.add(tex);
@@ -170,15 +168,20 @@ public class TextureManager {
 
     // ---- the GL thread (GLRender)
 
-    public boolean hasBitmapForLoad() {
+    /**
+     * The calling thread is the GL thread: loads made on it do not wait.
+     */
+    public void setGLThread() {
         _glThread = Thread.currentThread();
+    }
+
+    public boolean hasBitmapForLoad() {
         synchronized (_lock) {
             return !_loadQueue.isEmpty();
         }
     }
 
     public void loadAllBitmapToHardware(GL10 gl) {
-        _glThread = Thread.currentThread();
         ArrayList<Texture> list;
         synchronized (_lock) {
             list = new ArrayList<Texture>(_loadQueue);
@@ -244,7 +247,6 @@ public class TextureManager {
      * Uploads again, under new ids, every texture that is not loaded and not waiting in the queue.
      */
     public void reloadAllTextures(GL10 gl, Resources res) {
-        _glThread = Thread.currentThread();
         ArrayList<Texture> list = new ArrayList<Texture>();
         synchronized (_lock) {
             for (int i = 0; i < _textures.size(); i++) {
