@@ -48,7 +48,7 @@ public class Texture {
         _id = id;
     }
 
-    public boolean isLoaded() {
+    boolean isLoaded() {
         return _id != -1;
     }
 
@@ -62,11 +62,11 @@ public class Texture {
         return _height;
     }
 
-    public int potWidth() {
+    int potWidth() {
         return _potWidth;
     }
 
-    public int potHeight() {
+    int potHeight() {
         return _potHeight;
     }
 }

@@ -23,10 +23,6 @@ public class TextureRegion {
         _rotate = rotate;
     }
 
-    public Texture texture() {
-        return _tex;
-    }
-
     /**
      * The texture's current id, which changes after a lost surface.
      */
