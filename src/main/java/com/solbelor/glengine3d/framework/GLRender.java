@@ -24,8 +24,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GLRender implements ReplicaView.Renderer {
     /**
-     * Makes scene update/draw on the GL thread and touch dispatch on the UI thread mutually
-     * exclusive.
+     * Makes scene update/draw on the GL thread and touch and key dispatch on the UI thread
+     * mutually exclusive.
      */
     private Object _lock = new Object();
 
