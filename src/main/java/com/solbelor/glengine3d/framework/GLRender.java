@@ -1,6 +1,7 @@
 package com.solbelor.glengine3d.framework;
 
 import android.hardware.SensorEvent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.solbelor.glengine3d.debug.Debug;
@@ -23,8 +24,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GLRender implements ReplicaView.Renderer {
     /**
-     * Makes scene update/draw on the GL thread and touch dispatch on the UI thread mutually
-     * exclusive.
+     * Makes scene update/draw on the GL thread and touch and key dispatch on the UI thread
+     * mutually exclusive.
      */
     private Object _lock = new Object();
 
@@ -137,6 +138,7 @@ public class GLRender implements ReplicaView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLHelper.init(gl);
+        TextureManager.getInstance().setGLThread();
     }
 
     @Override
@@ -144,6 +146,12 @@ public class GLRender implements ReplicaView.Renderer {
         synchronized (_lock) {
             SceneManager.getInstance().onTouch(event);
             return true;
+        }
+    }
+
+    public boolean onKeyEvent(KeyEvent event) {
+        synchronized (_lock) {
+            return SceneManager.getInstance().onKeyEvent(event);
         }
     }
 
