@@ -2,19 +2,19 @@ package com.solbelor.shooting2.stage;
 
 import android.content.Context;
 
-import com.solbelor.glengine3d.core.animation.AnimationListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.core.input.TouchEvent;
-import com.solbelor.glengine3d.core.listener.UpdateListener;
-import com.solbelor.glengine3d.core.listener.touch.ClickListener;
-import com.solbelor.glengine3d.core.listener.touch.TouchListener;
-import com.solbelor.glengine3d.core.scene.node.Node;
-import com.solbelor.glengine3d.core.scene.node.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.frame.Frame;
-import com.solbelor.glengine3d.core.scene.node.text.BitmapText;
-import com.solbelor.glengine3d.core.util.GlengineModule;
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.touch.AbsTouchEvent;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.handler.lis.FTouchListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
+import com.solbelor.glengine3d.engine.ui.UI;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 import com.solbelor.shooting2.ShootingActivity;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
@@ -23,7 +23,7 @@ import com.solbelor.shooting2.game.HudEffects;
 import com.solbelor.shooting2.game.ScoreDisplay;
 import com.solbelor.shooting2.enemy.WarningManager;
 import com.solbelor.shooting2.scene.GameHolder;
-import com.solbelor.shooting2.scene.screen.GameState;
+import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.gameover.TvAdView;
 import com.solbelor.shooting2.scene.stage.BaseStage;
 import com.solbelor.shooting2.feedback.SoundEffects;
@@ -49,24 +49,24 @@ public class GameScene {
     static boolean dragging;
     static int touchIdStart;
     private static long lastShotTime;
-    public Node root;
+    public GameNode2D root;
     public BaseWeapon player;
     public static boolean isHolding = false;
     BurstAnimation enemyGroup;
-    private Node touchLayer;
+    private GameNode2D touchLayer;
     static int touchIdDown;
     static float viewMinX;
     static float viewMaxX;
     static float viewMinY;
     static float viewMaxY;
-    AnimatedSprite fireButtons;
-    AnimatedSprite toggleButton;
-    private Sprite scoreFrame;
-    private Sprite startButton;
-    private Sprite flashSprite;
-    private Sprite speedUpSprite;
+    AnimitedSprite2D fireButtons;
+    AnimitedSprite2D toggleButton;
+    private Sprite2D scoreFrame;
+    private Sprite2D startButton;
+    private Sprite2D flashSprite;
+    private Sprite2D speedUpSprite;
     ProgressPanel slider;
-    BitmapText scoreText;
+    TextSprite scoreText;
     static BaseStage stageHandler;
     static int stageIndex;
 
@@ -92,21 +92,21 @@ public class GameScene {
     public final void initScene(final Context context) {
         GameScene.context = context;
 
-        root = new Node();
+        root = new GameNode2D();
 
         // /////////////////////////////////////////////////////////////////////
         // Score display
         // /////////////////////////////////////////////////////////////////////
 
-        scoreFrame = new Sprite(
+        scoreFrame = new Sprite2D(
                 GameAssets.spriteSheetT, 2, 173, 216, 46);
         float[][] digtiRects = new float[10][];
         for (int i = 0; i < 10; i++) {
             // Digit cells are 11 px wide in one row starting at x 82, so digit 3 sits at x 115.
             digtiRects[i] = new float[] { 82 + i * 11, 170, 11, 11 };
         }
-        scoreText = new BitmapText(GameAssets.digitSheet, digtiRects, "0123456789");
-        scoreText.setUpdateListener(new UpdateListener() {
+        scoreText = new TextSprite(GameAssets.digitSheet, digtiRects, "0123456789");
+        scoreText.setUpdateListener(new IUpdateHandler() {
 
             @Override
             public final void onUpdate() {
@@ -125,13 +125,13 @@ public class GameScene {
         scoreFrame.setPosition(108.0f, 457.0f);
         scoreText.setPosition(105.0f, 455.0f);
 
-        Sprite bar1Frame = new Sprite(GameAssets.effectFrames.get("bar2"));
-        Sprite bar0Frame = new Sprite(GameAssets.effectFrames.get("bar1"));
+        Sprite2D bar1Frame = new Sprite2D(GameAssets.effectFrames.get("bar2"));
+        Sprite2D bar0Frame = new Sprite2D(GameAssets.effectFrames.get("bar1"));
         slider = new ProgressPanel();
         slider.setBars(bar1Frame, bar0Frame);
         root.addChild(slider);
         slider.setPosition(834.0f, 310.0f);
-        slider.setUpdateListener(new UpdateListener() {
+        slider.setUpdateListener(new IUpdateHandler() {
 
             @Override
             public final void onUpdate() {
@@ -146,15 +146,15 @@ public class GameScene {
                 if (GameData.shield == 0 && stageCleared == false) {
                     stageCleared = true;
 
-                    GameHolder.scene.overlay.setVisible(true);
-                    GameHolder.scene.result.setVisible(true);
+                    GameHolder.scene.scene.setVisible(true);
+                    GameHolder.scene.controls.setVisible(true);
 
                     // The result kind is 1 when the score reaches the stage threshold and 2
                     // otherwise. stageIndex must be a valid index into scoreThresholds.
                     if (GameData.score >= Constants.scoreThresholds[stageIndex]) {
-                        GameHolder.scene.result.showResult(true, 1);
+                        GameHolder.scene.controls.showButtons(true, 1);
                     } else {
-                        GameHolder.scene.result.showResult(true, 2);
+                        GameHolder.scene.controls.showButtons(true, 2);
                     }
 
                     stageHandler.setPaused(true);
@@ -162,30 +162,30 @@ public class GameScene {
                     running = false;
 
                     // Input stays off until the left panel finishes sliding in.
-                    GameState.inputEnabled = false;
+                    GameGlobals.inputEnabled = false;
                     GameData.saveLevelScore(GameScene.context, stageIndex);
-                    GameHolder.scene.result.setStage(stageIndex);
+                    GameHolder.scene.controls.updateScore(stageIndex);
 
-                    EffectPool.getInstance().playMove(GameHolder.scene.result.leftPanel,
+                    Animation.getInstance().executeMove(GameHolder.scene.controls.contentPanel,
                             new int[]{20},
                             new float[]{-681f, 0, 0, 0});
 
-                    EffectPool.getInstance().playMove(GameHolder.scene.result.rightPanel,
+                    Animation.getInstance().executeMove(GameHolder.scene.controls.buttonPanel,
                             new int[]{20},
                             new float[]{227f, 0, 0, 0});
 
                     // Only the left panel gets a listener. Both moves use the same duration of 20,
                     // so they end together; change both if one changes.
-                    GameHolder.scene.result.leftPanel.setAnimationListener(new AnimationListener() {
+                    GameHolder.scene.controls.contentPanel.setAnimationListener(new AnimationEndListener() {
                         @Override
                         public final void onAnimationEnd() {
                             stageHandler.hide();
-                            GameState.inputEnabled = true;
-                            GameHolder.world.stage
-                                    .setPaused(false);
+                            GameGlobals.inputEnabled = true;
+                            GameHolder.world.renderScene
+                                    .setVisible(false);
 
-                            GameState.screenState = 4;
-                            activity.requestTapjoyOffer();
+                            GameGlobals.screenState = 4;
+                            activity.requestRandomAd();
                             TvAdView.show();
                         }
                     });
@@ -196,25 +196,25 @@ public class GameScene {
         float[][] ovalRects = { { 678, 257, 64, 65 } };
         float[][] ovalRects2 = { { 746, 257, 64, 65 } };
 
-        Frame frame3 = new Frame(GameAssets.spriteSheetK,
+        FrameSequence2D frame3 = new FrameSequence2D(GameAssets.spriteSheetK,
                 ovalRects2,
                 Constants.ghostZero);
 
-        Frame frame4 = new Frame(GameAssets.spriteSheetK,
+        FrameSequence2D frame4 = new FrameSequence2D(GameAssets.spriteSheetK,
                 ovalRects,
                 Constants.ghostOne);
 
-        toggleButton = new AnimatedSprite(new Frame[]{
+        toggleButton = new AnimitedSprite2D(new FrameSequence2D[]{
                 frame3,
                 frame4
         });
 
-        toggleButton.setClickListener(new ClickListener() {
+        toggleButton.registeClickListener(new FClickListener() {
             @Override
-            public final void onClick() {
+            public final void onClick(float x, float y) {
                 // Frame ghostZero stands for sound on and ghostOne for sound off; a click flips
                 // both.
-                if (toggleButton.currentFrame() == Constants.ghostZero) {
+                if (toggleButton.getCurrentAction() == Constants.ghostZero) {
                     toggleButton.setFrame(Constants.ghostOne);
                     SoundEffects.setSoundEnabled(false);
                 } else {
@@ -229,11 +229,11 @@ public class GameScene {
 
         toggleButton.setPosition(45f, 102f);
 
-        startButton = GlengineModule.createButton(GameAssets.spriteSheetN, new float[]{69f, 323f, 64f, 65f},
-                new float[]{0f, 323f, 64f, 65f}, new ClickListener() {
+        startButton = UI.createButton(GameAssets.spriteSheetN, new float[]{69f, 323f, 64f, 65f},
+                new float[]{0f, 323f, 64f, 65f}, new FClickListener() {
 
                     @Override
-                    public final void onClick() {
+                    public final void onClick(float x, float y) {
                         // startStage sets running to false, so further taps are ignored after the
                         // first one.
                         if (running) {
@@ -251,12 +251,12 @@ public class GameScene {
         // /////////////////////////////////////////////////////////////////////
         // touching
         // /////////////////////////////////////////////////////////////////////
-        touchLayer = new Node();
+        touchLayer = new GameNode2D();
 
-        touchLayer.setTouchListener(new TouchListener() {
+        touchLayer.registeScreenTouch(new FTouchListener() {
 
             @Override
-            public final boolean onTouch(final TouchEvent event) {
+            public final boolean onTouchEvent(final AbsTouchEvent event) {
                 // These codes match Android MotionEvent actions: 0 down, 5 pointer down, 2 move, 1
                 // up, 6 pointer up.
                 if (event.getAction() == 0 || event.getAction() == 5) {
@@ -274,7 +274,7 @@ public class GameScene {
                             fireButtons.setFrame(Constants.weaponSlotOne);
                             // The firing pointer is remembered so that lifting a different finger
                             // does not stop fire.
-                            touchIdDown = event.getPointerId();
+                            touchIdDown = event.getCurrentPointerId();
                         }
                     } else {
                         // Only the first non-fire pointer drives the drag. Later pointers are
@@ -290,7 +290,7 @@ public class GameScene {
                             viewMaxX = viewMinX + 854.0f / player.reloadTime;
                             viewMaxY = viewMinY + 480.0f / (player.reloadTime - 1.0f);
 
-                            touchIdStart = event.getPointerId();
+                            touchIdStart = event.getCurrentPointerId();
                         }
                     }
                 } else if (event.getAction() == 2) {
@@ -298,9 +298,9 @@ public class GameScene {
                         // Move events carry every pointer, and only the drag pointer's coordinates
                         // are used.
                         for (int i = 0; i < event.getPointerCount(); ++i) {
-                            if (event.getPointerIdAt(i) == touchIdStart) {
-                                float x = event.getXAt(i);
-                                float y = event.getYAt(i);
+                            if (event.getPointerId(i) == touchIdStart) {
+                                float x = event.getX(i);
+                                float y = event.getY(i);
                                 // When the finger leaves the window, the window shifts so the
                                 // finger sits on its edge and its size stays fixed. This keeps the
                                 // player inside 854 by 480 minus its offsets.
@@ -331,10 +331,10 @@ public class GameScene {
                 } else if (event.getAction() == 1 || event.getAction() == 6) {
                     // One up event can end both the drag and the fire when the same pointer did
                     // both.
-                    if (event.getPointerId() == touchIdStart) {
+                    if (event.getCurrentPointerId() == touchIdStart) {
                         dragging = false;
                     }
-                    if (event.getPointerId() == touchIdDown) {
+                    if (event.getCurrentPointerId() == touchIdDown) {
                         player.sprite.setColor(1f, 1f, 1f, 0.75f);
                         isHolding = false;
                         fireButtons.setFrame(Constants.weaponSlotZero);
@@ -354,10 +354,10 @@ public class GameScene {
         itemState = new HudEffects();
         root.addChild(itemState);
 
-        flashSprite = new Sprite(
+        flashSprite = new Sprite2D(
                 GameAssets.digitSheet, 0.0f, 2.0f, 188.0f, 119.0f);
         flashSprite.setScale(1.5f);
-        speedUpSprite = new Sprite(GameAssets.bulletFrames.get("speedup"));
+        speedUpSprite = new Sprite2D(GameAssets.bulletFrames.get("speedup"));
         root.addChild(flashSprite);
         root.addChild(speedUpSprite);
         flashSprite.setPosition(854 / 2f, 480 / 2f);
@@ -374,22 +374,22 @@ public class GameScene {
         // Seven stage frames, each 87 px wide, lie side by side from x 330, so frame 6 starts at x
         // 852.
         lifeRects[0] = new float[][] { { 330, 206, 87, 47 } };
-        Frame frame = new Frame(GameAssets.spriteSheetK,
+        FrameSequence2D frame = new FrameSequence2D(GameAssets.spriteSheetK,
                 lifeRects[0], Constants.stageKinds[0]);
-        enemyGroup = new BurstAnimation(new Frame[]{
+        enemyGroup = new BurstAnimation(new FrameSequence2D[]{
                 frame
         });
 
         for (int i = 1; i < 7; i++) {
             lifeRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
-            Frame frameS = new Frame(GameAssets.spriteSheetK,
+            FrameSequence2D frameS = new FrameSequence2D(GameAssets.spriteSheetK,
                     lifeRects[i], Constants.stageKinds[i]);
-            enemyGroup.addFrame(frameS);
+            enemyGroup.addSequence(frameS);
         }
 
-        enemyGroup.setClickListener(new ClickListener() {
+        enemyGroup.registeClickListener(new FClickListener() {
             @Override
-            public final void onClick() {
+            public final void onClick(float x, float y) {
                 if (!paused) {
                     SoundEffects.playSoundWithVolume(7, 0.85f);
                     enemyGroup.startBurst();
@@ -402,13 +402,13 @@ public class GameScene {
 
         enemyGroup.enableTouch();
 
-        Frame fireFrame = new Frame(new TextureRegion[]{GameAssets.effectFrames.get("fire")},
+        FrameSequence2D fireFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("fire")},
                 Constants.weaponSlotZero);
 
-        Frame fire2Frame = new Frame(new TextureRegion[]{GameAssets.effectFrames.get("fire2")},
+        FrameSequence2D fire2Frame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("fire2")},
                 Constants.weaponSlotOne);
 
-        fireButtons = new AnimatedSprite(new Frame[]{
+        fireButtons = new AnimitedSprite2D(new FrameSequence2D[]{
                 fireFrame,
                 fire2Frame
         });
@@ -423,33 +423,33 @@ public class GameScene {
      * as the end of a stage, but TvAdView is not shown.
      */
     public final void startStage() {
-        GameHolder.scene.overlay.setVisible(true);
-        GameHolder.scene.result.setVisible(true);
-        GameHolder.scene.result.showResult(true, 0);
+        GameHolder.scene.scene.setVisible(true);
+        GameHolder.scene.controls.setVisible(true);
+        GameHolder.scene.controls.showButtons(true, 0);
         stageHandler.setPaused(true);
         paused = true;
         running = false;
-        GameState.inputEnabled = false;
-        GameHolder.scene.result.setStage(stageIndex);
+        GameGlobals.inputEnabled = false;
+        GameHolder.scene.controls.updateScore(stageIndex);
 
-        EffectPool.getInstance().playMove(GameHolder.scene.result.leftPanel,
+        Animation.getInstance().executeMove(GameHolder.scene.controls.contentPanel,
                 new int[]{20},
                 new float[]{-681f, 0, 0, 0});
 
-        EffectPool.getInstance().playMove(GameHolder.scene.result.rightPanel,
+        Animation.getInstance().executeMove(GameHolder.scene.controls.buttonPanel,
                 new int[]{20},
                 new float[]{227f, 0, 0, 0});
 
-        GameHolder.scene.result.leftPanel.setAnimationListener(new AnimationListener() {
+        GameHolder.scene.controls.contentPanel.setAnimationListener(new AnimationEndListener() {
             @Override
             public final void onAnimationEnd() {
                 stageHandler.hide();
-                GameState.inputEnabled = true;
-                GameHolder.world.stage
-                        .setPaused(false);
+                GameGlobals.inputEnabled = true;
+                GameHolder.world.renderScene
+                        .setVisible(false);
 
-                GameState.screenState = 4;
-                activity.requestTapjoyOffer();
+                GameGlobals.screenState = 4;
+                activity.requestRandomAd();
             }
         });
     }
@@ -485,7 +485,7 @@ public class GameScene {
         // The first shot waits one full price interval from here.
         lastShotTime = System.currentTimeMillis();
 
-        player.setUpdateListener(new UpdateListener() {
+        player.setUpdateListener(new IUpdateHandler() {
             @Override
             public final void onUpdate() {
                 if (running && !paused) {
@@ -509,7 +509,7 @@ public class GameScene {
                                 player.fire();
 
                                 player.animation.setVisible(true);
-                                player.sprite.setDisplayScale(1.75f);
+                                player.sprite.setScaleSelf(1.75f);
                                 // bulletIndex cycles from 0 to 3, so weaponSlots needs at least
                                 // four entries.
                                 player.animation.setFrame(Constants.weaponSlots[bulletIndex++]);
@@ -519,7 +519,7 @@ public class GameScene {
 
                                 int x = player.getScreenX();
                                 int y = player.getScreenY();
-                                stage.shootAt(x, y, player.ammo,
+                                stage.scroll(x, y, player.ammo,
                                         player.range);
                             } else {
                                 // Once enemyGroup is finished, holding fire plays sound 8 at the
@@ -535,7 +535,7 @@ public class GameScene {
                             }
 
                             player.animation.setVisible(false);
-                            player.sprite.setDisplayScale(1.63f);
+                            player.sprite.setScaleSelf(1.63f);
                         }
                     } else {
                         if (System.currentTimeMillis() - lastShotTime > 100) {
@@ -543,7 +543,7 @@ public class GameScene {
                         }
 
                         player.animation.setVisible(false);
-                        player.sprite.setDisplayScale(1.63f);
+                        player.sprite.setScaleSelf(1.63f);
                     }
                 }
 
@@ -554,10 +554,10 @@ public class GameScene {
         // The level opens with a white flash fading out over 100. The stage and this scene unpause
         // only when the flash ends, so firing stays off until then.
         flashSprite.setVisible(true);
-        EffectPool.getInstance().playColor(flashSprite, new int[]{100},
+        Animation.getInstance().executeColor(flashSprite, new int[]{100},
                 new float[][]{{1.0f, 1.0f, 1.0f, 1.0f}, {1.0f, 1.0f, 1.0f, 0.0f}});
 
-        flashSprite.setAnimationListener(new AnimationListener() {
+        flashSprite.setAnimationListener(new AnimationEndListener() {
             @Override
             public final void onAnimationEnd() {
                 stage.setPaused(false);
@@ -572,9 +572,9 @@ public class GameScene {
         speedUpSprite.setVisible(true);
         // Both colours are fully opaque, so the banner just stays visible for the length of the
         // animation and is then hidden.
-        EffectPool.getInstance().playColor(speedUpSprite, new int[]{20},
+        Animation.getInstance().executeColor(speedUpSprite, new int[]{20},
                 new float[][]{{1.0f, 1.0f, 1.0f, 1.0f}, {1.0f, 1.0f, 1.0f, 1.0f}});
-        speedUpSprite.setAnimationListener(new AnimationListener() {
+        speedUpSprite.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public final void onAnimationEnd() {

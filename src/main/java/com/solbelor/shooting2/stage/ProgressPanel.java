@@ -1,20 +1,20 @@
 package com.solbelor.shooting2.stage;
 
-import com.solbelor.glengine3d.core.scene.node.Node;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.game.GameData;
 
 /**
  * Shows the shield level as a fill sprite clipped over a track sprite.
  */
-public final class ProgressPanel extends Node {
-    private Sprite track;
+public final class ProgressPanel extends GameNode2D {
+    private Sprite2D track;
 
-    private Sprite fill;
+    private Sprite2D fill;
 
     public final void setBars(
-            Sprite trackBar,
-            Sprite fillBar) {
+            Sprite2D trackBar,
+            Sprite2D fillBar) {
         this.track = trackBar;
         this.fill = fillBar;
         this.addChild(this.track);
@@ -22,7 +22,8 @@ public final class ProgressPanel extends Node {
     }
 
     public final void updateFill() {
-        // Shield is taken on a 0 to 100 scale, so a shield of 50 gives a clip ratio of 0.5.
-        this.fill.setClipRatio(1.0F * GameData.shield / 100);
+        // Shield is taken on a 0 to 100 scale, so a shield of 50 keeps the lower half of the
+        // upright bar.
+        this.fill.setPart(0, 0, 1, 1.0F * GameData.shield / 100);
     }
 }

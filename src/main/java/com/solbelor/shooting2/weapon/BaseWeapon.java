@@ -1,9 +1,9 @@
 package com.solbelor.shooting2.weapon;
 
-import com.solbelor.glengine3d.core.scene.node.GroupNode;
-import com.solbelor.glengine3d.core.scene.node.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.texture.TextureFrame;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.stage.GameScene;
@@ -12,11 +12,11 @@ import com.solbelor.shooting2.stage.GameScene;
  * Shared base for the guns. Subclasses must set sprite before getScreenX or getScreenY is called,
  * and must fill in the stats.
  */
-public class BaseWeapon extends GroupNode {
+public class BaseWeapon extends GameNode2D {
     protected int upgradeLevel = 0;
     public int power;
-    public AnimatedSprite animation;
-    public Sprite sprite;
+    public AnimitedSprite2D animation;
+    public Sprite2D sprite;
     public int range;
     public float reloadTime;
     public int ammo;
@@ -24,6 +24,7 @@ public class BaseWeapon extends GroupNode {
     public int offsetX;
     public int offsetY;
     public static boolean enabled = true;
+    protected Sprite2D scoreFrame;
 
     /**
      * This runs before each subclass constructor body, so upgradeLevel is already set when
@@ -33,11 +34,11 @@ public class BaseWeapon extends GroupNode {
         // Four single-frame entries. Each is paired with Constants.weaponSlots at the same index,
         // so that array needs at least four entries.
         float[][][] frames = new float[][][]{{{317.0F, 404.0F, 99.0F, 99.0F}}, {{274.0F, 303.0F, 99.0F, 99.0F}}, {{216.0F, 404.0F, 99.0F, 99.0F}}, {{173.0F, 303.0F, 99.0F, 99.0F}}};
-        TextureFrame[] spriteFrames = new TextureFrame[frames.length];
+        FrameSequence2D[] spriteFrames = new FrameSequence2D[frames.length];
         for (int i = 0; i < frames.length; i++) {
-            spriteFrames[i] = new TextureFrame(GameAssets.spriteSheetT, frames[i], Constants.weaponSlots[i]);
+            spriteFrames[i] = new FrameSequence2D(GameAssets.spriteSheetT, frames[i], Constants.weaponSlots[i]);
         }
-        this.animation = new AnimatedSprite(spriteFrames);
+        this.animation = new AnimitedSprite2D(spriteFrames);
         this.animation.setVisible(false);
         // Larger scenes add to the base reload time of every weapon
         if (GameScene.scale < 6.0F) {
@@ -61,5 +62,20 @@ public class BaseWeapon extends GroupNode {
 
     public final int getScreenY() {
         return ((int) this.sprite.getY()) + this.offsetY;
+    }
+
+    /**
+     * GameScene has already added and placed the HUD score frame; the gun only keeps it.
+     */
+    public final void setScoreFrame(Sprite2D frame) {
+        this.scoreFrame = frame;
+    }
+
+    /**
+     * Takes the gun, with its sprite and muzzle animation, off the scene so a new gun can replace
+     * it.
+     */
+    public final void destroy() {
+        removeSelf();
     }
 }

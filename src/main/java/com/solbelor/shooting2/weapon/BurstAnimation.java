@@ -1,17 +1,17 @@
 package com.solbelor.shooting2.weapon;
 
-import com.solbelor.glengine3d.core.scene.node.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.texture.TextureFrame;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 
 /**
  * Counts down from burstLength to 0, showing stageKinds[index] at each step.
  */
-public final class BurstAnimation extends AnimatedSprite {
+public final class BurstAnimation extends AnimitedSprite2D {
     private int burstLength;
     private int burstIndex;
 
-    public BurstAnimation(TextureFrame[] frames) {
+    public BurstAnimation(FrameSequence2D[] frames) {
         super(frames);
     }
 

@@ -1,13 +1,13 @@
 package com.solbelor.shooting2.weapon;
 
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.feedback.VibrationHelper;
 
 public final class M249Weapon extends BaseWeapon {
     public M249Weapon() {
-        this.sprite = new Sprite(GameAssets.effectFrames.get("M249"));
+        this.sprite = new Sprite2D(GameAssets.effectFrames.get("M249"));
         addChild(this.animation);
         addChild(this.sprite);
         this.range = 95;

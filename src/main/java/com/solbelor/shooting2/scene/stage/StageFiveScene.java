@@ -1,8 +1,8 @@
 package com.solbelor.shooting2.scene.stage;
 
-import com.solbelor.glengine3d.graphics.listener.UpdateListener;
-import com.solbelor.glengine3d.graphics.node.layer.LayerNode;
-import com.solbelor.glengine3d.graphics.node.layer.sprite.Sprite;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.enemy.BonusBox;
 import com.solbelor.shooting2.enemy.StageScene;
@@ -15,13 +15,13 @@ import com.solbelor.shooting2.stage.ShakeOffset;
 
 public final class StageFiveScene extends BaseStage
 {
-	private LayerNode root;
-	private Sprite background;
-	private Sprite middleLayer;
-	private Sprite behindLayer;
-	private Sprite carSprite;
-	private Sprite boxSprite;
-	private Sprite lightSprite;
+	private GameNode2D root;
+	private Sprite2D background;
+	private Sprite2D middleLayer;
+	private Sprite2D behindLayer;
+	private Sprite2D carSprite;
+	private Sprite2D boxSprite;
+	private Sprite2D lightSprite;
 
 	private BonusBox effects;
 	private RandomSpawner controller;
@@ -33,20 +33,20 @@ public final class StageFiveScene extends BaseStage
 	private int frameInterval = 2;
 	private boolean glowIncreasing = false;
 
-	public StageFiveScene(LayerNode scene)
+	public StageFiveScene(GameNode2D scene)
 	{
 		root = scene.createChild();
 		// 427 and 240 are half of the 854x480 background, so the root's center is the middle of
 		// the screen.
 		root.setCenter(427, 240);
 
-		background = new Sprite(GameAssets.spriteSheetI, 2, 2, 854, 480);
+		background = new Sprite2D(GameAssets.spriteSheetI, 2, 2, 854, 480);
 
-		middleLayer = new Sprite(GameAssets.itemFrames.get("middle"));
-		behindLayer = new Sprite(GameAssets.itemFrames.get("behind"));
-		carSprite = new Sprite(GameAssets.itemFrames.get("car"));
-		boxSprite = new Sprite(GameAssets.itemFrames.get("box"));
-		lightSprite = new Sprite(GameAssets.itemFrames.get("light"));
+		middleLayer = new Sprite2D(GameAssets.itemFrames.get("middle"));
+		behindLayer = new Sprite2D(GameAssets.itemFrames.get("behind"));
+		carSprite = new Sprite2D(GameAssets.itemFrames.get("car"));
+		boxSprite = new Sprite2D(GameAssets.itemFrames.get("box"));
+		lightSprite = new Sprite2D(GameAssets.itemFrames.get("light"));
 
 		root.addChild(background);
 		root.addChild(behindLayer);
@@ -64,7 +64,7 @@ public final class StageFiveScene extends BaseStage
 		lightSprite.setTopLeft(0, 423);
 
 		// Pulses the light's alpha between 0 and 1, lingering longer near full brightness
-		lightSprite.setUpdateListener(new UpdateListener()
+		lightSprite.setUpdateListener(new IUpdateHandler()
 		{
 			@Override
 			public final void onUpdate()
@@ -103,17 +103,14 @@ public final class StageFiveScene extends BaseStage
 		effects.setType(4);
 		root.addChild(effects);
 		controller = new RandomSpawner(effects);
-		effects.setSpawner(controller);
+		effects.attachSpawner(controller);
 
 		hud = new StageScene();
 		root.addChild(hud);
 		hud.loadLayout(root, middleLayer, behindLayer, carSprite, boxSprite);
 
-		// Runs after every child is added, so layout covers them all.
-		root.layout();
-
 		// Applies the current screen shake offsets every frame
-		root.setUpdateListener(new UpdateListener()
+		root.setUpdateListener(new IUpdateHandler()
 		{
 			@Override
 			public final void onUpdate()
@@ -146,10 +143,10 @@ public final class StageFiveScene extends BaseStage
 		inputHandler = new ScoreTierPattern(hud);
 		hud.setPattern(inputHandler);
 
-		GameScene.getInstance().shotState.reset();
+		GameScene.getInstance().shotState.hideScore();
 		root.setVisible(true);
 		setPaused(true);
-		effects.restart();
+		effects.activate();
 
 		GameScene.getInstance().startLevel(this, 4);
 		GameScene.getInstance().setPaused(true);
@@ -167,7 +164,7 @@ public final class StageFiveScene extends BaseStage
 	@Override
 	public final void setPaused(boolean paused)
 	{
-		hud.setPaused(paused);
+		hud.setEnabled(paused);
 		inputHandler.setPaused(paused);
 		effects.setEffectVisible(paused);
 	}

@@ -1,8 +1,8 @@
 package com.solbelor.shooting2.scene.stage;
 
-import com.solbelor.glengine3d.engine.callback.UpdateCallback;
-import com.solbelor.glengine3d.engine.scene.node.SceneNode;
-import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.enemy.BonusBox;
 import com.solbelor.shooting2.enemy.EnemyWaveStage;
@@ -15,15 +15,15 @@ import com.solbelor.shooting2.stage.ShakeOffset;
 
 public final class StageFour extends BaseStage
 {
-	private SceneNode root;
-	private Sprite background;
+	private GameNode2D root;
+	private Sprite2D background;
 
-	private Sprite overlay;
+	private Sprite2D overlay;
 
-	private Sprite centerSprite;
-	private Sprite leftSprite;
-	private Sprite topSprite;
-	private Sprite bottomSprite;
+	private Sprite2D centerSprite;
+	private Sprite2D leftSprite;
+	private Sprite2D topSprite;
+	private Sprite2D bottomSprite;
 
 	private EnemyWaveStage enemies;
 	private WaveSpawner pauseMenu;
@@ -31,24 +31,24 @@ public final class StageFour extends BaseStage
 	private BonusBox effects;
 	private RandomSpawner effectsHandler;
 
-	public StageFour(SceneNode sc)
+	public StageFour(GameNode2D sc)
 	{
 		root = sc.createChild();
 		root.moveTo(427f, 240f);
 
 		// A 697 by 407 cell; placed at x 348.5, half its width, so its left edge sits at 0.
-		background = new Sprite(GameAssets.spriteSheetH, 191f, 2f, 697f,
+		background = new Sprite2D(GameAssets.spriteSheetH, 191f, 2f, 697f,
 				407f);
 
-		overlay = new Sprite(GameAssets.spriteSheetV, 2f, 2f, 854f, 480f);
-		centerSprite = new Sprite(GameAssets.effectSheet, 243f, 312f, 269f,
+		overlay = new Sprite2D(GameAssets.spriteSheetV, 2f, 2f, 854f, 480f);
+		centerSprite = new Sprite2D(GameAssets.effectSheet, 243f, 312f, 269f,
 				200f);
 
 		// Placed at 119, 303.5, this 238 by 353 cell spans x 0 to 238 and reaches the bottom edge
 		// at 480.
-		leftSprite = new Sprite(GameAssets.effectSheet, 2f, 2f, 238f, 353f);
-		topSprite = new Sprite(GameAssets.effectSheet, 242f, 2f, 184f, 283f);
-		bottomSprite = new Sprite(GameAssets.effectSheet, 2f, 357f, 127f,
+		leftSprite = new Sprite2D(GameAssets.effectSheet, 2f, 2f, 238f, 353f);
+		topSprite = new Sprite2D(GameAssets.effectSheet, 242f, 2f, 184f, 283f);
+		bottomSprite = new Sprite2D(GameAssets.effectSheet, 2f, 357f, 127f,
 				99f);
 
 		root.addChild(background);
@@ -78,11 +78,9 @@ public final class StageFour extends BaseStage
 		root.addChild(enemies);
 		// The wave stage receives the overlay and the four effect sprites directly.
 		enemies.init(root, overlay, centerSprite, leftSprite, topSprite, bottomSprite);
-		// Runs once all children, enemies included, are attached.
-		root.refresh();
 		
 		// Each frame the stage is offset by the current shake and jitter
-		root.addUpdateCallback(new UpdateCallback() {
+		root.registeUpdate(new IUpdateHandler() {
 
 			@Override
 			public final void onUpdate() {
@@ -112,7 +110,7 @@ public final class StageFour extends BaseStage
 		pauseMenu = new WaveSpawner(enemies);
 		enemies.attachSpawner(pauseMenu);
 		
-		GameScene.getInstance().shotState.reset();
+		GameScene.getInstance().shotState.hideScore();
 		root.setVisible(true);
 		
 		setPaused(true);

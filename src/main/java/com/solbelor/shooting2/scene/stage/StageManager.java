@@ -1,7 +1,7 @@
 package com.solbelor.shooting2.scene.stage;
 
 import android.content.Context;
-import com.solbelor.glengine3d.graphics.node.layer.LayerNode;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 import com.solbelor.shooting2.stage.GameScene;
 
 public final class StageManager {
@@ -11,9 +11,9 @@ public final class StageManager {
     public StageFour stageFour;
     public StageFiveScene stageFive;
 
-    private LayerNode root;
+    private GameNode2D root;
 
-    public StageManager(LayerNode scene, Context c) {
+    public StageManager(GameNode2D scene, Context c) {
         this.root = scene.createChild();
         this.root.setCenter(427.0f, 240.0f);
         // Runs before any stage is built, because the stage constructors follow it.

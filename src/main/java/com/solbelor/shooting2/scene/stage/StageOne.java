@@ -1,9 +1,9 @@
 package com.solbelor.shooting2.scene.stage;
 
-import com.solbelor.glengine3d.engine.callback.UpdateCallback;
-import com.solbelor.glengine3d.engine.scene.node.SceneNode;
-import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.engine.scene.node.sprite.anim.FrameSequence;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.enemy.BonusBox;
@@ -16,21 +16,21 @@ import com.solbelor.shooting2.stage.JitterOffset;
 import com.solbelor.shooting2.stage.ShakeOffset;
 
 public final class StageOne extends BaseStage {
-	private SceneNode root;
-	private Sprite background;
+	private GameNode2D root;
+	private Sprite2D background;
 
 	private RandomSlotSpawner pauseMenu;
 	private TargetManager ships;
 	private RandomSpawner effectsHandler;
 	private BonusBox effects;
 
-	public StageOne(SceneNode sc) {
+	public StageOne(GameNode2D sc) {
 		root = sc.createChild();
 		// Centre of the 854 by 480 view; the update callback re-applies this base with shake and
 		// jitter added.
 		root.moveTo(427f, 240f);
 
-		background = new Sprite(GameAssets.spriteSheetE, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.spriteSheetE, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		// Stays hidden until enter().
 		root.setVisible(false);
@@ -57,20 +57,20 @@ public final class StageOne extends BaseStage {
 			shipSprites4[i] = new float[][] { { i * 89, 120, 88, 122 } };
 		}
 
-		FrameSequence[] shipFrames1 = new FrameSequence[4];
-		FrameSequence[] shipFrames2 = new FrameSequence[4];
-		FrameSequence[] shipFrames3 = new FrameSequence[4];
-		FrameSequence[] shipFrames4 = new FrameSequence[4];
+		FrameSequence2D[] shipFrames1 = new FrameSequence2D[4];
+		FrameSequence2D[] shipFrames2 = new FrameSequence2D[4];
+		FrameSequence2D[] shipFrames3 = new FrameSequence2D[4];
+		FrameSequence2D[] shipFrames4 = new FrameSequence2D[4];
 
 		for (int i = 0; i < 4; i++) {
 			// Variant i pairs with Constants.spreadAll[i], which needs at least four entries.
-			shipFrames1[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites1[i],
+			shipFrames1[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites1[i],
 					Constants.spreadAll[i]);
-			shipFrames2[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites2[i],
+			shipFrames2[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites2[i],
 					Constants.spreadAll[i]);
-			shipFrames3[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites3[i],
+			shipFrames3[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites3[i],
 					Constants.spreadAll[i]);
-			shipFrames4[i] = new FrameSequence(GameAssets.spriteSheetM, shipSprites4[i],
+			shipFrames4[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites4[i],
 					Constants.spreadAll[i]);
 		}
 		ships = new TargetManager();
@@ -78,7 +78,7 @@ public final class StageOne extends BaseStage {
 		ships.init(shipFrames1, shipFrames2, shipFrames3, shipFrames4);
 
 		// Each frame the stage is offset by the current shake and jitter
-		root.addUpdateCallback(new UpdateCallback() {
+		root.registeUpdate(new IUpdateHandler() {
 
 			@Override
 			public final void onUpdate() {
@@ -114,7 +114,7 @@ public final class StageOne extends BaseStage {
 		ships.attachSpawner(pauseMenu);
 		setPaused(true);
 
-		GameScene.getInstance().shotState.reset();
+		GameScene.getInstance().shotState.hideScore();
 		root.setVisible(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 0);

@@ -1,8 +1,8 @@
 package com.solbelor.shooting2.scene.stage;
 
-import com.solbelor.glengine3d.engine.callback.UpdateCallback;
-import com.solbelor.glengine3d.engine.scene.node.SceneNode;
-import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.enemy.BonusBox;
 import com.solbelor.shooting2.enemy.EnemySpawnManager;
@@ -13,20 +13,20 @@ import com.solbelor.shooting2.stage.JitterOffset;
 import com.solbelor.shooting2.stage.ShakeOffset;
 
 public final class StageThree extends BaseStage {
-	private SceneNode root;
-	private Sprite background;
+	private GameNode2D root;
+	private Sprite2D background;
 
 	private EnemySpawnManager banner;
-	private Sprite title;
+	private Sprite2D title;
 	private RandomSpawner effectsHandler;
 
 	private BonusBox effects;
 
-	public StageThree(SceneNode sc) {
+	public StageThree(GameNode2D sc) {
 		root = sc.createChild();
 		root.moveTo(427f, 240f);
 
-		background = new Sprite(GameAssets.spriteSheetG, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.spriteSheetG, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		root.setVisible(false);
 		background.moveTo(427f, 240f);
@@ -48,7 +48,7 @@ public final class StageThree extends BaseStage {
 		banner.attach(root, title);
 
 		// Each frame the stage is offset by the current shake and jitter
-		root.addUpdateCallback(new UpdateCallback() {
+		root.registeUpdate(new IUpdateHandler() {
 
 			@Override
 			public final void onUpdate() {
@@ -69,7 +69,7 @@ public final class StageThree extends BaseStage {
 		banner.start();
 		root.setVisible(true);
 		
-		GameScene.getInstance().shotState.reset();
+		GameScene.getInstance().shotState.hideScore();
 		// Entry leaves the stage paused; exit() undoes this with setPaused(false).
 		setPaused(true);
 		effects.activate();

@@ -1,9 +1,9 @@
 package com.solbelor.shooting2.scene.stage;
 
-import com.solbelor.glengine3d.engine.callback.UpdateCallback;
-import com.solbelor.glengine3d.engine.scene.node.SceneNode;
-import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.engine.scene.node.sprite.anim.FrameSequence;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.enemy.BonusBox;
@@ -15,19 +15,19 @@ import com.solbelor.shooting2.stage.JitterOffset;
 import com.solbelor.shooting2.stage.ShakeOffset;
 
 public final class StageTwo extends BaseStage {
-	private SceneNode root;
-	private Sprite background;
+	private GameNode2D root;
+	private Sprite2D background;
 
 	private RandomSpawner effectsHandler;
 	private CannonPairManager formation;
 
 	private BonusBox effects;
 
-	public StageTwo(SceneNode sc) {
+	public StageTwo(GameNode2D sc) {
 		root = sc.createChild();
 		root.moveTo(427f, 240f);
 
-		background = new Sprite(GameAssets.spriteSheetF, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.spriteSheetF, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		root.setVisible(false);
 		background.moveTo(427f, 240f);
@@ -45,9 +45,9 @@ public final class StageTwo extends BaseStage {
 		final float[][] laserOfRights = { { 312, 266, 150, 121 },
 				{ 0, 391, 150, 121 }, { 160, 391, 150, 121 } };
 
-		FrameSequence laserL = new FrameSequence(GameAssets.spriteSheetN,
+		FrameSequence2D laserL = new FrameSequence2D(GameAssets.spriteSheetN,
 				laserOfLeft, Constants.laserZero);
-		FrameSequence laserR = new FrameSequence(
+		FrameSequence2D laserR = new FrameSequence2D(
 				GameAssets.spriteSheetN, laserOfRights,
 				Constants.laserOneThree);
 		
@@ -60,27 +60,27 @@ public final class StageTwo extends BaseStage {
 		
 		// Missiles reuse laserZero and laserOneThree, while the turrets below use missileZero and
 		// missileOne.
-		FrameSequence missileL = new FrameSequence(GameAssets.spriteSheetM,
+		FrameSequence2D missileL = new FrameSequence2D(GameAssets.spriteSheetM,
 				missilesLeft, Constants.laserZero);
-		FrameSequence missileR = new FrameSequence(
+		FrameSequence2D missileR = new FrameSequence2D(
 				GameAssets.spriteSheetM, missilesRight,
 				Constants.laserOneThree);
 		
 		final float[][] turretLeft={{191, 1, 148, 112}};
 		final float[][] turretRight={{341, 1, 148, 112}};
 		
-		FrameSequence turretL = new FrameSequence(GameAssets.digitSheet,
+		FrameSequence2D turretL = new FrameSequence2D(GameAssets.digitSheet,
 				turretLeft, Constants.missileZero);
-		FrameSequence turretR = new FrameSequence(
+		FrameSequence2D turretR = new FrameSequence2D(
 				GameAssets.digitSheet, turretRight, Constants.missileOne);
 		
 		formation = new CannonPairManager();
 		// init is called on the class, not on formation; each array is ordered left then right.
-		CannonPairManager.init(root, new FrameSequence[]{laserL,laserR}, 
-				new FrameSequence[]{missileL,missileR}, new FrameSequence[]{turretL,turretR});
+		CannonPairManager.init(root, new FrameSequence2D[]{laserL,laserR}, 
+				new FrameSequence2D[]{missileL,missileR}, new FrameSequence2D[]{turretL,turretR});
 
 		// Each frame the stage is offset by the current shake and jitter
-		root.addUpdateCallback(new UpdateCallback() {
+		root.registeUpdate(new IUpdateHandler() {
 
 			@Override
 			public final void onUpdate() {
@@ -100,7 +100,7 @@ public final class StageTwo extends BaseStage {
 		// before setPaused.
 		formation.attach();
 		setPaused(true);
-		GameScene.getInstance().shotState.reset();
+		GameScene.getInstance().shotState.hideScore();
 		root.setVisible(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 1);
