@@ -260,10 +260,10 @@ public class GameScene {
                 // These codes match Android MotionEvent actions: 0 down, 5 pointer down, 2 move, 1
                 // up, 6 pointer up.
                 if (event.getAction() == 0 || event.getAction() == 5) {
-                    float x = event.getX();
-                    float y = event.getY();
-                    // A touch in the top-right corner (x over 650, y under 200) fires. Any other
-                    // touch starts dragging the player.
+                    float x = event.getCurrentX();
+                    float y = event.getCurrentY();
+                    // A touch in the bottom-right corner (x over 650, y under 200), where the fire
+                    // button sits, fires. Any other touch starts dragging the player.
                     if (x > 650 && y < 200) {
                         if (!paused) {
                             // pressed fire button
