@@ -18,14 +18,14 @@ final class GameMessageHandler extends Handler
 	public final void handleMessage(Message message)
 	{
 		super.handleMessage(message);
-		// Codes match the request methods in ShootingActivity: 1 izp ad, 2 random ad, 3 rate
+		// Codes match the request methods in ShootingActivity: 1 hide ads, 2 random ad, 3 rate
 		// dialog, 4 points toast, 5 sign-up dialog. Unknown codes are ignored.
 		switch (message.what)
 		{
 		case 1:
 			// tapjoyHelper is null when ads are disabled, so ad requests then do nothing.
 			if (activity.tapjoyHelper != null)
-				activity.tapjoyHelper.showIzpAd();
+				activity.tapjoyHelper.hideAds();
 			break;
 
 		case 2:

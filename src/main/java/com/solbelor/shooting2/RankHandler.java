@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.solbelor.gamebox.GameBox;
 import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.shooting2.gameover.GameGlobals;
-import com.solbelor.util.ToastHelper;
+import com.solbelor.util.ToastUtil;
 
 final class RankHandler extends Handler
 {
@@ -32,7 +32,7 @@ final class RankHandler extends Handler
 			// For 999, message.obj must be an Integer or this cast throws.
 			int i = ((Integer) message.obj).intValue();
 			GameGlobals.playerRank = i;
-			GameHolder.scene.hud.dismiss();
+			GameHolder.scene.hud.updateRank();
 			String s = (new StringBuilder(String.valueOf(
 					activity.getText(R.string.your_rank).toString()))).append(i).toString();
 			// If showing the toast runs out of memory, the error is printed so the game keeps
@@ -46,6 +46,6 @@ final class RankHandler extends Handler
 			}
 		} else
 		if (message.what == 998)
-			ToastHelper.show(activity, R.string.submit_failed);
+			ToastUtil.show(activity, R.string.submit_failed);
 	}
 }

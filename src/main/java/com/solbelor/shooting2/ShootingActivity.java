@@ -13,20 +13,19 @@ import com.solbelor.bannerad.AdShowListener;
 import com.solbelor.bannerad.BannerAdManager;
 import com.solbelor.bannerad.QuitListener;
 import com.solbelor.gamebox.HandlerProvider;
-import com.solbelor.glengine3d.EngineConfig;
-import com.solbelor.glengine3d.core.node.graphic.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.core.node.graphic.sprite.Sprite;
-import com.solbelor.glengine3d.core.node.graphic.sprite.animation.Animation;
-import com.solbelor.glengine3d.core.node.graphic.sprite.animation.PlayMode;
-import com.solbelor.glengine3d.core.scene.Scene;
-import com.solbelor.glengine3d.core.scene.SceneManager;
-import com.solbelor.glengine3d.sound.SoundManager;
-import com.solbelor.glengine3d.debug.DebugFlags;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
+import com.solbelor.glengine3d.engine.scene.Scene2D;
+import com.solbelor.glengine3d.engine.scene.SceneManager;
+import com.solbelor.glengine3d.engine.audio.AudioCenter;
+import com.solbelor.glengine3d.debug.Debug;
 import com.solbelor.glengine3d.framework.GLGameActivity;
 import com.solbelor.glengine3d.framework.GameLoader;
 import com.solbelor.glengine3d.framework.view.ReplicaView;
-import com.solbelor.glengine3d.graphics.texture.Texture2D;
-import com.solbelor.glengine3d.graphics.texture.TextureManager;
+import com.solbelor.glengine3d.opengl.texture.Texture;
+import com.solbelor.glengine3d.opengl.texture.TextureManager;
 import com.solbelor.reward.PointsBuffer;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.dialog.RateDialog;
@@ -36,6 +35,7 @@ import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.feedback.VibrationHelper;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.score.Leaderboard;
+import com.solbelor.shooting2.resource.Resources;
 import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.shooting2.scene.GameStage;
 import com.solbelor.shooting2.scene.GameWorld;
@@ -45,7 +45,7 @@ import com.solbelor.shooting2.stage.GameScene;
 import com.solbelor.shooting2.stage.JitterOffset;
 import com.solbelor.shooting2.stage.ShakeOffset;
 import com.solbelor.util.GameConfig;
-import com.solbelor.util.storage.Prefs;
+import com.solbelor.util.prefs.Prefs;
 import com.tapjoy.l;
 import com.tapjoy.m;
 
@@ -73,11 +73,11 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	
 	private Handler uiHandler;
 	
-	private Sprite cameraSprite;
+	private Sprite2D cameraSprite;
 	
-	private Texture2D backgroundTexture,loadingTexture;
-	private AnimatedSprite menuView;
-	private Scene scene;
+	private Texture backgroundTexture,loadingTexture;
+	private AnimitedSprite2D menuView;
+	private Scene2D scene;
 	
 	/**
 	 * Both handlers are made while the activity is being constructed on the main thread, so their
@@ -95,10 +95,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	protected final void initEnvironment()
 	{
 		jniPassHander(this);
-		EngineConfig.showFps = false;
-		EngineConfig.frameRate = 100;
-		DebugFlags.traceEnabled = false;
-		DebugFlags.logEnabled = false;
+		Debug.printFPS = false;
+		Debug.debugMode = false;
 		setGameLoader(this);
 		// Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys change game audio rather than
 		// the ringer.
@@ -178,8 +176,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	@Override
 	public final void createLoadingScene()
 	{
-		scene = SceneManager.getInstance().createScene("2d");
-		SceneManager.getInstance().setClearColor(0.2f, 0.2f, 0.2f);
+		scene = SceneManager.getInstance().createScene2D("2d");
+		SceneManager.getInstance().setBackgroundColor(0.2f, 0.2f, 0.2f, 1f);
 		int[] frameDurations = new int[5];
 
 		// x, y, width and height of each frame in the texture
@@ -197,12 +195,12 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			frameDurations[i] = 2;
 		}
 
-		cameraSprite = new Sprite(loadingTexture, 0, 0, 854, 480);
+		cameraSprite = new Sprite2D(loadingTexture, 0, 0, 854, 480);
 		scene.addChild(cameraSprite);
-		Animation menu = new Animation(
-				backgroundTexture, frameRects, new PlayMode(0), frameDurations);
+		FrameSequence2D menu = new FrameSequence2D(
+				backgroundTexture, frameRects, new Action(0), frameDurations);
 		
-		menuView = new AnimatedSprite(new Animation[] { menu });
+		menuView = new AnimitedSprite2D(new FrameSequence2D[] { menu });
 		
 		scene.addChild(menuView);
 		// 427,240 is half of 854 by 480.
@@ -270,70 +268,75 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 				getResources(), R.drawable.allworld);
 		GameAssets.bulletFrames = TextureManager.getInstance()
 				.loadAtlas(this, "allword_en.json", GameAssets.overlaySprite);
-		Texture2D tex2d = TextureManager
+		Texture tex2d = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.level05element);
 		GameAssets.itemFrames = TextureManager.getInstance()
 				.loadAtlas(this, "level05element.json", tex2d);
-		Texture2D tex2d2 = TextureManager
+		Texture tex2d2 = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.picture13);
 		GameAssets.effectFrames = TextureManager.getInstance()
 				.loadAtlas(this, "picture13.json", tex2d2);
-		Texture2D tex2d3 = TextureManager
+		Texture tex2d3 = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.gun1);
-		Texture2D tex2d4 = TextureManager
+		Texture tex2d4 = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.gun2);
 		// File names and textures are matched by position, so both arrays must list them in the
 		// same order.
 		GameAssets.uiFrames = TextureManager.getInstance()
 				.loadAtlases(this, new String[] { "gun1.json", "gun2.json" },
-						new Texture2D[] { tex2d3, tex2d4 });
-		Texture2D tex2d5 = TextureManager
+						new Texture[] { tex2d3, tex2d4 });
+		Texture tex2d5 = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.dis1);
-		Texture2D tex2d6 = TextureManager
+		Texture tex2d6 = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.dis2);
 		GameAssets.enemyFrames = TextureManager.getInstance()
 				.loadAtlases(this, new String[] { "dis1.json", "dis2.json" },
-						new Texture2D[] { tex2d5, tex2d6 });
-		GameAssets.soundEffect0 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+						new Texture[] { tex2d5, tex2d6 });
+		// soundEffectN is the sound SoundEffects plays for id N: 2 to 6, 9 and 10 are the guns
+		// (Deagle, AK47, M4, M249, MP5, UMP, PSG), 11 a destroyed plane.
+		GameAssets.soundEffect0 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.buttonclick);
-		GameAssets.soundEffect1 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect1 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.enemy);
-		GameAssets.soundEffect2 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
-						R.raw.enemy_dead);
-		GameAssets.soundEffect3 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect2 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.handgun);
-		GameAssets.soundEffect7 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
-						R.raw.loadbullet);
-		GameAssets.soundEffect8 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
-						R.raw.emepty);
-		GameAssets.soundEffect4 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect3 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.ak47);
-		GameAssets.soundEffect5 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect7 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
+						R.raw.loadbullet);
+		GameAssets.soundEffect8 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
+						R.raw.emepty);
+		GameAssets.soundEffect4 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.m203);
-		GameAssets.soundEffect6 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect5 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.m249);
-		GameAssets.soundEffect9 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect6 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.mp5);
-		GameAssets.soundEffect10 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect9 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.ump);
-		GameAssets.soundEffect11 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect10 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.psg);
-		GameAssets.soundEffect12 = SoundManager
-				.getInstance().loadSound(getApplicationContext(),
+		GameAssets.soundEffect11 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
+						R.raw.enemy_dead);
+		GameAssets.soundEffect12 = AudioCenter
+				.getInstance().createSound(getApplicationContext(),
 						R.raw.airstrike_bome);
 		TvAdView.loadResources(this);
+		Resources.wingTexture = GameAssets.spriteSheetT;
+		Resources.trailTexture = GameAssets.spriteSheetQ;
+		Resources.mainRegions = Resources.extraRegions = GameAssets.uiFrames;
 		return;
 	}
 
@@ -370,12 +373,12 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		SoundEffects.initSounds(this);
 		VibrationHelper.initVibrator(this);
 		BgmPlayer.playBgm();
-		Scene rootScene = scene;
+		Scene2D rootScene = scene;
 		ShakeOffset.reset();
 		JitterOffset.reset();
 		GameHolder.scene = new GameStage(rootScene, this, this);
 		GameHolder.world = new GameWorld(rootScene, this);
-		GameHolder.world.renderScene.show();
+		GameHolder.world.renderScene.setVisible(true);
 		TvAdView.init(rootScene, this);
 		menuView.remove();
 		cameraSprite.remove();
@@ -389,6 +392,23 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	{
 		super.onPause();
 		BgmPlayer.pauseBgm();
+	}
+
+	/**
+	 * Re-reads the three settings, which SettingPreferenceActivity may have changed. The music
+	 * comes back only on the screens where it plays (all but 4 and 5, where a stage runs).
+	 */
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if (GameHolder.scene == null)
+			return;
+		BgmPlayer.initBgm(this);
+		SoundEffects.initSounds(this);
+		VibrationHelper.initVibrator(this);
+		if (GameGlobals.screenState != 4 && GameGlobals.screenState != 5)
+			BgmPlayer.playBgm();
 	}
 
 	/**

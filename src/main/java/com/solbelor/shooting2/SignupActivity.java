@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.solbelor.bannerad.signup.SignUpActivity;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.scene.GameHolder;
-import com.solbelor.util.storage.Prefs;
+import com.solbelor.util.prefs.Prefs;
 
 public class SignupActivity extends SignUpActivity
 {
@@ -30,7 +30,7 @@ public class SignupActivity extends SignUpActivity
 			GameData.gold += 1000;
 			Prefs.putBoolean(this, "has_sign_up_successful", true);
 			Prefs.putInt(this, "GOLD", GameData.gold);
-			GameHolder.scene.menu.refresh();
+			GameHolder.scene.menu.refreshGold();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.solbelor.shooting2.assets;
 
-import com.solbelor.glengine3d.sound.SoundClip;
-import com.solbelor.glengine3d.graphics.texture.Texture;
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.audio.Sound;
+import com.solbelor.glengine3d.opengl.texture.Texture;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 
 import java.util.HashMap;
 
@@ -52,19 +52,19 @@ public final class GameAssets {
 	 * SoundEffects.initSounds copies these clips into its map once, so they must be assigned
 	 * before its first call.
 	 */
-	public static SoundClip soundEffect0;
-	public static SoundClip soundEffect1;
-	public static SoundClip soundEffect12;
-	public static SoundClip soundEffect2;
-	public static SoundClip soundEffect3;
-	public static SoundClip soundEffect4;
-	public static SoundClip soundEffect5;
-	public static SoundClip soundEffect6;
-	public static SoundClip soundEffect9;
-	public static SoundClip soundEffect10;
-	public static SoundClip soundEffect11;
-	public static SoundClip soundEffect8;
-	public static SoundClip soundEffect7;
+	public static Sound soundEffect0;
+	public static Sound soundEffect1;
+	public static Sound soundEffect12;
+	public static Sound soundEffect2;
+	public static Sound soundEffect3;
+	public static Sound soundEffect4;
+	public static Sound soundEffect5;
+	public static Sound soundEffect6;
+	public static Sound soundEffect9;
+	public static Sound soundEffect10;
+	public static Sound soundEffect11;
+	public static Sound soundEffect8;
+	public static Sound soundEffect7;
 
 	public static HashMap<String, TextureRegion> enemyFrames;
 	public static HashMap<String, TextureRegion> bulletFrames;

@@ -2,7 +2,7 @@ package com.solbelor.shooting2.feedback;
 
 import android.content.Context;
 
-import com.solbelor.glengine3d.sound.SoundClip;
+import com.solbelor.glengine3d.engine.audio.Sound;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.util.prefs.Prefs;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public final class SoundEffects {
 
-    private static HashMap<Integer, SoundClip> soundMap = null;
+    private static HashMap<Integer, Sound> soundMap = null;
     public static boolean soundEnabled = true;
     private static Context context;
 
@@ -21,7 +21,7 @@ public final class SoundEffects {
         // The map is built from GameAssets on the first call only. Clips assigned later are not
         // picked up.
         if (soundMap == null) {
-            soundMap = new HashMap<Integer, SoundClip>();
+            soundMap = new HashMap<Integer, Sound>();
             soundMap.put(0, GameAssets.soundEffect0);
             soundMap.put(1, GameAssets.soundEffect1);
             soundMap.put(12, GameAssets.soundEffect12);
@@ -45,7 +45,7 @@ public final class SoundEffects {
         if (soundEnabled) {
             // Sound 0 always plays at 0.2 volume.
             if (id == 0) {
-                soundMap.get(id).playWithVolume(0.2f);
+                soundMap.get(id).play(0.2f);
             } else {
                 soundMap.get(id).play();
 
@@ -56,7 +56,7 @@ public final class SoundEffects {
 
     public static void playSoundWithVolume(int id, float volume) {
         if (soundEnabled) {
-            soundMap.get(id).playWithVolume(volume);
+            soundMap.get(id).play(volume);
         }
     }
 

@@ -1,20 +1,20 @@
 package com.solbelor.shooting2.game;
 
-import com.solbelor.glengine3d.core.animation.AnimationListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.core.scene.node.NodeGroup;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.scene.node.text.DigitLabel;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
 import com.solbelor.shooting2.assets.GameAssets;
 
 /**
  * Score readout that slides a digit label in, then swaps to a second label showing the kill count.
  * The bar moves right as that count gains digits.
  */
-public final class ScoreDisplay extends NodeGroup {
-    private Sprite scoreBar;
-    private DigitLabel tensDigit;
-    private DigitLabel onesDigit;
+public final class ScoreDisplay extends GameNode2D {
+    private Sprite2D scoreBar;
+    private TextSprite tensDigit;
+    private TextSprite onesDigit;
     private boolean needsReset = true;
     private Object lock = new Object();
 
@@ -36,9 +36,9 @@ public final class ScoreDisplay extends NodeGroup {
         digitRegions[4] = new float[]{89, 186, 20, 38};
         digitRegions[9] = new float[]{199, 186, 21, 38};
 
-        tensDigit = addDigitLabel(GameAssets.digitSheet,
+        tensDigit = createText(GameAssets.digitSheet,
                 digitRegions, "1234567890");
-        onesDigit = addDigitLabel(GameAssets.digitSheet,
+        onesDigit = createText(GameAssets.digitSheet,
                 digitRegions, "1234567890");
         tensDigit.setScale(1.5f);
         onesDigit.setScale(1.5f);
@@ -56,14 +56,14 @@ public final class ScoreDisplay extends NodeGroup {
             // Only the first call starts the move and fade. Later calls before the animation ends
             // only replace the text.
             if (needsReset) {
-                EffectPool.getInstance().playMove(onesDigit, new int[]{10},
+                Animation.getInstance().executeMove(onesDigit, new int[]{10},
                         new float[]{15, 200, 40, 280});
-                EffectPool.getInstance().playAlpha(onesDigit, new int[]{10},
-                        new float[]{2.5f, 1.0f});
+                Animation.getInstance().executeColor(onesDigit, new int[]{10},
+                        new float[][]{{1, 1, 1, 2.5f}, {1, 1, 1, 1.0f}});
                 needsReset = false;
                 // When the animation ends, the flag is re-armed and the tens label shows
                 // GameData.killCount, not the value passed in.
-                onesDigit.setAnimationListener(new AnimationListener() {
+                onesDigit.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd() {
                         needsReset = true;

@@ -2,8 +2,8 @@ package com.solbelor.shooting2.scene;
 
 import android.content.Context;
 
-import com.solbelor.glengine3d.framework.graphics.Engine;
-import com.solbelor.glengine3d.framework.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.Scene2D;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 import com.solbelor.shooting2.ShootingActivity;
 import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.gameover.GameOverScene;
@@ -11,10 +11,10 @@ import com.solbelor.shooting2.gameover.GoldShopScene;
 import com.solbelor.shooting2.gameover.GunShopScene;
 import com.solbelor.shooting2.gameover.MainMenu;
 import com.solbelor.shooting2.gameover.MainMenuScreen;
-import com.solbelor.util.storage.Prefs;
+import com.solbelor.util.prefs.Prefs;
 
 public final class GameStage {
-    public SceneNode scene;
+    public GameNode2D scene;
 
     public GameOverScene controls;
 
@@ -26,12 +26,12 @@ public final class GameStage {
 
     public GoldShopScene overlay;
 
-    public GameStage(final Engine engine, final Context context, final ShootingActivity gameActivity) {
+    public GameStage(final Scene2D engine, final Context context, final ShootingActivity gameActivity) {
 
         // Set first so appContext is filled before any child scene is built or set up.
         GameGlobals.appContext = context;
 
-        scene = engine.root.createScene();
+        scene = engine.root.createNode();
         scene.setPosition(427.0F, 240.0F);
 
         background = new MainMenu();
@@ -66,15 +66,15 @@ public final class GameStage {
         controls.setup(gameActivity);
         overlay.init(gameActivity);
 
-        // Only background starts paused; the other four start unpaused.
-        background.setPaused(true);
-        hud.setPaused(false);
-        menu.setPaused(false);
-        controls.setPaused(false);
-        overlay.setPaused(false);
+        // Only background starts visible; the other four start hidden.
+        background.setVisible(true);
+        hud.setVisible(false);
+        menu.setVisible(false);
+        controls.setVisible(false);
+        overlay.setVisible(false);
 
         // The game-over controls begin hidden.
-        controls.hide();
+        controls.setVisible(false);
     }
 
     /**

@@ -2,18 +2,18 @@ package com.solbelor.shooting2.scene;
 
 import android.content.Context;
 
-import com.solbelor.glengine3d.framework.graphics.Engine;
-import com.solbelor.glengine3d.framework.scene.node.SceneNode;
+import com.solbelor.glengine3d.engine.scene.Scene2D;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 import com.solbelor.shooting2.scene.stage.StageManager;
 
 public final class GameWorld {
 
-    public final SceneNode renderScene;
+    public final GameNode2D renderScene;
 
     public StageManager controller;
 
-    public GameWorld(final Engine engine, final Context context) {
-        renderScene = engine.root.createScene();
+    public GameWorld(final Scene2D engine, final Context context) {
+        renderScene = engine.root.createNode();
         // Starts hidden, so it does not draw until made visible; the stage manager gets the node
         // already hidden.
         renderScene.setVisible(false);
