@@ -2,7 +2,7 @@ package com.solbelor.shooting2.gameover;
 
 import android.content.Context;
 
-import com.solbelor.glengine3d.scene.sprite.state.StateKey;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
 import com.solbelor.util.prefs.Prefs;
 
 /**
@@ -34,7 +34,7 @@ public final class GameGlobals {
     /**
      * Keys 0..6 line up with weaponNames. The menu uses only the first three as characters.
      */
-    public static StateKey[] weaponModels = { new StateKey(0), new StateKey(1), new StateKey(2), new StateKey(3), new StateKey(4), new StateKey(5), new StateKey(6) };
+    public static Action[] weaponModels = { new Action(0), new Action(1), new Action(2), new Action(3), new Action(4), new Action(5), new Action(6) };
     public static int selectedWeapon = 0;
 
     public static int peopleId = 0;

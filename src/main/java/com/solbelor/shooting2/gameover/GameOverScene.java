@@ -1,15 +1,15 @@
 package com.solbelor.shooting2.gameover;
 
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.effect.EffectListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.scene.listener.touch.ClickListener;
-import com.solbelor.glengine3d.scene.node.graph.Group;
-import com.solbelor.glengine3d.scene.node.graph.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.graph.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.graph.sprite.animation.Animation;
-import com.solbelor.glengine3d.scene.node.graph.text.BitmapText;
-import com.solbelor.glengine3d.scene.ui.ButtonFactory;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
+import com.solbelor.glengine3d.engine.ui.UI;
 import com.solbelor.shooting2.ShootingActivity;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.feedback.BgmPlayer;
@@ -23,25 +23,25 @@ import com.solbelor.shooting2.scene.stage.StageManager;
  * buttonPanel (the edge strip and buttons). setup must run before any other method, since every
  * field is assigned there.
  */
-public final class GameOverScene extends Group {
-    private AnimatedSprite disAnimations;
+public final class GameOverScene extends GameNode2D {
+    private AnimitedSprite2D disAnimations;
 
-    private AnimatedSprite titleGroup;
-    private BitmapText scoreText;
-    private BitmapText bestScoreText;
+    private AnimitedSprite2D titleGroup;
+    private TextSprite scoreText;
+    private TextSprite bestScoreText;
 
-    private Group resultGroup;
-    private Group edgeGroup;
+    private GameNode2D resultGroup;
+    private GameNode2D edgeGroup;
 
-    private Sprite backButton;
-    private Sprite playButton;
-    private Sprite resumeButton;
-    private Sprite replayButton;
+    private Sprite2D backButton;
+    private Sprite2D playButton;
+    private Sprite2D resumeButton;
+    private Sprite2D replayButton;
 
-    public Group contentPanel;
-    public Group buttonPanel;
+    public GameNode2D contentPanel;
+    public GameNode2D buttonPanel;
 
-    private Group backgroundGroup;
+    private GameNode2D backgroundGroup;
 
     ShootingActivity activity;
 
@@ -57,8 +57,8 @@ public final class GameOverScene extends Group {
         this.contentPanel.setPosition(0.0F, 0.0F);
         this.buttonPanel.setPosition(0.0F, 0.0F);
         this.backgroundGroup = this.contentPanel.addGroup();
-        Sprite backgroundSprite = new Sprite(GameAssets.spriteSheetU, 0.0F, 0.0F, 634.0F, 480.0F);
-        Sprite dividerSprite = new Sprite(GameAssets.spriteSheetL, 465.0F, 169.0F, 47.0F, 480.0F);
+        Sprite2D backgroundSprite = new Sprite2D(GameAssets.spriteSheetU, 0.0F, 0.0F, 634.0F, 480.0F);
+        Sprite2D dividerSprite = new Sprite2D(GameAssets.spriteSheetL, 465.0F, 169.0F, 47.0F, 480.0F);
         this.backgroundGroup.addChild(backgroundSprite);
         this.backgroundGroup.addChild(dividerSprite);
         backgroundSprite.setPosition(317.0F, 240.0F);
@@ -66,40 +66,40 @@ public final class GameOverScene extends Group {
         // centred at 657.5 covers 634..681, so the content spans x 0..681.
         dividerSprite.setPosition(657.5F, 240.0F);
         TextureRegion[] d1 = { GameAssets.enemyFrames.get("dis_1") };
-        Animation disAnimation1 = new Animation(d1, GameGlobals.weaponModels[0]);
+        FrameSequence2D disAnimation1 = new FrameSequence2D(d1, GameGlobals.weaponModels[0]);
         TextureRegion[] d2 = { GameAssets.enemyFrames.get("dis_2") };
-        Animation disAnimation2 = new Animation(d2, GameGlobals.weaponModels[1]);
+        FrameSequence2D disAnimation2 = new FrameSequence2D(d2, GameGlobals.weaponModels[1]);
         TextureRegion[] d3 = { GameAssets.enemyFrames.get("dis_3") };
-        Animation disAnimation3 = new Animation(d3, GameGlobals.weaponModels[2]);
+        FrameSequence2D disAnimation3 = new FrameSequence2D(d3, GameGlobals.weaponModels[2]);
         TextureRegion[] d4 = { GameAssets.enemyFrames.get("dis_4") };
-        Animation disAnimation4 = new Animation(d4, GameGlobals.weaponModels[3]);
+        FrameSequence2D disAnimation4 = new FrameSequence2D(d4, GameGlobals.weaponModels[3]);
         TextureRegion[] d5 = { GameAssets.enemyFrames.get("dis_5") };
-        Animation disAnimation5 = new Animation(d5, GameGlobals.weaponModels[4]);
+        FrameSequence2D disAnimation5 = new FrameSequence2D(d5, GameGlobals.weaponModels[4]);
         // Five single-frame animations keyed by weaponModels[0] to [4]. showButtons(false, index)
         // therefore needs index in 0..4.
-        this.disAnimations = new AnimatedSprite(new Animation[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
+        this.disAnimations = new AnimitedSprite2D(new FrameSequence2D[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
         
         this.resultGroup = this.contentPanel.addGroup();
-        Sprite resultBackground = new Sprite(GameAssets.spriteSheetR, 2.0F, 2.0F, 473.0F, 420.0F);
+        Sprite2D resultBackground = new Sprite2D(GameAssets.spriteSheetR, 2.0F, 2.0F, 473.0F, 420.0F);
         float[][] uv1 = { { 0.0F, 0.0F, 309.0F, 102.0F } };
         float[][] uv2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
         float[][] uv3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
-        Animation nodeTitle1 = new Animation(
+        FrameSequence2D nodeTitle1 = new FrameSequence2D(
                 GameAssets.spriteSheetL, uv1, GameGlobals.weaponModels[0]);
-        Animation nodeTitle2 = new Animation(
+        FrameSequence2D nodeTitle2 = new FrameSequence2D(
                 GameAssets.spriteSheetO, uv2, GameGlobals.weaponModels[1]);
-        Animation nodeTitle3 = new Animation(
+        FrameSequence2D nodeTitle3 = new FrameSequence2D(
                 GameAssets.spriteSheetK, uv3, GameGlobals.weaponModels[2]);
         // Only three title animations are registered, keyed by weaponModels[0] to [2], so
         // showButtons(true, index) should only get index 0..2.
-        this.titleGroup = new AnimatedSprite(new Animation[] { nodeTitle1, nodeTitle2, nodeTitle3 });
-        Sprite rewardIcon = new Sprite(GameAssets.spriteSheetR, 497.0F, 22.0F, 13.0F, 23.0F);
+        this.titleGroup = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
+        Sprite2D rewardIcon = new Sprite2D(GameAssets.spriteSheetR, 497.0F, 22.0F, 13.0F, 23.0F);
         this.resultGroup.addChild(resultBackground);
         this.resultGroup.addChild(titleGroup);
         this.resultGroup.addChild(rewardIcon);
         // Both texts are built from a glyph set of the ten digits only.
-        this.scoreText = this.resultGroup.addNumberText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
-        this.bestScoreText = this.resultGroup.addNumberText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
+        this.scoreText = this.resultGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
+        this.bestScoreText = this.resultGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
         
         this.titleGroup.setPosition(20.0F, 65.0F);
         this.scoreText.setPosition(50.0F, -100.0F);
@@ -111,15 +111,13 @@ public final class GameOverScene extends Group {
         this.scoreText.setScale(0.72F);
         this.bestScoreText.setScale(0.72F);
         
-        this.contentPanel.addChild(this.backgroundGroup);
         this.contentPanel.addChild(this.disAnimations);
-        this.contentPanel.addChild(this.resultGroup);
         this.backgroundGroup.setPosition(0.0F, 0.0F);
         this.disAnimations.setPosition(330.0F, 240.0F);
         this.resultGroup.setPosition(330.0F, 270.0F);
         this.edgeGroup = this.buttonPanel.addGroup();
-        Sprite edgeBackground = new Sprite(GameAssets.spriteSheetH, 2.0F, 2.0F, 187.0F, 480.0F);
-        Sprite edgeDivider = new Sprite(GameAssets.spriteSheetP, 0.0F, 0.0F, 40.0F, 480.0F);
+        Sprite2D edgeBackground = new Sprite2D(GameAssets.spriteSheetH, 2.0F, 2.0F, 187.0F, 480.0F);
+        Sprite2D edgeDivider = new Sprite2D(GameAssets.spriteSheetP, 0.0F, 0.0F, 40.0F, 480.0F);
         this.edgeGroup.addChild(edgeBackground);
         this.edgeGroup.addChild(edgeDivider);
         // The 187-wide edge art centred at 760.5 covers x 667..854, and the 40-wide divider at 647
@@ -129,55 +127,55 @@ public final class GameOverScene extends Group {
 
         // Back hides the TV ad and cross-fades to the game scene. Every handler here does nothing
         // while GameGlobals.inputEnabled is false.
-        this.backButton = ButtonFactory.createButton(GameAssets.bulletFrames.get("back"),
-                GameAssets.bulletFrames.get("back_1"), new ClickListener()
+        this.backButton = UI.createButton(GameAssets.bulletFrames.get("back"),
+                GameAssets.bulletFrames.get("back_1"), new FClickListener()
                 {
                     @Override
-                    public final void onClick()
+                    public final void onClick(float x, float y)
                     {
                         if (GameGlobals.inputEnabled)
                         {
                             TvAdView.hide();
-                            GameOverScene.this.activity.requestTapjoyOffer();
+                            GameOverScene.this.activity.requestRandomAd();
                             SoundEffects.playSound(0);
                             GameOverScene.this.playEnterAnimation();
                         }
                     }
                 });
-        this.playButton = ButtonFactory.createButton(GameAssets.bulletFrames.get("play"),
-                GameAssets.bulletFrames.get("play_2"), new ClickListener()
+        this.playButton = UI.createButton(GameAssets.bulletFrames.get("play"),
+                GameAssets.bulletFrames.get("play_2"), new FClickListener()
                 {
                     @Override
-                    public final void onClick()
+                    public final void onClick(float x, float y)
                     {
                         if (GameGlobals.inputEnabled)
                         {
                             TvAdView.hide();
                             SoundEffects.playSound(0);
-                            GameOverScene.this.activity.scheduleAdBanner();
+                            GameOverScene.this.activity.requestIzpAdDelayed();
                             // Blocks every button until the slide-out listener below sets
                             // inputEnabled back to true, so a second tap cannot start another
                             // transition.
                             GameGlobals.inputEnabled = false;
-                            GameHolder.scene.gameScene.setVisible(false);
-                            GameHolder.scene.resultScene.setVisible(true);
-                            GameHolder.world.hud.setVisible(true);
+                            GameHolder.scene.hud.setVisible(false);
+                            GameHolder.scene.controls.setVisible(true);
+                            GameHolder.world.renderScene.setVisible(true);
 
-                            GameHolder.world.stageManager
+                            GameHolder.world.controller
                                     .selectStage(GameGlobals.selectedWeapon);
 
                             // Slide the result panels off screen
-                            EffectPool.getInstance().playMove(
-                                    GameHolder.scene.resultScene.contentPanel,
+                            Animation.getInstance().executeMove(
+                                    GameHolder.scene.controls.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
                             // Paired with the contentPanel move: -681 is the content width
                             // (0..681) and +227 the button strip width (627..854). Both panels
                             // leave the screen in opposite directions.
-                            EffectPool
+                            Animation
                                     .getInstance()
-                                    .playMove(
-                                            GameHolder.scene.resultScene.buttonPanel,
+                                    .executeMove(
+                                            GameHolder.scene.controls.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
@@ -187,12 +185,12 @@ public final class GameOverScene extends Group {
                             // 20, so its end stands for both. This listener is the only thing that
                             // re-enables input.
                             GameOverScene.this.contentPanel
-                                    .setEffectListener(new EffectListener()
+                                    .setEffectListener(new AnimationEndListener()
                                     {
                                         @Override
-                                        public final void onEffectEnd()
+                                        public final void onAnimationEnd()
                                         {
-                                            GameHolder.scene.overlay.setVisible(false);
+                                            GameHolder.scene.scene.setVisible(false);
                                             GameGlobals.inputEnabled = true;
                                             GameGlobals.screenState = 5;
                                         }
@@ -204,70 +202,70 @@ public final class GameOverScene extends Group {
 
         // Resume restarts the stage matching selectedWeapon, then slides both panels off the same
         // way as play.
-        this.resumeButton = ButtonFactory.createButton(
+        this.resumeButton = UI.createButton(
                 GameAssets.bulletFrames.get("resume"),
                 GameAssets.bulletFrames.get("resume_1"),
-                new ClickListener()
+                new FClickListener()
                 {
                     @Override
-                    public final void onClick()
+                    public final void onClick(float x, float y)
                     {
                         if (GameGlobals.inputEnabled)
                         {
-                            GameOverScene.this.activity.scheduleAdBanner();
+                            GameOverScene.this.activity.requestIzpAdDelayed();
                             SoundEffects.playSound(0);
                             GameGlobals.inputEnabled = false;
-                            GameHolder.scene.overlay.setVisible(true);
-                            GameHolder.world.hud.setVisible(true);
+                            GameHolder.scene.scene.setVisible(true);
+                            GameHolder.world.renderScene.setVisible(true);
 
-                            StageManager stageManager = GameHolder.world.stageManager;
+                            StageManager stageManager = GameHolder.world.controller;
 
                             // Values 0..4 map to stageOne..stageFive. Any other value starts no
                             // stage, but the panels still slide out and input still comes back.
                             switch (GameGlobals.selectedWeapon)
                             {
                             case 0:
-                                stageManager.stageOne.start();
+                                stageManager.stageOne.exit();
                                 break;
                             case 1:
-                                stageManager.stageTwo.start();
+                                stageManager.stageTwo.exit();
                                 break;
                             case 2:
-                                stageManager.stageThree.start();
+                                stageManager.stageThree.exit();
                                 break;
                             case 3:
-                                stageManager.stageFour.start();
+                                stageManager.stageFour.exit();
                                 break;
                             case 4:
-                                stageManager.stageFive.start();
+                                stageManager.stageFive.exit();
                                 break;
                             }
 
                             // Forces both panels fully opaque before sliding, so they do not move
                             // off at a leftover colour or alpha.
-                            GameHolder.scene.resultScene.contentPanel
+                            GameHolder.scene.controls.contentPanel
                                     .setColor(1, 1, 1, 1);
-                            GameHolder.scene.resultScene.buttonPanel.setColor(
+                            GameHolder.scene.controls.buttonPanel.setColor(
                                     1, 1, 1, 1);
-                            EffectPool.getInstance().playMove(
-                                    GameHolder.scene.resultScene.contentPanel,
+                            Animation.getInstance().executeMove(
+                                    GameHolder.scene.controls.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
-                            EffectPool
+                            Animation
                                     .getInstance()
-                                    .playMove(
-                                            GameHolder.scene.resultScene.buttonPanel,
+                                    .executeMove(
+                                            GameHolder.scene.controls.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
                                                     0 });
                             GameOverScene.this.contentPanel
-                                    .setEffectListener(new EffectListener()
+                                    .setEffectListener(new AnimationEndListener()
                                     {
                                         @Override
-                                        public final void onEffectEnd()
+                                        public final void onAnimationEnd()
                                         {
-                                            GameHolder.scene.overlay
+                                            GameHolder.scene.scene
                                                     .setVisible(false);
 
                                             GameGlobals.inputEnabled = true;
@@ -279,51 +277,51 @@ public final class GameOverScene extends Group {
                 });
         // Replay selects the stage again through stageManager instead of starting a stage object
         // directly, then slides the panels off.
-        this.replayButton = ButtonFactory.createButton(
+        this.replayButton = UI.createButton(
                 GameAssets.bulletFrames.get("replay"),
                 GameAssets.bulletFrames.get("replay_l"),
-                new ClickListener()
+                new FClickListener()
                 {
                     @Override
-                    public final void onClick()
+                    public final void onClick(float x, float y)
                     {
                         if (GameGlobals.inputEnabled)
                         {
                             TvAdView.hide();
-                            GameOverScene.this.activity.scheduleAdBanner();
+                            GameOverScene.this.activity.requestIzpAdDelayed();
                             SoundEffects.playSound(0);
                             GameGlobals.inputEnabled = false;
-                            GameHolder.scene.overlay.setVisible(true);
-                            GameHolder.world.hud.setVisible(true);
+                            GameHolder.scene.scene.setVisible(true);
+                            GameHolder.world.renderScene.setVisible(true);
 
-                            GameHolder.world.stageManager
+                            GameHolder.world.controller
                                     .selectStage(GameGlobals.selectedWeapon);
 
-                            GameHolder.scene.resultScene.contentPanel
+                            GameHolder.scene.controls.contentPanel
                                     .setColor(1, 1, 1, 1);
-                            GameHolder.scene.resultScene.buttonPanel.setColor(
+                            GameHolder.scene.controls.buttonPanel.setColor(
                                     1, 1, 1, 1);
-                            EffectPool.getInstance().playMove(
-                                    GameHolder.scene.resultScene.contentPanel,
+                            Animation.getInstance().executeMove(
+                                    GameHolder.scene.controls.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
-                            EffectPool
+                            Animation
                                     .getInstance()
-                                    .playMove(
-                                            GameHolder.scene.resultScene.buttonPanel,
+                                    .executeMove(
+                                            GameHolder.scene.controls.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
                                                     0 });
 
                             GameOverScene.this.contentPanel
-                                    .setEffectListener(new EffectListener()
+                                    .setEffectListener(new AnimationEndListener()
                                     {
                                         @Override
-                                        public final void onEffectEnd()
+                                        public final void onAnimationEnd()
                                         {
                                             GameGlobals.inputEnabled = true;
-                                            GameHolder.scene.overlay.setVisible(false);
+                                            GameHolder.scene.scene.setVisible(false);
                                             GameGlobals.screenState = 5;
                                         }
                                     });
@@ -331,7 +329,6 @@ public final class GameOverScene extends Group {
                     }
                 });
 
-        this.buttonPanel.addChild(this.edgeGroup);
         this.buttonPanel.addChild(this.backButton);
         this.buttonPanel.addChild(this.playButton);
         this.buttonPanel.addChild(this.resumeButton);
@@ -344,6 +341,20 @@ public final class GameOverScene extends Group {
         this.resumeButton.setPosition(755.0F, 200.0F);
         this.replayButton.setPosition(755.0F, 200.0F);
 
+    }
+
+    /**
+     * Hardware Back: does what the back button does.
+     */
+    public final void dismiss()
+    {
+        if (GameGlobals.inputEnabled)
+        {
+            TvAdView.hide();
+            this.activity.requestRandomAd();
+            SoundEffects.playSound(0);
+            playEnterAnimation();
+        }
     }
 
     /**
@@ -360,34 +371,34 @@ public final class GameOverScene extends Group {
      */
     public final void playEnterAnimation() {
         GameGlobals.inputEnabled = false;
-        GameHolder.scene.overlay.setVisible(true);
-        GameHolder.world.hud.setVisible(false);
-        GameHolder.scene.gameScene.setVisible(true);
+        GameHolder.scene.scene.setVisible(true);
+        GameHolder.world.renderScene.setVisible(false);
+        GameHolder.scene.hud.setVisible(true);
 
         // The game scene is made visible and prepared before its fade starts at alpha 0, so it is
         // ready by the first frame it shows.
-        GameHolder.scene.gameScene.prepare();
+        GameHolder.scene.hud.updateGunInfo();
         // Cross-fade from the result screen to the game scene
-        EffectPool.getInstance().playColor(GameHolder.scene.gameScene,
+        Animation.getInstance().executeColor(GameHolder.scene.hud,
                 new int[] { 15 }, new float[][] { { 1, 1, 1, 0 },
                         { 1, 1, 1, 1 } });
-        EffectPool.getInstance().playColor(GameHolder.scene.resultScene,
+        Animation.getInstance().executeColor(GameHolder.scene.controls,
                 new int[] { 15 }, new float[][] { { 1, 1, 1, 1 },
                         { 1, 1, 1, 0 } });
 
-        // The listener sits on gameScene alone, because the two fades share the length 15.
-        GameHolder.scene.gameScene.setEffectListener(new EffectListener()
+        // The listener sits on hud alone, because the two fades share the length 15.
+        GameHolder.scene.hud.setEffectListener(new AnimationEndListener()
         {
             @Override
-            public final void onEffectEnd()
+            public final void onAnimationEnd()
             {
                 BgmPlayer.playBgm();
                 GameData.addGold(GameOverScene.this.activity, GameGlobals.selectedWeapon);
-                GameHolder.scene.gameScene.activate();
+                GameHolder.scene.hud.updateScore();
                 // The fade left this scene at alpha 0. Resetting it before hiding keeps it from
                 // staying transparent the next time it is shown.
-                GameHolder.scene.resultScene.setColor(1, 1, 1, 1);
-                GameHolder.scene.resultScene.setVisible(false);
+                GameHolder.scene.controls.setColor(1, 1, 1, 1);
+                GameHolder.scene.controls.setVisible(false);
 
                 GameGlobals.inputEnabled = true;
                 GameGlobals.screenState = 2;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.solbelor.glengine3d.framework.effect.EffectListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.framework.input.touch.ClickListener;
-import com.solbelor.glengine3d.framework.input.touch.TouchDownListener;
-import com.solbelor.glengine3d.framework.input.touch.TouchUpListener;
-import com.solbelor.glengine3d.framework.node.ui.Scene;
-import com.solbelor.glengine3d.framework.node.ui.sprite.Sprite;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.handler.lis.FDownListener;
+import com.solbelor.glengine3d.engine.handler.lis.FUpListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.pay.PayInfo;
 import com.solbelor.pay.PayUtil;
 import com.solbelor.shooting2.R;
@@ -23,11 +23,11 @@ import com.solbelor.shooting2.scene.GameHolder;
 
 import java.text.MessageFormat;
 
-public final class GoldShopScene extends Scene
+public final class GoldShopScene extends GameNode2D
 {
-    private Sprite background;
-    Sprite backButton;
-    Sprite[] purchaseButtons;
+    private Sprite2D background;
+    Sprite2D backButton;
+    Sprite2D[] purchaseButtons;
     private ShootingActivity activity;
 
     /**
@@ -37,15 +37,15 @@ public final class GoldShopScene extends Scene
     public final void init(final ShootingActivity activityArg)
     {
         this.activity = activityArg;
-        this.background = new Sprite(GameAssets.spriteSheetC, 2.0F, 2.0F, 854.0F, 480.0F);
-        this.backButton = new Sprite(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
+        this.background = new Sprite2D(GameAssets.spriteSheetC, 2.0F, 2.0F, 854.0F, 480.0F);
+        this.backButton = new Sprite2D(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
 
         // Each index here is the pack index passed to showBuyDialog by that button's click
         // handler.
-        this.purchaseButtons = new Sprite[4];
+        this.purchaseButtons = new Sprite2D[4];
 
         for (int i = 0; i < 4; i++)
-            this.purchaseButtons[i] = new Sprite(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+            this.purchaseButtons[i] = new Sprite2D(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
 
         addChild(this.background);
         addChild(this.backButton);
@@ -59,87 +59,87 @@ public final class GoldShopScene extends Scene
         this.purchaseButtons[3].setPosition(687.0F, 63.0F);
 
         // Each button switches to its pressed frame on touch down and back on touch up.
-        this.backButton.setOnTouchDown(new TouchDownListener()
+        this.backButton.setOnTouchDown(new FDownListener()
         {
-            public final void onTouchDown()
+            public final void onDown(float x, float y)
             {
                 GoldShopScene.this.backButton.setTextureRegion(GameAssets.overlaySprite, 656.0F, 394.0F, 66.0F, 41.0F);
             }
         });
-        this.backButton.setOnTouchUp(new TouchUpListener()
+        this.backButton.setOnTouchUp(new FUpListener()
         {
-            public final void onTouchUp()
+            public final void onUp(float x, float y)
             {
                 GoldShopScene.this.backButton.setTextureRegion(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
             }
         });
-        this.purchaseButtons[0].setOnTouchDown(new TouchDownListener()
+        this.purchaseButtons[0].setOnTouchDown(new FDownListener()
         {
-            public final void onTouchDown()
+            public final void onDown(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[0].setPosition(691.0F, 320.0F);
             }
         });
-        this.purchaseButtons[0].setOnTouchUp(new TouchUpListener()
+        this.purchaseButtons[0].setOnTouchUp(new FUpListener()
         {
-            public final void onTouchUp()
+            public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[0].setPosition(687.0F, 323.0F);
             }
         });
-        this.purchaseButtons[1].setOnTouchDown(new TouchDownListener()
+        this.purchaseButtons[1].setOnTouchDown(new FDownListener()
         {
-            public final void onTouchDown()
+            public final void onDown(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[1].setPosition(691.0F, 233.0F);
             }
         });
-        this.purchaseButtons[1].setOnTouchUp(new TouchUpListener()
+        this.purchaseButtons[1].setOnTouchUp(new FUpListener()
         {
-            public final void onTouchUp()
+            public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[1].setPosition(687.0F, 236.0F);
             }
         });
-        this.purchaseButtons[2].setOnTouchDown(new TouchDownListener()
+        this.purchaseButtons[2].setOnTouchDown(new FDownListener()
         {
-            public final void onTouchDown()
+            public final void onDown(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[2].setPosition(691.0F, 147.0F);
             }
         });
-        this.purchaseButtons[2].setOnTouchUp(new TouchUpListener()
+        this.purchaseButtons[2].setOnTouchUp(new FUpListener()
         {
-            public final void onTouchUp()
+            public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[2].setPosition(689.0F, 150.0F);
             }
         });
-        this.purchaseButtons[3].setOnTouchDown(new TouchDownListener()
+        this.purchaseButtons[3].setOnTouchDown(new FDownListener()
         {
-            public final void onTouchDown()
+            public final void onDown(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[3].setPosition(691.0F, 60.0F);
             }
         });
-        this.purchaseButtons[3].setOnTouchUp(new TouchUpListener()
+        this.purchaseButtons[3].setOnTouchUp(new FUpListener()
         {
-            public final void onTouchUp()
+            public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[3].setPosition(689.0F, 63.0F);
             }
         });
-        this.backButton.setOnClick(new ClickListener()
+        this.backButton.setOnClick(new FClickListener()
         {
-            public final void onClick()
+            public final void onClick(float x, float y)
             {
                 // Ignored while a fade is running, because fadeIn clears inputEnabled until its
                 // effect ends.
@@ -150,9 +150,9 @@ public final class GoldShopScene extends Scene
                 }
             }
         });
-        this.purchaseButtons[0].setOnClick(new ClickListener()
+        this.purchaseButtons[0].setOnClick(new FClickListener()
         {
-            public final void onClick()
+            public final void onClick(float x, float y)
             {
                 if (GameGlobals.inputEnabled)
                 {
@@ -161,23 +161,23 @@ public final class GoldShopScene extends Scene
                 }
             }
         });
-        this.purchaseButtons[1].setOnClick(new ClickListener()
+        this.purchaseButtons[1].setOnClick(new FClickListener()
         {
-            public final void onClick()
+            public final void onClick(float x, float y)
             {
                 GoldShopScene.this.showBuyDialog(1);
             }
         });
-        this.purchaseButtons[2].setOnClick(new ClickListener()
+        this.purchaseButtons[2].setOnClick(new FClickListener()
         {
-            public final void onClick()
+            public final void onClick(float x, float y)
             {
                 GoldShopScene.this.showBuyDialog(2);
             }
         });
-        this.purchaseButtons[3].setOnClick(new ClickListener()
+        this.purchaseButtons[3].setOnClick(new FClickListener()
         {
-            public final void onClick()
+            public final void onClick(float x, float y)
             {
                 GoldShopScene.this.showBuyDialog(3);
             }
@@ -185,38 +185,50 @@ public final class GoldShopScene extends Scene
     }
 
     /**
-     * Disables input, then cross-fades over 15 steps: the overlay goes from transparent to opaque
-     * while fadeSprite goes from opaque to transparent. The overlay's effect listener finishes the
-     * transition.
+     * Disables input, then cross-fades over 15 steps: the main menu goes from transparent to opaque
+     * while this gold shop goes from opaque to transparent. The main menu's effect listener
+     * finishes the transition.
      */
     public final void fadeIn()
     {
         // Input is disabled before the effects start, so click handlers that check inputEnabled
         // ignore taps made during the fade.
         GameGlobals.inputEnabled = false;
-        GameHolder.scene.overlay.setVisible(true);
-        EffectPool.getInstance().playColor(GameHolder.scene.overlay, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 0.0F }, { 1.0F, 1.0F, 1.0F, 1.0F } });
+        GameHolder.scene.background.setVisible(true);
+        Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 0.0F }, { 1.0F, 1.0F, 1.0F, 1.0F } });
 
-        EffectPool.getInstance().playColor(GameHolder.scene.fadeSprite, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 1.0F }, { 1.0F, 1.0F, 1.0F, 0.0F } });
+        Animation.getInstance().executeColor(GameHolder.scene.overlay, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 1.0F }, { 1.0F, 1.0F, 1.0F, 0.0F } });
 
-        GameHolder.scene.overlay.setEffectListener(new EffectListener()
+        GameHolder.scene.background.setEffectListener(new AnimationEndListener()
         {
-            public final void onEffectEnd()
+            public final void onAnimationEnd()
             {
-                GameHolder.scene.fadeSprite.setVisible(false);
-                // Resets fadeSprite to opaque after hiding it, so the next fade that shows it
+                GameHolder.scene.overlay.setVisible(false);
+                // Resets the gold shop to opaque after hiding it, so the next fade that shows it
                 // starts from full alpha.
-                GameHolder.scene.fadeSprite.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+                GameHolder.scene.overlay.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                 // Input is enabled only after the fade ends. This pairs with the disable at the
                 // start of fadeIn.
                 GameGlobals.inputEnabled = true;
 
-                GoldShopScene.this.activity.requestTapjoyOffer();
+                GoldShopScene.this.activity.requestRandomAd();
 
                 TvAdView.show();
                 GameGlobals.screenState = 1;
             }
         });
+    }
+
+    /**
+     * Hardware Back: does what the back button does.
+     */
+    public final void dismiss()
+    {
+        if (GameGlobals.inputEnabled)
+        {
+            SoundEffects.playSound(0);
+            fadeIn();
+        }
     }
 
     /**

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.solbelor.glengine3d.core.effect.EffectListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.core.event.touch.ClickListener;
-import com.solbelor.glengine3d.core.scene.node.Layer;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.StateSprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.state.SpriteState;
-import com.solbelor.glengine3d.core.scene.node.text.NumberLabel;
-import com.solbelor.glengine3d.core.widget.ButtonFactory;
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
+import com.solbelor.glengine3d.engine.ui.UI;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 import com.solbelor.offers.Nativex;
 import com.solbelor.shooting2.R;
 import com.solbelor.shooting2.ShootingActivity;
@@ -24,7 +24,7 @@ import com.solbelor.shooting2.dialog.SignupDialog;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
-import com.solbelor.shooting2.scene.TransitionScreen;
+import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.shooting2.weapon.AK47Weapon;
 import com.solbelor.shooting2.weapon.DeagleWeapon;
 import com.solbelor.shooting2.weapon.M249Weapon;
@@ -34,33 +34,33 @@ import com.solbelor.shooting2.weapon.PsgWeapon;
 import com.solbelor.shooting2.weapon.UmpWeapon;
 import com.solbelor.shooting2.weapon.WeaponTables;
 import com.solbelor.util.GameConfig;
-import com.solbelor.util.storage.Prefs;
+import com.solbelor.util.prefs.Prefs;
 
 /**
  * Gun shop layer. Seven guns share one index, 0 to 6, across gunUnlocked, weaponNames,
  * weaponModels, the WeaponTables arrays and the switch in applyGun, so a gun added or reordered
  * must change all of them together.
  */
-public final class GunShopScene extends Layer {
+public final class GunShopScene extends GameNode2D {
 
     boolean[] gunUnlocked = new boolean[7];
     int selectedGun;
-    private Sprite background;
-    private Layer ammoPanel;
+    private Sprite2D background;
+    private GameNode2D ammoPanel;
 
-    private Sprite prevButton;
-    private Sprite nextButton;
-    private Sprite backButton;
+    private Sprite2D prevButton;
+    private Sprite2D nextButton;
+    private Sprite2D backButton;
 
-    Sprite unlockButton;
-    Sprite equipButton;
-    Sprite equippedButton;
+    Sprite2D unlockButton;
+    Sprite2D equipButton;
+    Sprite2D equippedButton;
 
-    private StateSprite gunIconSet;
-    private NumberLabel priceDigits;
-    NumberLabel goldDigits;
-    private StateSprite gunNameSet;
-    private Sprite freeGoldButton;
+    private AnimitedSprite2D gunIconSet;
+    private TextSprite priceDigits;
+    TextSprite goldDigits;
+    private AnimitedSprite2D gunNameSet;
+    private Sprite2D freeGoldButton;
     ShootingActivity activity;
 
     public void onEnter(ShootingActivity activity) {
@@ -69,7 +69,7 @@ public final class GunShopScene extends Layer {
         background = addSprite(GameAssets.spriteSheetD, 2, 2, 854, 480);
         background.moveTo(427, 240);
 
-        ammoPanel = createChildLayer();
+        ammoPanel = createNode();
 
         for (int i = 0; i < 7; i++) {
             gunUnlocked[i] = Prefs.getBoolean(
@@ -93,56 +93,56 @@ public final class GunShopScene extends Layer {
         float[][] umpRect = { { 398, 365, 60, 27 } };
         float[][] psgRect = { { 398, 336, 56, 27 } };
 
-        SpriteState deIcon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D deIcon = new FrameSequence2D(GameAssets.spriteSheetT,
                 deRect, GameGlobals.weaponModels[0]);
-        SpriteState ak47Icon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D ak47Icon = new FrameSequence2D(GameAssets.spriteSheetT,
                 ak47Rect, GameGlobals.weaponModels[1]);
-        SpriteState m4Icon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D m4Icon = new FrameSequence2D(GameAssets.spriteSheetT,
                 m4Rect, GameGlobals.weaponModels[2]);
-        SpriteState m249Icon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D m249Icon = new FrameSequence2D(GameAssets.spriteSheetT,
                 m249Rect, GameGlobals.weaponModels[3]);
-        SpriteState mp5Icon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D mp5Icon = new FrameSequence2D(GameAssets.spriteSheetT,
                 mp5Rect, GameGlobals.weaponModels[4]);
-        SpriteState umpIcon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D umpIcon = new FrameSequence2D(GameAssets.spriteSheetT,
                 umpRect, GameGlobals.weaponModels[5]);
-        SpriteState psgIcon = new SpriteState(GameAssets.spriteSheetT,
+        FrameSequence2D psgIcon = new FrameSequence2D(GameAssets.spriteSheetT,
                 psgRect, GameGlobals.weaponModels[6]);
 
-        gunIconSet = new StateSprite(new SpriteState[] { deIcon, ak47Icon, m4Icon,
+        gunIconSet = new AnimitedSprite2D(new FrameSequence2D[] { deIcon, ak47Icon, m4Icon,
                 m249Icon, mp5Icon, umpIcon, psgIcon });
 
-        SpriteState deName = new SpriteState(
+        FrameSequence2D deName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("DE") },
                 GameGlobals.weaponModels[0]);
-        SpriteState ak47Name = new SpriteState(
+        FrameSequence2D ak47Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("AK-47") },
                 GameGlobals.weaponModels[1]);
-        SpriteState m4Name = new SpriteState(
+        FrameSequence2D m4Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("M4") },
                 GameGlobals.weaponModels[2]);
-        SpriteState m249Name = new SpriteState(
+        FrameSequence2D m249Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("M249") },
                 GameGlobals.weaponModels[3]);
-        SpriteState mp5Name = new SpriteState(
+        FrameSequence2D mp5Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("MP5") },
                 GameGlobals.weaponModels[4]);
-        SpriteState umpName = new SpriteState(
+        FrameSequence2D umpName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("UMP") },
                 GameGlobals.weaponModels[5]);
-        SpriteState psgName = new SpriteState(
+        FrameSequence2D psgName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("PSG") },
                 GameGlobals.weaponModels[6]);
 
-        gunNameSet = new StateSprite(new SpriteState[] { deName, ak47Name, m4Name,
+        gunNameSet = new AnimitedSprite2D(new FrameSequence2D[] { deName, ak47Name, m4Name,
                 m249Name, mp5Name, umpName, psgName });
 
-        unlockButton = ButtonFactory.createButton(
+        unlockButton = UI.createButton(
                 GameAssets.bulletFrames.get("unlock-1"),
                 GameAssets.bulletFrames.get("unlock-2"),
-                new ClickListener() {
+                new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
 
@@ -157,7 +157,7 @@ public final class GunShopScene extends Layer {
                                     // refresh is requested; otherwise the buy-gold dialog opens.
                                     // For counts 0, 1, 2 the results are refresh, dialog, dialog.
                                     if (SignupDialog.signupCount % 3 == 0) {
-                                        activity.requestGunRefresh();
+                                        activity.requestSignupDialog();
                                     } else {
                                         showBuyGoldDialog();
                                     }
@@ -228,13 +228,13 @@ public final class GunShopScene extends Layer {
                     }
                 });
 
-        equipButton = ButtonFactory.createButton(
+        equipButton = UI.createButton(
                 GameAssets.bulletFrames.get("equip-1"),
                 GameAssets.bulletFrames.get("equip-2"),
-                new ClickListener() {
+                new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
                             // Set before applyGun, which sets it to the same value again and saves
@@ -248,13 +248,13 @@ public final class GunShopScene extends Layer {
                     }
                 });
 
-        equippedButton = ButtonFactory.createButton(
+        equippedButton = UI.createButton(
                 GameAssets.bulletFrames.get("equipped-1"),
                 GameAssets.bulletFrames.get("equipped-2"),
-                new ClickListener() {
+                new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
                         }
@@ -262,12 +262,12 @@ public final class GunShopScene extends Layer {
                     }
                 });
 
-        prevButton = ButtonFactory.createButtonFromTexture(
+        prevButton = UI.createButton(
                 GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70 },
-                new float[] { 966, 72, 58, 70 }, new ClickListener() {
+                new float[] { 966, 72, 58, 70 }, new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
                             // Stops at the first gun. There is no wrap-around.
@@ -279,12 +279,12 @@ public final class GunShopScene extends Layer {
                     }
                 });
 
-        nextButton = ButtonFactory.createButtonFromTexture(
+        nextButton = UI.createButton(
                 GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70 },
-                new float[] { 966, 206, 58, 70 }, new ClickListener() {
+                new float[] { 966, 206, 58, 70 }, new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
                             // Stops at the last gun, index 6.
@@ -296,16 +296,16 @@ public final class GunShopScene extends Layer {
                     }
                 });
 
-        backButton = ButtonFactory.createButton(
+        backButton = UI.createButton(
                 GameAssets.bulletFrames.get("BACK-1"),
                 GameAssets.bulletFrames.get("BACK-2"),
-                new ClickListener() {
+                new FClickListener() {
 
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
-                            activity.requestTapjoyOffer();
+                            activity.requestRandomAd();
                             startGame();
                         }
                     }
@@ -346,15 +346,15 @@ public final class GunShopScene extends Layer {
                     490, 34, 19, 30
                 } };
 
-        priceDigits = new NumberLabel(GameAssets.spriteSheetT, numSet,
+        priceDigits = new TextSprite(GameAssets.spriteSheetT, numSet,
                 "0123456789");
-        goldDigits = new NumberLabel(GameAssets.spriteSheetT, numSet,
+        goldDigits = new TextSprite(GameAssets.spriteSheetT, numSet,
                 "0123456789");
 
-        Sprite rplus = new Sprite(GameAssets.spriteSheetR, 497, 22, 13, 23);
-        Sprite rplus2 = new Sprite(GameAssets.spriteSheetR, 497, 22, 13, 23);
+        Sprite2D rplus = new Sprite2D(GameAssets.spriteSheetR, 497, 22, 13, 23);
+        Sprite2D rplus2 = new Sprite2D(GameAssets.spriteSheetR, 497, 22, 13, 23);
 
-        freeGoldButton = new Sprite(
+        freeGoldButton = new Sprite2D(
                 GameAssets.bulletFrames.get("freegold"));
 
         addChild(prevButton);
@@ -393,7 +393,7 @@ public final class GunShopScene extends Layer {
         goldDigits.moveTo(119, 325);
         // Left-aligned, so the gold amount grows rightwards from x = 119 whatever its number of
         // digits.
-        goldDigits.alignLeft();
+        goldDigits.setAlign(TextSprite.ALIGN_LEFT);
 
         gunNameSet.moveTo(536, 330);
 
@@ -420,10 +420,10 @@ public final class GunShopScene extends Layer {
 
         refreshSelection();
 
-        freeGoldButton.setClickListener(new ClickListener() {
+        freeGoldButton.registeClickListener(new FClickListener() {
 
             @Override
-            public void onClick() {
+            public void onClick(float x, float y) {
                 if (GameGlobals.inputEnabled) {
                     SoundEffects.playSound(0);
                     Nativex.showOffers();
@@ -445,24 +445,24 @@ public final class GunShopScene extends Layer {
     public void startGame() {
         GameGlobals.inputEnabled = false;
 
-        TransitionScreen.fightScreen.setVisible(true);
+        GameHolder.scene.hud.setVisible(true);
 
-        EffectPool.getInstance().animateColor(
-                TransitionScreen.fightScreen,
+        Animation.getInstance().executeColor(
+                GameHolder.scene.hud,
                 new int[] { 15 },
                 new float[][] { { 1f, 1f, 1f, 0 }, { 1f, 1f, 1f, 1 } });
 
-        EffectPool.getInstance().animateColor(
-                TransitionScreen.shopScreen,
+        Animation.getInstance().executeColor(
+                GameHolder.scene.menu,
                 new int[] { 15 },
                 new float[][] { { 1f, 1f, 1f, 1 }, { 1f, 1f, 1f, 0 } });
 
-        TransitionScreen.fightScreen.setEffectListener(new EffectListener() {
-            public void onEffectEnd() {
-                TransitionScreen.shopScreen.setVisible(false);
+        GameHolder.scene.hud.setEffectListener(new AnimationEndListener() {
+            public void onAnimationEnd() {
+                GameHolder.scene.menu.setVisible(false);
                 // Restores full opacity after hiding, so the shop screen is not transparent the
                 // next time it is shown.
-                TransitionScreen.shopScreen.setColor(1, 1, 1, 1);
+                GameHolder.scene.menu.setColor(1, 1, 1, 1);
 
                 GameGlobals.inputEnabled = true;
 
@@ -509,7 +509,7 @@ public final class GunShopScene extends Layer {
 
         // The bars are rebuilt on every selection change, so old segments must be removed first or
         // the rows would pile up.
-        ammoPanel.removeAllChildren();
+        ammoPanel.removeAll();
 
         // Four stat rows 40 units apart: damage at 166, rate at 126, range at 86, reload at 46.
         drawAmmoBar(166, WeaponTables.damageTable[selectedGun]);
@@ -589,13 +589,13 @@ public final class GunShopScene extends Layer {
                                 // listener below.
                                 GameGlobals.inputEnabled = false;
 
-                                TransitionScreen.goldShopScreen
+                                GameHolder.scene.overlay
                                         .setVisible(true);
 
-                                EffectPool
+                                Animation
                                         .getInstance()
-                                        .animateColor(
-                                                TransitionScreen.shopScreen,
+                                        .executeColor(
+                                                GameHolder.scene.menu,
                                                 new int[] { 15 },
                                                 new float[][] {
                                                         {
@@ -605,10 +605,10 @@ public final class GunShopScene extends Layer {
                                                                 1, 1, 1, 0
                                                         } });
 
-                                EffectPool
+                                Animation
                                         .getInstance()
-                                        .animateColor(
-                                                TransitionScreen.goldShopScreen,
+                                        .executeColor(
+                                                GameHolder.scene.overlay,
                                                 new int[] { 15 },
                                                 new float[][] {
                                                         {
@@ -618,14 +618,14 @@ public final class GunShopScene extends Layer {
                                                                 1, 1, 1, 1
                                                         } });
 
-                                TransitionScreen.goldShopScreen
-                                        .setEffectListener(new EffectListener() {
-                                            public void onEffectEnd() {
+                                GameHolder.scene.overlay
+                                        .setEffectListener(new AnimationEndListener() {
+                                            public void onAnimationEnd() {
                                                 // Resets the shop screen to opaque before hiding it,
                                                 // so it is fully visible when it next returns.
-                                                TransitionScreen.shopScreen.setColor(1, 1, 1,
+                                                GameHolder.scene.menu.setColor(1, 1, 1,
                                                         1);
-                                                TransitionScreen.shopScreen
+                                                GameHolder.scene.menu
                                                         .setVisible(false);
 
                                                 GameGlobals.inputEnabled = true;
@@ -660,5 +660,16 @@ public final class GunShopScene extends Layer {
      */
     public void refreshGold() {
         goldDigits.setText(String.valueOf(GameData.gold));
+    }
+
+    /**
+     * Hardware Back: does what the back button does.
+     */
+    public void dismiss() {
+        if (GameGlobals.inputEnabled) {
+            SoundEffects.playSound(0);
+            activity.requestRandomAd();
+            startGame();
+        }
     }
 }

@@ -10,18 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solbelor.bannerad.store.StoreLauncher;
-import com.solbelor.glengine3d.effect.AnimationListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.input.TouchEvent;
-import com.solbelor.glengine3d.math.Rect;
-import com.solbelor.glengine3d.scene.Layer;
-import com.solbelor.glengine3d.scene.sprite.Sprite;
-import com.solbelor.glengine3d.scene.sprite.StateSprite;
-import com.solbelor.glengine3d.scene.sprite.state.StateFrame;
-import com.solbelor.glengine3d.scene.text.TextSprite;
-import com.solbelor.glengine3d.touch.ClickListener;
-import com.solbelor.glengine3d.touch.TouchListener;
-import com.solbelor.glengine3d.widget.ButtonFactory;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.touch.AbsTouchEvent;
+import com.solbelor.glengine3d.math.geom.Rect;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.handler.lis.FTouchListener;
+import com.solbelor.glengine3d.engine.ui.UI;
 import com.solbelor.shooting2.AboutActivity;
 import com.solbelor.shooting2.R;
 import com.solbelor.shooting2.SettingPreferenceActivity;
@@ -30,39 +30,39 @@ import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.feedback.BgmPlayer;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.game.GameData;
-import com.solbelor.shooting2.scene.TransitionScreen;
+import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.util.DeviceInfo;
 import com.solbelor.util.StringUtil;
 import com.solbelor.util.ToastUtil;
 import com.solbelor.util.prefs.Prefs;
 
-public final class MainMenu extends Layer {
-    private Sprite background;
+public final class MainMenu extends GameNode2D {
+    private Sprite2D background;
 
-    private Sprite moreButton;
-    private Sprite moreButtonPressed;
+    private Sprite2D moreButton;
+    private Sprite2D moreButtonPressed;
 
-    private Sprite feedbackButton;
+    private Sprite2D feedbackButton;
 
-    private Sprite aboutButton;
+    private Sprite2D aboutButton;
 
-    private Sprite settingsButton;
+    private Sprite2D settingsButton;
 
-    private Sprite gameboxButton;
+    private Sprite2D gameboxButton;
 
-    private Sprite playButton;
-    private Sprite playButtonNormal;
+    private Sprite2D playButton;
+    private Sprite2D playButtonNormal;
 
-    private Sprite profileButton;
+    private Sprite2D profileButton;
 
-    private Sprite confirmButton;
+    private Sprite2D confirmButton;
 
-    Layer mainGroup;
+    GameNode2D mainGroup;
 
-    private Sprite leftArrow;
-    private Sprite rightArrow;
+    private Sprite2D leftArrow;
+    private Sprite2D rightArrow;
 
-    StateSprite charSelector;
+    AnimitedSprite2D charSelector;
     TextSprite nameText;
     TextSprite idText;
     TextSprite rankText;
@@ -104,10 +104,10 @@ public final class MainMenu extends Layer {
 
         // Slides the play button from y -75 to y 191 over 12 frames. The listener enables input
         // only when the slide ends, so touches during the entry are ignored.
-        EffectPool.getInstance().playMove(playButtonNormal, new int[] { 12 }, new float[] { 419f, -75f, 419f, 191f });
-        playButtonNormal.setAnimationListener(new AnimationListener() {
+        Animation.getInstance().executeMove(playButtonNormal, new int[] { 12 }, new float[] { 419f, -75f, 419f, 191f });
+        playButtonNormal.setAnimationListener(new AnimationEndListener() {
             @Override
-            public void onFinish() {
+            public void onAnimationEnd() {
                 GameGlobals.inputEnabled = true;
             }
         });
@@ -130,31 +130,29 @@ public final class MainMenu extends Layer {
         playButton.setVisible(false);
         profileButton.setVisible(false);
 
-        // The play and profile pressed overlays are attached to the sliding play button so they
-        // move with it.
-        playButton.attachTo(playButtonNormal);
-        profileButton.attachTo(playButtonNormal);
+        // The play and profile pressed overlays stay where they are put above. They are hidden
+        // until input comes on, which is after the play button's slide ends.
 
-        mainGroup = new Layer();
+        mainGroup = new GameNode2D();
 
         // The panel starts off the left edge. The 459-wide sprite centred at x -230 spans about
         // -459 to 0. Opening the panel slides the group right by 459.
-        Sprite characterSprite = mainGroup.addSprite(GameAssets.spriteSheetL, 0f, 210f, 459f, 438f);
+        Sprite2D characterSprite = mainGroup.addSprite(GameAssets.spriteSheetL, 0f, 210f, 459f, 438f);
 
         float[][] uvs1 = { { 0f, 649f, 165f, 375f } };
         float[][] uvs2 = { { 165f, 649f, 165f, 375f } };
         float[][] uvs3 = { { 330f, 649f, 165f, 375f } };
-        StateFrame ws1 = new StateFrame(GameAssets.spriteSheetL, uvs1, GameGlobals.weaponModels[0]);
-        StateFrame ws2 = new StateFrame(GameAssets.spriteSheetL, uvs2, GameGlobals.weaponModels[1]);
-        StateFrame ws3 = new StateFrame(GameAssets.spriteSheetL, uvs3, GameGlobals.weaponModels[2]);
+        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.spriteSheetL, uvs1, GameGlobals.weaponModels[0]);
+        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.spriteSheetL, uvs2, GameGlobals.weaponModels[1]);
+        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.spriteSheetL, uvs3, GameGlobals.weaponModels[2]);
 
         // There are only three character states, so the arrow handlers keep peopleId within 0..2.
-        charSelector = mainGroup.addStateSprite(new StateFrame[] { ws1, ws2, ws3 });
+        charSelector = mainGroup.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
 
-        leftArrow = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
-                new ClickListener() {
+        leftArrow = UI.createButton(GameAssets.spriteSheetK, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
+                new FClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         // The pre-decrement changes peopleId before indexing, e.g. 2 becomes 1 and
                         // weaponModels[1] is shown. At 0 the tap does nothing.
                         if (GameGlobals.peopleId > 0) {
@@ -163,10 +161,10 @@ public final class MainMenu extends Layer {
                     }
                 });
 
-        rightArrow = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966f, 294f, 58f, 70f }, new float[] { 966f, 206f, 58f, 70f },
-                new ClickListener() {
+        rightArrow = UI.createButton(GameAssets.spriteSheetK, new float[] { 966f, 294f, 58f, 70f }, new float[] { 966f, 206f, 58f, 70f },
+                new FClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         if (GameGlobals.peopleId < 2) {
                             charSelector.setState(GameGlobals.weaponModels[++GameGlobals.peopleId]);
                         }
@@ -191,28 +189,28 @@ public final class MainMenu extends Layer {
 
         // The glyph strings are the only characters these texts can draw. This is why the name
         // dialog stores names upper-cased.
-        nameText = mainGroup.addText(GameAssets.spriteSheetO, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
-        idText = mainGroup.addText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
-        rankText = mainGroup.addText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+        nameText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        idText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+        rankText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
 
         nameText.setPosition(-98f, 290f);
         idText.setPosition(-88f, 223f);
         rankText.setPosition(-88f, 161f);
 
-        Sprite backButton = ButtonFactory.createButton(GameAssets.digitSheet, new float[] { 306f, 125f, 81f, 39f }, new float[] { 222f, 125f, 81f, 39f },
-                new ClickListener() {
+        Sprite2D backButton = UI.createButton(GameAssets.digitSheet, new float[] { 306f, 125f, 81f, 39f }, new float[] { 222f, 125f, 81f, 39f },
+                new FClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(float x, float y) {
                         // Closes the profile panel. It slides the group from x 459 back to 0 over
                         // 20 frames and turns input back on.
                         SoundEffects.playSound(0);
 
                         TvAdView.show();
 
-                        activity.requestTapjoyOffer();
+                        activity.requestRandomAd();
 
                         GameGlobals.inputEnabled = true;
-                        EffectPool.getInstance().playMove(MainMenu.this.mainGroup, new int[] { 20 },
+                        Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 20 },
                                 new float[] { 459f, 0f, 0f, 0f });
 
                         // The first-run character choice is saved only here, when the panel
@@ -231,7 +229,7 @@ public final class MainMenu extends Layer {
         characterSprite.setPosition(-230f, 225f);
         charSelector.setPosition(-330f, 242f);
         backButton.setPosition(-100f, 50f);
-        addLayer(mainGroup);
+        addChild(mainGroup);
         mainGroup.setPosition(0f, 0f);
 
         // Touch areas of the menu buttons drawn on the background
@@ -246,10 +244,10 @@ public final class MainMenu extends Layer {
         final Rect playRect = new Rect(440, 480 - 317, 595, 480 - 255);
         final Rect profileRect = new Rect(239, 480 - 335, 419, 480 - 233);
 
-        setTouchListener(new TouchListener() {
+        registeScreenTouch(new FTouchListener() {
 
             @Override
-            public boolean onTouch(TouchEvent event) {
+            public boolean onTouchEvent(AbsTouchEvent event) {
                 int px = (int) event.getX();
                 int py = (int) event.getY();
 
@@ -284,10 +282,10 @@ public final class MainMenu extends Layer {
                     } else if (profileRect.contains(px, py)) {
                         profileButton.setVisible(true);
                         profilePressed = true;
-                    } else if (confirmButton.hitTest(px, py)) {
+                    } else if (confirmButton.contains(px, py)) {
                         confirmPressed = true;
 
-                        confirmButton.setRegion(GameAssets.overlaySprite, 906f, 402f, 117f, 51f);
+                        confirmButton.setTextureRegion(GameAssets.overlaySprite, 906f, 402f, 117f, 51f);
                     }
                     break;
                 case 1: // released
@@ -342,7 +340,7 @@ public final class MainMenu extends Layer {
                             // The panel opens only after a non-empty name is entered.
                             if (GameGlobals.firstRun) {
                                 showNameDialog();
-                                activity.requestAdBanner();
+                                activity.requestIzpAd();
 
                                 leftArrow.setVisible(true);
                                 rightArrow.setVisible(true);
@@ -354,27 +352,27 @@ public final class MainMenu extends Layer {
                                 leftArrow.setVisible(false);
                                 rightArrow.setVisible(false);
 
-                                TransitionScreen.playScreen.setVisible(true);
+                                GameHolder.scene.hud.setVisible(true);
 
                                 startUpdateInfo();
-                                TransitionScreen.playScreen.reset();
+                                GameHolder.scene.hud.refreshLabels();
 
-                                // This is a 15-frame cross-fade: the overlay goes from alpha 1 to
-                                // 0 while the play screen goes from 0 to 1.
-                                EffectPool.getInstance().playColor(TransitionScreen.fadeOverlay, new int[] { 15 },
+                                // This is a 15-frame cross-fade: the menu goes from alpha 1 to 0
+                                // while the play screen goes from 0 to 1.
+                                Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 },
                                         new float[][] { { 1, 1, 1, 1f }, { 1, 1, 1, 0f } });
 
-                                EffectPool.getInstance().playColor(TransitionScreen.playScreen, new int[] { 15 },
+                                Animation.getInstance().executeColor(GameHolder.scene.hud, new int[] { 15 },
                                         new float[][] { { 1, 1, 1, 0f }, { 1, 1, 1, 1f } });
 
-                                TransitionScreen.playScreen.setAnimationListener(new AnimationListener() {
+                                GameHolder.scene.hud.setAnimationListener(new AnimationEndListener() {
 
                                     @Override
-                                    public void onFinish() {
-                                        // The overlay is reset to opaque and hidden so the next
+                                    public void onAnimationEnd() {
+                                        // The menu is reset to opaque and hidden so the next
                                         // transition starts from the same state.
-                                        TransitionScreen.fadeOverlay.setColor(1f, 1f, 1f, 1f);
-                                        TransitionScreen.fadeOverlay.setVisible(false);
+                                        GameHolder.scene.background.setColor(1f, 1f, 1f, 1f);
+                                        GameHolder.scene.background.setVisible(false);
                                         GameGlobals.inputEnabled = true;
                                         GameGlobals.screenState = 2;
                                     }
@@ -388,7 +386,7 @@ public final class MainMenu extends Layer {
                         if (profileRect.contains(px, py)) {
                             SoundEffects.playSound(0);
 
-                            activity.requestAdBanner();
+                            activity.requestIzpAd();
 
                             TvAdView.hide();
 
@@ -409,37 +407,37 @@ public final class MainMenu extends Layer {
                                 // The saved values must be reloaded before they are written into
                                 // the texts.
                                 updateInfoText();
-                                EffectPool.getInstance().playMove(MainMenu.this.mainGroup, new int[] { 15 },
+                                Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 15 },
                                         new float[] { 0, 0f, 459f, 0f });
                             }
                         }
                         profilePressed = false;
                         profileButton.setVisible(false);
                     } else if (confirmPressed) {
-                        if (confirmButton.hitTest(px, py)) {
+                        if (confirmButton.contains(px, py)) {
                             SoundEffects.playSound(0);
-                            // Same cross-fade as play, but to altScreen. Its finish listener sets
-                            // screenState to 6.
+                            // Same cross-fade as play, but to the gold shop. Its finish listener
+                            // sets screenState to 6.
                             GameGlobals.inputEnabled = false;
 
-                            TransitionScreen.altScreen.setVisible(true);
+                            GameHolder.scene.overlay.setVisible(true);
 
-                            EffectPool.getInstance().playColor(TransitionScreen.fadeOverlay, new int[] { 15 },
+                            Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 },
                                     new float[][] { { 1, 1, 1, 1f }, { 1, 1, 1, 0f } });
 
-                            EffectPool.getInstance().playColor(TransitionScreen.altScreen, new int[] { 15 },
+                            Animation.getInstance().executeColor(GameHolder.scene.overlay, new int[] { 15 },
                                     new float[][] { { 1, 1, 1, 0f }, { 1, 1, 1, 1f } });
 
-                            TransitionScreen.altScreen.setAnimationListener(new AnimationListener() {
+                            GameHolder.scene.overlay.setAnimationListener(new AnimationEndListener() {
 
                                 @Override
-                                public void onFinish() {
-                                    TransitionScreen.fadeOverlay.setColor(1f, 1f, 1f, 1f);
-                                    TransitionScreen.fadeOverlay.setVisible(false);
+                                public void onAnimationEnd() {
+                                    GameHolder.scene.background.setColor(1f, 1f, 1f, 1f);
+                                    GameHolder.scene.background.setVisible(false);
                                     GameGlobals.inputEnabled = true;
                                     GameGlobals.screenState = 6;
 
-                                    activity.requestAdBanner();
+                                    activity.requestIzpAd();
 
                                     TvAdView.hide();
                                 }
@@ -448,7 +446,7 @@ public final class MainMenu extends Layer {
                         }
                         // The normal confirm look is restored whether or not the release landed on
                         // the button.
-                        confirmButton.setRegion(GameAssets.overlaySprite, 906f, 461f, 117f, 51f);
+                        confirmButton.setTextureRegion(GameAssets.overlaySprite, 906f, 461f, 117f, 51f);
                         confirmPressed = false;
                     }
 
@@ -487,7 +485,7 @@ public final class MainMenu extends Layer {
 
                             startUpdateInfo();
                             updateInfoText();
-                            EffectPool.getInstance().playMove(MainMenu.this.mainGroup, new int[] { 15 },
+                            Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 15 },
                                     new float[] { 0, 0f, 459f, 0f });
                         } else {
                             ToastUtil.show(GameGlobals.appContext, R.string.gamebox_name_empty);

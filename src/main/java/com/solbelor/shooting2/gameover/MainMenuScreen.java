@@ -2,16 +2,16 @@ package com.solbelor.shooting2.gameover;
 
 import android.util.Log;
 
-import com.solbelor.glengine3d.resource.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.animation.AnimationListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.scene.button.ButtonFactory;
-import com.solbelor.glengine3d.scene.input.touch.ClickListener;
-import com.solbelor.glengine3d.scene.node.ui.UiLayer;
-import com.solbelor.glengine3d.scene.node.ui.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.ui.sprite.SpriteSwitcher;
-import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameSet;
-import com.solbelor.glengine3d.scene.node.ui.text.TextLabel;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.ui.UI;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
 import com.solbelor.shooting2.ShootingActivity;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
@@ -19,30 +19,30 @@ import com.solbelor.shooting2.feedback.BgmPlayer;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.scene.GameHolder;
-import com.solbelor.util.storage.Prefs;
+import com.solbelor.util.prefs.Prefs;
 
 /**
  * Main-menu layer with the weapon picker, the gun shop, start, mission and submit buttons, and the
  * player's name, score and rank labels.
  */
-public final class MainMenuScreen extends UiLayer {
-	SpriteSwitcher gunSprites;
-	private SpriteSwitcher levelSprites;
+public final class MainMenuScreen extends GameNode2D {
+	AnimitedSprite2D gunSprites;
+	private AnimitedSprite2D levelSprites;
 
-	private Sprite background;
-	private Sprite prevGunButton;
-	private Sprite nextGunButton;
+	private Sprite2D background;
+	private Sprite2D prevGunButton;
+	private Sprite2D nextGunButton;
 
-	private Sprite gunShopButton;
-	private Sprite startButton;
-	private Sprite missionButton;
-	private Sprite submitButton;
+	private Sprite2D gunShopButton;
+	private Sprite2D startButton;
+	private Sprite2D missionButton;
+	private Sprite2D submitButton;
 
-	private TextLabel nameLabel;
-	private TextLabel scoreLabel;
-	private TextLabel rankLabel;
-	TextLabel gunNameLabel;
-	TextLabel gunValueLabel;
+	private TextSprite nameLabel;
+	private TextSprite scoreLabel;
+	private TextSprite rankLabel;
+	TextSprite gunNameLabel;
+	TextSprite gunValueLabel;
 	ShootingActivity activity;
 
 	/**
@@ -55,15 +55,15 @@ public final class MainMenuScreen extends UiLayer {
 		this.background = createSprite(GameAssets.spriteSheetB, 2, 2, 854, 480);
 		this.background.setPosition(427, 240);
 
-		this.prevGunButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
-				new ClickListener() {
+		this.prevGunButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
+				new FClickListener() {
 					@Override
-					public void onClick() {
+					public void onClick(float x, float y) {
 						// Every fade handler clears inputEnabled for the length of its transition,
 						// so a click during a fade is ignored.
 						if (GameGlobals.inputEnabled) {
-							SoundEffects.play(0);
-							// selectedWeapon stays within 0..4, the five FrameSets in gunSprites.
+							SoundEffects.playSound(0);
+							// selectedWeapon stays within 0..4, the five frame sequences in gunSprites.
 							// The lower bound is checked here and the upper bound in
 							// nextGunButton.
 							if (GameGlobals.selectedWeapon > 0) {
@@ -80,12 +80,12 @@ public final class MainMenuScreen extends UiLayer {
 					}
 				});
 
-		this.nextGunButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
-				new ClickListener() {
+		this.nextGunButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
+				new FClickListener() {
 					@Override
-					public void onClick() {
+					public void onClick(float x, float y) {
 						if (GameGlobals.inputEnabled) {
-							SoundEffects.play(0);
+							SoundEffects.playSound(0);
 							// The upper bound of 4 must equal the number of gunSprites frame sets
 							// minus one. Otherwise weaponModels or scoreThresholds is read past
 							// its end.
@@ -100,36 +100,36 @@ public final class MainMenuScreen extends UiLayer {
 					}
 				});
 
-		this.gunShopButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("gunshop-1"), GameAssets.bulletFrames.get("gunshop-2"),
-				new ClickListener() {
+		this.gunShopButton = UI.createButton(GameAssets.bulletFrames.get("gunshop-1"), GameAssets.bulletFrames.get("gunshop-2"),
+				new FClickListener() {
 					@Override
-					public void onClick() {
+					public void onClick(float x, float y) {
 						if (GameGlobals.inputEnabled) {
-							SoundEffects.play(0);
-							MainMenuScreen.this.activity.openGunShop();
+							SoundEffects.playSound(0);
+							MainMenuScreen.this.activity.requestIzpAd();
 							// Locks input until the main menu's fade-out listener below runs.
 							GameGlobals.inputEnabled = false;
-							GameHolder.scene.gunShop.setVisible(true);
-							GameHolder.scene.gunShop.refresh();
+							GameHolder.scene.menu.setVisible(true);
+							GameHolder.scene.menu.refreshGold();
 							// Cross-fade with the same step count on both layers: the gun shop
 							// alpha goes 0 to 1 while the menu goes 1 to 0.
-							EffectPool.getInstance().playColor(
-									GameHolder.scene.gunShop,
+							Animation.getInstance().executeColor(
+									GameHolder.scene.menu,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
-							EffectPool.getInstance().playColor(
-									GameHolder.scene.mainMenu,
+							Animation.getInstance().executeColor(
+									GameHolder.scene.hud,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
-							GameHolder.scene.mainMenu
-									.setAnimationListener(new AnimationListener() {
+							GameHolder.scene.hud
+									.setAnimationListener(new AnimationEndListener() {
 										@Override
 										public void onAnimationEnd() {
 											// Restores full opacity before hiding the menu, so it
 											// doesn't come back transparent the next time it is
 											// shown.
-											GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
-											GameHolder.scene.mainMenu.setVisible(false);
+											GameHolder.scene.hud.setColor(1, 1, 1, 1);
+											GameHolder.scene.hud.setVisible(false);
 											GameGlobals.inputEnabled = true;
 											GameGlobals.screenState = 3;
 										}
@@ -138,35 +138,35 @@ public final class MainMenuScreen extends UiLayer {
 					}
 				});
 
-		this.startButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("start-1"), GameAssets.bulletFrames.get("start-2"), new ClickListener() {
+		this.startButton = UI.createButton(GameAssets.bulletFrames.get("start-1"), GameAssets.bulletFrames.get("start-2"), new FClickListener() {
 			@Override
-			public void onClick() {
+			public void onClick(float x, float y) {
 				if (GameGlobals.inputEnabled) {
-					SoundEffects.play(0);
+					SoundEffects.playSound(0);
 					// Background music is paused before the game starts. Only the mission path
 					// resumes it, in its fade listener.
 					BgmPlayer.pauseBgm();
-					MainMenuScreen.this.activity.startGame();
+					MainMenuScreen.this.activity.requestRandomAd();
 					GameGlobals.inputEnabled = false;
-					GameHolder.scene.missionScreen.setVisible(false);
-					GameHolder.scene.gameScreen.setVisible(true);
-					GameHolder.scene.gameScreen.loadLevel(false, GameGlobals.selectedWeapon);
-					EffectPool.getInstance().playColor(
-							GameHolder.scene.gameScreen,
+					GameHolder.scene.background.setVisible(false);
+					GameHolder.scene.controls.setVisible(true);
+					GameHolder.scene.controls.showButtons(false, GameGlobals.selectedWeapon);
+					Animation.getInstance().executeColor(
+							GameHolder.scene.controls,
 							new int[] { 15},
 							new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
-					EffectPool.getInstance().playColor(
-							GameHolder.scene.mainMenu,
+					Animation.getInstance().executeColor(
+							GameHolder.scene.hud,
 							new int[] { 15},
 							new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
 
 					// Hands over to screen state 4 once the menu has faded out. The gun shop uses
 					// 3 and missions use 1.
-					GameHolder.scene.mainMenu.setAnimationListener(new AnimationListener() {
+					GameHolder.scene.hud.setAnimationListener(new AnimationEndListener() {
 						@Override
 						public void onAnimationEnd() {
-							GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
-							GameHolder.scene.mainMenu.setVisible(false);
+							GameHolder.scene.hud.setColor(1, 1, 1, 1);
+							GameHolder.scene.hud.setVisible(false);
 							GameGlobals.inputEnabled = true;
 							GameGlobals.screenState = 4;
 						}
@@ -175,35 +175,35 @@ public final class MainMenuScreen extends UiLayer {
 			}
 		});
 
-		this.missionButton = ButtonFactory.createButton(GameAssets.spriteSheetK, new float[] { 758, 116, 98, 90}, new float[] { 660, 116, 98, 90},
-				new ClickListener() {
+		this.missionButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 758, 116, 98, 90}, new float[] { 660, 116, 98, 90},
+				new FClickListener() {
 					@Override
-					public void onClick() {
+					public void onClick(float x, float y) {
 						if (GameGlobals.inputEnabled) {
 
 							TvAdView.slideTo(0,0);
 							TvAdView.show();
-							SoundEffects.play(0);
+							SoundEffects.playSound(0);
 							GameGlobals.inputEnabled = false;
-							GameHolder.scene.missionScreen.setVisible(true);
-							EffectPool.getInstance().playColor(
-									GameHolder.scene.missionScreen,
+							GameHolder.scene.background.setVisible(true);
+							Animation.getInstance().executeColor(
+									GameHolder.scene.background,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
-							EffectPool.getInstance().playColor(
-									GameHolder.scene.mainMenu,
+							Animation.getInstance().executeColor(
+									GameHolder.scene.hud,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
 							// Unlike the other two transitions, this listener sits on
-							// missionScreen, not on mainMenu. The menu is still reset and hidden
-							// inside it.
-							GameHolder.scene.missionScreen
-									.setAnimationListener(new AnimationListener() {
+							// background (the main menu), not on hud. The level screen is still
+							// reset and hidden inside it.
+							GameHolder.scene.background
+									.setAnimationListener(new AnimationEndListener() {
 										@Override
 										public void onAnimationEnd() {
-											BgmPlayer.resumeBgm();
-											GameHolder.scene.mainMenu.setColor(1, 1, 1, 1);
-											GameHolder.scene.mainMenu.setVisible(false);
+											BgmPlayer.playBgm();
+											GameHolder.scene.hud.setColor(1, 1, 1, 1);
+											GameHolder.scene.hud.setVisible(false);
 											GameGlobals.inputEnabled = true;
 											GameGlobals.screenState = 1;
 										}
@@ -211,15 +211,15 @@ public final class MainMenuScreen extends UiLayer {
 						}
 					}
 				});
-		this.submitButton = ButtonFactory.createRegionButton(GameAssets.bulletFrames.get("mission_update_btn_normal"), GameAssets.bulletFrames
-				.get("mission_update_btn_down"), new ClickListener() {
+		this.submitButton = UI.createButton(GameAssets.bulletFrames.get("mission_update_btn_normal"), GameAssets.bulletFrames
+				.get("mission_update_btn_down"), new FClickListener() {
 
 			@Override
-			public void onClick() {
+			public void onClick(float x, float y) {
 				// Submitting doesn't lock input or start a transition, so repeated taps each call
 				// submitScore.
 				if (GameGlobals.inputEnabled) {
-					SoundEffects.play(0);
+					SoundEffects.playSound(0);
 					ShootingActivity.gameManager.submitScore(GameGlobals.playerName,
 							GameGlobals.serialKey);
 
@@ -234,26 +234,26 @@ public final class MainMenuScreen extends UiLayer {
 		// uiFrames region instead of raw coordinates.
 		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
 
-		FrameSet sp00 = new FrameSet(GameAssets.spriteSheetK, temp00, GameGlobals.weaponModels[0]);
-		FrameSet sp01 = new FrameSet(GameAssets.spriteSheetK, temp01, GameGlobals.weaponModels[1]);
-		FrameSet sp02 = new FrameSet(GameAssets.spriteSheetK, temp02, GameGlobals.weaponModels[2]);
-		FrameSet sp03 = new FrameSet(GameAssets.spriteSheetQ, temp03, GameGlobals.weaponModels[3]);
+		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.spriteSheetK, temp00, GameGlobals.weaponModels[0]);
+		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.spriteSheetK, temp01, GameGlobals.weaponModels[1]);
+		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.spriteSheetK, temp02, GameGlobals.weaponModels[2]);
+		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.spriteSheetQ, temp03, GameGlobals.weaponModels[3]);
 
-		FrameSet sp04 = new FrameSet(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
+		FrameSequence2D sp04 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
 				GameGlobals.weaponModels[4]);
 
-		this.gunSprites = new SpriteSwitcher(new FrameSet[] { sp00, sp01, sp02, sp03, sp04});
+		this.gunSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp00, sp01, sp02, sp03, sp04});
 
 		float[][][] temp1 = new float[3][][];
 		for (int i = 0; i < 3; i++) {
 			// Three 115x102 cells side by side in row y=107, with x = 115*i: 0, 115 and 230.
 			temp1[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
 		}
-		FrameSet sp0 = new FrameSet(GameAssets.spriteSheetL, temp1[0], GameGlobals.weaponModels[0]);
-		FrameSet sp1 = new FrameSet(GameAssets.spriteSheetL, temp1[1], GameGlobals.weaponModels[1]);
-		FrameSet sp2 = new FrameSet(GameAssets.spriteSheetL, temp1[2], GameGlobals.weaponModels[2]);
+		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[0], GameGlobals.weaponModels[0]);
+		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[1], GameGlobals.weaponModels[1]);
+		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[2], GameGlobals.weaponModels[2]);
 
-		this.levelSprites = new SpriteSwitcher(new FrameSet[] { sp0, sp1, sp2});
+		this.levelSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
 
 		// Each label can only draw the characters passed here. The name label has only A-Z, and
 		// the others have only digits.
@@ -334,7 +334,7 @@ public final class MainMenuScreen extends UiLayer {
 		if(GameGlobals.serialKey>=GameGlobals.rateRule){
 			Log.i("ELI", "score:" + GameGlobals.serialKey);
 			Log.i("ELI", "rateRule:" + GameGlobals.rateRule);
-			activity.showRateDialog();
+			activity.requestRateDialog();
 		}
 
 	}

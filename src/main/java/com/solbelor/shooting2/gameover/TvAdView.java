@@ -6,19 +6,19 @@ import android.graphics.Bitmap;
 
 import com.solbelor.bannerad.AdItem;
 import com.solbelor.bannerad.BannerAdManager;
-import com.solbelor.glengine3d.graphics.texture.Texture;
-import com.solbelor.glengine3d.graphics.texture.TextureManager;
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.graphics.texture.TextureRegionFactory;
-import com.solbelor.glengine3d.scene.game.GameScreen;
-import com.solbelor.glengine3d.scene.listener.UpdateListener;
-import com.solbelor.glengine3d.scene.listener.touch.ClickListener;
-import com.solbelor.glengine3d.scene.node.graph.Group;
-import com.solbelor.glengine3d.scene.node.graph.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.graph.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.graph.sprite.animation.Animation;
-import com.solbelor.glengine3d.scene.node.graph.sprite.animation.AnimationMode;
-import com.solbelor.glengine3d.screen.ScreenConfig;
+import com.solbelor.glengine3d.opengl.texture.Texture;
+import com.solbelor.glengine3d.opengl.texture.TextureManager;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
+import com.solbelor.glengine3d.opengl.texture.TextureRegionManager;
+import com.solbelor.glengine3d.engine.scene.Scene2D;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.handler.lis.FClickListener;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
+import com.solbelor.glengine3d.device.Device;
 import com.solbelor.shooting2.R;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.flurry.android.FlurryAgent;
@@ -33,11 +33,11 @@ public final class TvAdView
   private static AdItem banner = null;
   private static boolean adClicked;
   private static boolean loadFailed;
-  private static Sprite adSprite;
+  private static Sprite2D adSprite;
   private static TextureRegion[] frames = new TextureRegion[7];
   private static TextureRegion adTexture;
-  private static Group tvNode;
-  private static AnimatedSprite adGroup;
+  private static GameNode2D tvNode;
+  private static AnimitedSprite2D adGroup;
   private static float currentY;
   private static float originX;
   private static float offsetX;
@@ -67,7 +67,7 @@ public final class TvAdView
     for (int i = 0; i < 7; i++){
     	// Frames are 104x102 cells starting at x 2. For example, i = 6 starts at 626 and ends at
     	// 730.
-    	TvAdView.frames[i] = TextureRegionFactory.getInstance().createRegion(TvAdView.adAtlas, i * 104 + 2, 0.0F, 104.0F, 102.0F);
+    	TvAdView.frames[i] = TextureRegionManager.getInstance().createTextureRegion(TvAdView.adAtlas, i * 104 + 2, 0.0F, 104.0F, 102.0F);
     }
 
     // The ad is fetched only while none is held, so repeated loads keep the first one.
@@ -85,35 +85,35 @@ public final class TvAdView
    * Builds the TV node and starts the drop-in, but only when an ad was obtained. An
    * OutOfMemoryError here also sets loadFailed.
    */
-  public static void init(GameScreen screen, Activity activity){
+  public static void init(Scene2D screen, Activity activity){
 	if (!TvAdView.loadFailed) {
 		try {
-			tvNode = screen.rootNode.addGroup();
+			tvNode = screen.root.addGroup();
 			
 			TvAdView.activityContext = activity;
 
 			TvAdView.adSprite = TvAdView.tvNode.addSprite(
 					TvAdView.adAtlas, 0, 0, 64, 64);
 			
-			Animation[] animations = new Animation[1];
+			FrameSequence2D[] animations = new FrameSequence2D[1];
 			// One duration per frame. The array length must stay equal to the seven frames.
-			Animation tvAnimation = new Animation(frames,
-					new AnimationMode(0), new int[] { 4,
+			FrameSequence2D tvAnimation = new FrameSequence2D(frames,
+					new Action(0), new int[] { 4,
 							4, 4, 6, 6, 6, 6 });
 			animations[0] = tvAnimation;
 			TvAdView.adGroup = TvAdView.tvNode
-					.addAnimatedSprite(animations);
+					.createAnimitedSprite(animations);
 			
-			TvAdView.slideStep = 30.0F * ScreenConfig.scaleY;
-			TvAdView.offsetX = 8.0F * ScreenConfig.scaleX;
-			TvAdView.offsetY = 16.0F * ScreenConfig.scaleY;
+			TvAdView.slideStep = 30.0F * Device.rateY;
+			TvAdView.offsetX = 8.0F * Device.rateX;
+			TvAdView.offsetY = 16.0F * Device.rateY;
 
-			TvAdView.originX = 80.0F * ScreenConfig.scaleX;
+			TvAdView.originX = 80.0F * Device.rateX;
 			// targetX is computed with scaleY and passed to slideTo as the end y.
-			TvAdView.targetX = 200.0F * ScreenConfig.scaleY;
+			TvAdView.targetX = 200.0F * Device.rateY;
 			
 			// Drops the TV in, bounces it back up, then lets it settle
-			UpdateListener updater = new UpdateListener() {
+			IUpdateHandler updater = new IUpdateHandler() {
 				@Override
 				public final void onUpdate() {
 					if ((!TvAdView.visible) || (TvAdView.adSprite == null)) {
@@ -165,10 +165,10 @@ public final class TvAdView
 			};
 			tvNode.setUpdateListener(updater);
 
-			ClickListener clickListener =
-					new ClickListener() {
+			FClickListener clickListener =
+					new FClickListener() {
 						@Override
-						public final void onClick() {
+						public final void onClick(float x, float y) {
 							SoundEffects.playSound(0);
 							// adClicked stays true for the life of the process, so show never
 							// displays the TV again after a click.
@@ -178,7 +178,7 @@ public final class TvAdView
 							FlurryAgent.logEvent("TvAdClick");
 						}
 					};
-			adGroup.setClickListener(clickListener);
+			adGroup.registeClickListener(clickListener);
 			if (banner != null) {
 				// The 64x64 scaled texture is built once and reused on later init calls.
 				if ((TvAdView.adTexture == null) && (banner.bitmap != null)) {
@@ -187,15 +187,14 @@ public final class TvAdView
 									Bitmap.createScaledBitmap(banner.bitmap, 64,
 											64, true));
 					TvAdView.adTexture =
-							TextureRegionFactory.getInstance().createRegion(scaledTexture, 0.0F, 0.0F, scaledTexture.getWidth(),
-									scaledTexture.getHeight());
+							TextureRegionManager.getInstance().createTextureRegion(scaledTexture, 0.0F, 0.0F, scaledTexture.width(),
+									scaledTexture.height());
 					TvAdView.adSprite.setTextureRegion(TvAdView.adTexture);
 				}
-				// Scaling by 1.5 happens around the screen centre, not the node origin.
-				TvAdView.tvNode.setPivot(ScreenConfig.screenWidth / 2.0F,
-						ScreenConfig.screenHeight / 2.0F);
 				TvAdView.adSprite.move(-TvAdView.offsetX, -TvAdView.offsetY);
-				TvAdView.tvNode.setScale(1.5F);
+				// Scaling by 1.5 happens around the screen centre, not the node origin.
+				TvAdView.tvNode.scale(1.5F, Device.screenWidth / 2.0F,
+						Device.screenHeight / 2.0F);
 				show();
 			}
 		} catch (OutOfMemoryError error) {
@@ -236,8 +235,8 @@ public final class TvAdView
   {
     if (!loadFailed)
     {
-      TvAdView.tvNode.setPosition(startX, ScreenConfig.screenHeight);
-      TvAdView.currentY = ScreenConfig.screenHeight;
+      TvAdView.tvNode.setPosition(startX, Device.screenHeight);
+      TvAdView.currentY = Device.screenHeight;
       TvAdView.targetY = endY;
       TvAdView.speed = 1.0F;
       TvAdView.phase = 0;
