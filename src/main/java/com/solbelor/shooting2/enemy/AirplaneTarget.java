@@ -1,15 +1,16 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 import com.solbelor.glengine3d.math.geom.Rect;
-import com.solbelor.glengine3d.math.geom.Vector2;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.basic.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.basic.ImageSprite;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.Animation;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.FrameSequence;
+import com.solbelor.glengine3d.math.geometry.Point;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.TurretController;
 import com.solbelor.shooting2.resource.Resources;
 import com.solbelor.shooting2.stage.GameScene;
 import com.solbelor.shooting2.stage.ShakeOffset;
@@ -20,7 +21,7 @@ import java.util.Random;
 /**
  * The Class AirplaneTarget.
  */
-public final class AirplaneTarget extends SpriteGroup
+public final class AirplaneTarget extends GameNode2D
 {
 	
 	/** The occupied spots. */
@@ -91,11 +92,11 @@ public final class AirplaneTarget extends SpriteGroup
 	/** The current area. */
 	private int currentArea;
 	
-	public Vector2	localPoint	= new Vector2();
+	public Point	localPoint	= new Point();
 	public HitPolygon[] hitShapes = new HitPolygon[3];
 	
-	public ImageSprite	body;
-	private AnimatedSprite[]	wings;
+	public Sprite2D	body;
+	private AnimitedSprite2D[]	wings;
 	
 	private int halfWidth, halfHeight;
 	private int hp;
@@ -108,7 +109,7 @@ public final class AirplaneTarget extends SpriteGroup
 	public float[][] partIndices;
 	public float[][] partPoints;
 	
-	public AnimatedSprite deathSprite;
+	public AnimitedSprite2D deathSprite;
 
 	/**
 	 * Instantiates a new airplane target.
@@ -124,10 +125,10 @@ public final class AirplaneTarget extends SpriteGroup
 		// all airplanes.
 		occupied = new boolean[5];
 		
-		body = new ImageSprite(atlas);
+		body = new Sprite2D(atlas);
 
 		// Wings are ignored in hit detection
-		this.wings = new AnimatedSprite[2];
+		this.wings = new AnimitedSprite2D[2];
 
 		// Even frames are 99 by 99 and odd frames are 1 by 1. Both wing animations share these
 		// rects and timings.
@@ -142,16 +143,16 @@ public final class AirplaneTarget extends SpriteGroup
 				{ 400, 330, 1, 1 }
 		};
 
-		Animation s火箭炮背 = new Animation(Resources.wingTexture, arrayOfFloat, new FrameSequence(0),
+		FrameSequence2D s火箭炮背 = new FrameSequence2D(Resources.wingTexture, arrayOfFloat, new Action(0),
 				new int[] { 1, 2, 1, 2, 1, 2, 1, 2 });
 		
 		
-		Animation sBury = new Animation(Resources.wingTexture, arrayOfFloat, new FrameSequence(0),
+		FrameSequence2D sBury = new FrameSequence2D(Resources.wingTexture, arrayOfFloat, new Action(0),
 		new int[] { 1, 2, 1, 2, 1, 2, 1, 2 });
 		
 		
-		this.wings[0] = new AnimatedSprite(new Animation[] { s火箭炮背 });
-		this.wings[1] = new AnimatedSprite(new Animation[] { sBury });
+		this.wings[0] = new AnimitedSprite2D(new FrameSequence2D[] { s火箭炮背 });
+		this.wings[1] = new AnimitedSprite2D(new FrameSequence2D[] { sBury });
 		
 		addChild(this.body);
 		addChild(this.wings[0]);
@@ -162,8 +163,8 @@ public final class AirplaneTarget extends SpriteGroup
 		// by 130. kind is the score kind, 3 or 4.
 		if (type == 1)
 		{
-			this.wings[0].setOffset(-100.0F, -7.0F);
-			this.wings[1].setOffset(100.0F, -7.0F);
+			this.wings[0].reMoveTo(-100.0F, -7.0F);
+			this.wings[1].reMoveTo(100.0F, -7.0F);
 			this.halfWidth = ((int) (this.body.getWidth() * 0.8F) + 1);
 			this.halfHeight = ((int) (this.body.getHeight() * 0.8F) + 1);
 			
@@ -175,8 +176,8 @@ public final class AirplaneTarget extends SpriteGroup
 		}
 		else
 		{
-			this.wings[0].setOffset(-100.0F, -23.0F);
-			this.wings[1].setOffset(100.0F, -23.0F);
+			this.wings[0].reMoveTo(-100.0F, -23.0F);
+			this.wings[1].reMoveTo(100.0F, -23.0F);
 			this.halfWidth = 167;
 			this.halfHeight = 130;
 			
@@ -209,9 +210,9 @@ public final class AirplaneTarget extends SpriteGroup
 		this.buildHitShapes();
 		this.hideWings();
 		
-		Animation deathAnimation = new Animation(loadFrames("airbome"), Constants.shieldThreeThree);
+		FrameSequence2D deathAnimation = new FrameSequence2D(loadFrames("airbome"), Constants.shieldThreeThree);
 		
-		this.deathSprite = new AnimatedSprite(new Animation[] { deathAnimation });
+		this.deathSprite = new AnimitedSprite2D(new FrameSequence2D[] { deathAnimation });
 		addChild(this.deathSprite);
 		
 		this.deathSprite.setVisible(false);
@@ -389,7 +390,7 @@ public final class AirplaneTarget extends SpriteGroup
 			}
 		}
 		setPosition(this.posX, this.posY);
-		setRotation(-(float) this.angle);
+		setRotateSelf(-(float) this.angle);
 
 		distX = this.targetX - this.posX;
 		distY = this.targetY - this.posY;
@@ -420,6 +421,14 @@ public final class AirplaneTarget extends SpriteGroup
 		setPosition(this.homeX, this.homeY);
 	}
 	
+	/**
+	 * The controller runs each frame while this airplane is visible and not paused.
+	 */
+	public final void setController(TurretController controller)
+	{
+		registeUpdate(controller);
+	}
+	
 	private void buildHitShapes()
 	{
 		for (int k = 0; k < 3; k++)
@@ -448,11 +457,11 @@ public final class AirplaneTarget extends SpriteGroup
 		// body's corner. The result overwrites the shared localPoint.
 		this.localPoint.x = ((inputX - this.body.getX()) / 0.8F);
 		this.localPoint.y = ((inputY - this.body.getY()) / 0.8F);
-		Vector2 point = this.localPoint;
+		Point point = this.localPoint;
 
 		float rotRadians = (float) (this.angle * 3.141592653589793D / 180.0D);
 		if (point == null) {
-			point = new Vector2();
+			point = new Point();
 			point.x = 1.0F;
 			point.y = 0.0F;
 		}
@@ -492,10 +501,10 @@ public final class AirplaneTarget extends SpriteGroup
 				this.body.setVisible(false);
 				this.deathSprite.setVisible(true);
 				SoundEffects.playSoundWithVolume(11, 0.85F);
-				this.deathSprite.setAngle(this.random.nextInt(360));
+				this.deathSprite.setRotateSelf(this.random.nextInt(360));
 				this.deathSprite.play(Constants.shieldThreeThree);
 				hideWings();
-				GameScene.getInstance().itemState.showHitScore(hitX, hitY, this.kind, true);
+				GameScene.getInstance().itemState.showDamage(hitX, hitY, this.kind, true);
 				GameData.addScore(this.kind);
 			}
 			this.active = false;

@@ -1,7 +1,7 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.geometry.shape.Rect;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
+import com.solbelor.glengine3d.math.geom.Rect;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.pattern.BossController;
@@ -14,7 +14,7 @@ import java.util.Random;
  * enemyCount and turretCount bound every loop here, so each array must be at least that long; with
  * a count of 0 its arrays are never read.
  */
-public class BaseEnemyStage extends SpriteGroup {
+public class BaseEnemyStage extends GameNode2D {
 
 	protected EffectSpawner effects;
 	protected BossController[] enemyViews;
@@ -66,7 +66,7 @@ public class BaseEnemyStage extends SpriteGroup {
 						this.turrets[k].applyDamage(x, y, damage * bodyId);
 						hit = true;
 					} else {
-						GameScene.getInstance().itemState.dropItemAt(x, y);
+						GameScene.getInstance().itemState.showPickupEffect(x, y);
 						return;
 					}
 					break;
@@ -92,7 +92,7 @@ public class BaseEnemyStage extends SpriteGroup {
 						} else {
 							// Unlike the turret case, a failed roll here falls through with hit
 							// still false.
-							GameScene.getInstance().itemState.dropItemAt(x, y);
+							GameScene.getInstance().itemState.showPickupEffect(x, y);
 						}
 						break;
 					}

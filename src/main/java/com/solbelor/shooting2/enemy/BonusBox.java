@@ -1,21 +1,22 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.effect.EffectListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.graphics.ImageNode;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.pattern.FadeOutTrigger;
+import com.solbelor.shooting2.pattern.RandomSpawner;
 
 /**
  * Box placed at one of four fixed spots chosen by layout type and slot. Touching it adds 10 shield
  * and plays a drifting marker.
  */
-public final class BonusBox extends Group {
+public final class BonusBox extends GameNode2D {
     private int type;
     private boolean active = false;
-    private ImageNode sprite;
+    private Sprite2D sprite;
     private FadeOutTrigger effect;
 
     /**
@@ -32,7 +33,7 @@ public final class BonusBox extends Group {
      */
     public final void placeAt(int slot) {
         if (!this.active) {
-            this.sprite = new ImageNode(GameAssets.spriteSheetT, 181.0F, 221.0F, 55.0F, 55.0F);
+            this.sprite = new Sprite2D(GameAssets.spriteSheetT, 181.0F, 221.0F, 55.0F, 55.0F);
             this.effect = new FadeOutTrigger(this.sprite, this);
             this.sprite.addUpdateListener(this.effect);
             this.addChild(this.sprite);
@@ -142,15 +143,15 @@ public final class BonusBox extends Group {
      */
     public final void checkHit(final int x, final int y) {
         for (int k = 0; k < 4; ++k) {
-            if (this.active && this.sprite.containsPoint((float) x, (float) y)) {
+            if (this.active && this.sprite.contains((float) x, (float) y)) {
                 // The marker moves from (x, y + 10) to (x, y + 50) and removes itself when the
                 // move ends.
-                final ImageNode hitSprite = new ImageNode(GameAssets.spriteSheetT, 238.0F, 237.0F, 158.0F, 20.0F);
+                final Sprite2D hitSprite = new Sprite2D(GameAssets.spriteSheetT, 238.0F, 237.0F, 158.0F, 20.0F);
                 this.addChild(hitSprite);
-                EffectPool.getInstance().playMove(hitSprite, new int[]{20}, new float[]{(float) x, (float) (y + 10), (float) x, (float) (y + 50)});
-                hitSprite.setEffectListener(new EffectListener() {
+                Animation.getInstance().executeMove(hitSprite, new int[]{20}, new float[]{(float) x, (float) (y + 10), (float) x, (float) (y + 50)});
+                hitSprite.setEffectListener(new AnimationEndListener() {
                     @Override
-                    public final void onEffectEnd() {
+                    public final void onAnimationEnd() {
                         hitSprite.remove();
                     }
                 });
@@ -168,6 +169,21 @@ public final class BonusBox extends Group {
      */
     public final void reset() {
         this.active = false;
+    }
+
+    /**
+     * The spawner runs each frame while this box group is visible and not paused.
+     */
+    public final void attachSpawner(RandomSpawner spawner) {
+        this.registeUpdate(spawner);
+    }
+
+    /**
+     * Clears any placed box, and any marker still drifting, for a new round.
+     */
+    public final void activate() {
+        this.removeAll();
+        this.reset();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.pattern.DualLaneSpawner;
 
@@ -15,10 +15,10 @@ public final class CannonPairManager {
 	 * placed at x 780 to mirror the left at 75.
 	 */
 	public static void init(
-			Group parent,
-			Sprite[] mainFrames,
-			Sprite[] leftWingFrames,
-			Sprite[] rightWingFrames) {
+			GameNode2D parent,
+			FrameSequence2D[] mainFrames,
+			FrameSequence2D[] leftWingFrames,
+			FrameSequence2D[] rightWingFrames) {
 		leftCannon = new MissileLauncher(parent, rightWingFrames, mainFrames,
 				leftWingFrames, true);
 		rightCannon = new MissileLauncher(parent, rightWingFrames, mainFrames,
@@ -26,7 +26,7 @@ public final class CannonPairManager {
 		parent.addChild(leftCannon);
 		parent.addChild(rightCannon);
 		leftCannon.setPosition(75, 55);
-		rightCannon.flip();
+		rightCannon.flipXSelf();
 		rightCannon.setPosition(780, 55);
 	}
 

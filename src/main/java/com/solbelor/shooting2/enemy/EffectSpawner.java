@@ -1,10 +1,10 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.scene.event.UpdateCallback;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.basic.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.Animation;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.FrameSequence;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
 import com.solbelor.shooting2.resource.Resources;
 
 import java.util.Random;
@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * The Class EffectSpawner.
  */
-public final class EffectSpawner extends SpriteGroup
+public final class EffectSpawner extends GameNode2D
 {
 	
 	/** The _random. */
@@ -104,31 +104,32 @@ public final class EffectSpawner extends SpriteGroup
 		rect11[3] = 65.0F;
 		// The int array has twelve entries, one for each frame rect, so adding or removing a frame
 		// means changing both arrays.
-		final Animation trailAnimation = new Animation(Resources.trailTexture, frameRects, new FrameSequence(0, 3), new int[] { 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5 });
+		final FrameSequence2D trailAnimation = new FrameSequence2D(Resources.trailTexture, frameRects, new Action(0, 3), new int[] { 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5 });
 		
 		// Every call builds a new animation and sprite, so each spawn is independent and removes
 		// only itself.
-		final AnimatedSprite plane = new AnimatedSprite(new Animation[] { trailAnimation });
+		final AnimitedSprite2D plane = new AnimitedSprite2D(new FrameSequence2D[] { trailAnimation });
 		addChild(plane);
 		
-		// The caller's speed is added to a 0.2 base, so a speed of 0 still animates at 0.2.
-		plane.setAnimationSpeed(0.2F + speed);
+		// The caller's speed is added to a 0.2 base, so a speed of 0 still animates at 0.2. The
+		// engine takes draws per frame, the inverse of a speed, and at least 1.
+		plane.setFrameFrequent(Math.max(1, Math.round(1.0F / (0.2F + speed))));
 		// nextInt(60) gives 0 to 59, so the tilt ranges from -30 to 29.
-		plane.setTilt(this._random.nextInt(60) - 30);
+		plane.setRotateSelf(this._random.nextInt(60) - 30);
 		// The x jitter puts the sprite 5 to 16 left of x, and the y jitter puts it 15 to 25 above
 		// y.
 		plane.setPosition(x - this._random.nextInt(12) - 5.0F,
 				this._random.nextInt(11) + y + 15.0F);
 		
 		// removes the effect once its animation has finished
-		plane.setUpdateCallback(new UpdateCallback()
+		plane.registeUpdate(new IUpdateHandler()
 		{
 			@Override
 			public final void onUpdate()
 			{
 				// Without this check, finished sprites would stay children of the group and pile
 				// up over repeated spawns.
-				if (plane.isFinished())
+				if (plane.isLastFrame())
 				{
 					plane.remove();
 				}

@@ -1,7 +1,8 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.scene.node.graphics.AnimatedNode;
-import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.glengine3d.engine.world3d.node.BaseNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
@@ -12,7 +13,7 @@ import java.util.Random;
  * Enemy that crosses horizontally and re-picks level, negative-vy or positive-vy flight every 50
  * moves.
  */
-public final class EnemyPlane extends AnimatedNode {
+public final class EnemyPlane extends AnimitedSprite2D {
 	public int type;
 	public int level;
 	private int vx;
@@ -25,8 +26,8 @@ public final class EnemyPlane extends AnimatedNode {
 	private Random random = new Random();
 	private static int comboCounter = 0;
 
-	public EnemyPlane(Sprite mainSp, Sprite shadow, int type, int level) {
-		super(new Sprite[] { mainSp, shadow });
+	public EnemyPlane(FrameSequence2D mainSp, FrameSequence2D shadow, int type, int level) {
+		super(new FrameSequence2D[] { mainSp, shadow });
 
 		this.type = type;
 
@@ -81,7 +82,7 @@ public final class EnemyPlane extends AnimatedNode {
 		} else {
 			vx = -vx;
 			setPosition(900, height);
-			flip();
+			flipXSelf();
 			setState(Constants.bombZero);
 		}
 
@@ -150,7 +151,7 @@ public final class EnemyPlane extends AnimatedNode {
 		}
 
 		tick++;
-		moveBy(vx, vy);
+		move(vx, vy);
 	}
 
 	/**
@@ -173,23 +174,23 @@ public final class EnemyPlane extends AnimatedNode {
 				// levels 1 or 2, and 3 for any other level.
 				if (type == 2) {
 					if (level == 1) {
-						GameScene.getInstance().itemState.showPoints(hitX, hitY, 2,
+						GameScene.getInstance().itemState.showDamage(hitX, hitY, 2,
 								false);
 						GameData.subtractScore(2);
 					} else {
-						GameScene.getInstance().itemState.showPoints(hitX, hitY, 1,
+						GameScene.getInstance().itemState.showDamage(hitX, hitY, 1,
 								false);
 						GameData.subtractScore(1);
 					}
 				} else {
 					if (level == 1) {
-						GameScene.getInstance().itemState.showPoints(hitX, hitY, 1, true);
+						GameScene.getInstance().itemState.showDamage(hitX, hitY, 1, true);
 						GameData.addScore(1);
 					} else if (level == 2) {
-						GameScene.getInstance().itemState.showPoints(hitX, hitY, 2, true);
+						GameScene.getInstance().itemState.showDamage(hitX, hitY, 2, true);
 						GameData.addScore(2);
 					} else {
-						GameScene.getInstance().itemState.showPoints(hitX, hitY, 3, true);
+						GameScene.getInstance().itemState.showDamage(hitX, hitY, 3, true);
 						GameData.addScore(3);
 					}
 
@@ -235,6 +236,13 @@ public final class EnemyPlane extends AnimatedNode {
 	private Object lock = new Object();
 
 	/**
+	 * Draws this plane just under the anchor, which must share its parent.
+	 */
+	public final void setAnchor(BaseNode2D anchor) {
+		moveDownTo(anchor);
+	}
+
+	/**
 	 * The off-screen exit is checked first. Killed planes stay until their bombOneThree animation
 	 * finishes.
 	 */
@@ -253,7 +261,7 @@ public final class EnemyPlane extends AnimatedNode {
 
 		if (dead) {
 			if (getState() == Constants.bombOneThree) {
-				if (isAnimationFinished()) {
+				if (isLastFrame()) {
 					handleRemoval(true);
 					return true;
 				}

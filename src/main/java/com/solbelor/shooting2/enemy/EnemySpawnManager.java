@@ -1,7 +1,7 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.graphics.ImageNode;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.pattern.TimedSpawner;
 
 /**
@@ -16,8 +16,8 @@ public final class EnemySpawnManager {
 	private TimedSpawner ctrlB;
 	private TimedSpawner ctrlC;
 
-	public final void attach(Group parent,
-			ImageNode target) {
+	public final void attach(GameNode2D parent,
+			Sprite2D target) {
 		spawnerA = new EnemySpawner(parent, target, 1);
 		spawnerB = new EnemySpawner(parent, target, 2);
 		spawnerC = new EnemySpawner(parent, target, 3);

@@ -1,9 +1,9 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.event.UpdateListener;
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.graphics.ImageNode;
-import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
@@ -16,14 +16,14 @@ import java.util.Random;
  * Spawns planes of one kind. The plane list is static and shared by every spawner for hit tests
  * and clearing.
  */
-public final class EnemySpawner extends Group {
-	private Group parent;
-	private ImageNode sprite;
+public final class EnemySpawner extends GameNode2D {
+	private GameNode2D parent;
+	private Sprite2D sprite;
 	private static Random random ;
 	private int kind;
 
-	public EnemySpawner(Group parent,
-			ImageNode sprite, int kind) {
+	public EnemySpawner(GameNode2D parent,
+			Sprite2D sprite, int kind) {
 		// random is static, so each new spawner replaces the one damageAt uses.
 		random = new Random();
 		this.parent = parent;
@@ -58,14 +58,14 @@ public final class EnemySpawner extends Group {
 		// nextInt(80) > nextInt(30) is true about 81% of the time (mean of (79 - y) / 80 over y
 		// 0..29), so big type 1 planes dominate.
 		if (random.nextInt(80) > random.nextInt(30)) {
-			newEnemy = new EnemyPlane(new Sprite(GameAssets.spriteSheetN,
+			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.spriteSheetN,
 					bigFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
-					new Sprite(GameAssets.spriteSheetN, bigFramesB,
+					new FrameSequence2D(GameAssets.spriteSheetN, bigFramesB,
 							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 1, kind);
 		} else {
-			newEnemy = new EnemyPlane(new Sprite(GameAssets.spriteSheetN,
+			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.spriteSheetN,
 					smallFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
-					new Sprite(GameAssets.spriteSheetN, smallFramesB,
+					new FrameSequence2D(GameAssets.spriteSheetN, smallFramesB,
 							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 2, kind);
 		}
 
@@ -73,9 +73,9 @@ public final class EnemySpawner extends Group {
 		newEnemy.spawn(propA, propB);
 		// Kinds 2 and 3 are drawn smaller; kind 3 is also anchored to the given sprite.
 		if (kind == 2) {
-			newEnemy.setZoom(0.7f);
+			newEnemy.setScaleSelf(0.7f);
 		} else if (kind == 3) {
-			newEnemy.setZoom(0.5f);
+			newEnemy.setScaleSelf(0.5f);
 			newEnemy.setAnchor(sprite);
 		}
 
@@ -84,7 +84,7 @@ public final class EnemySpawner extends Group {
 		final EnemyPlane enemy = newEnemy;
 		// Movement and removal run per frame, skipped entirely while the static paused flag is
 		// set.
-		newEnemy.addUpdateListener(new UpdateListener() {
+		newEnemy.addUpdateListener(new IUpdateHandler() {
 			@Override
 			public final void onUpdate() {
 				if (!paused) {
@@ -108,7 +108,7 @@ public final class EnemySpawner extends Group {
 		
 		for (EnemyPlane enemyPlane : activeEnemies) {
 
-			if (enemyPlane.containsPoint(propA, propB)) {
+			if (enemyPlane.contains(propA, propB)) {
 
 				if (propD >= random.nextInt(100)) {
 
@@ -117,7 +117,7 @@ public final class EnemySpawner extends Group {
 						playExp = true;
 					}
 				} else {
-					GameScene.getInstance().itemState.showMiss(propA, propB);
+					GameScene.getInstance().itemState.showPickupEffect(propA, propB);
 				}
 			}
 		}

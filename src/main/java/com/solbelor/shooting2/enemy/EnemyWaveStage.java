@@ -1,12 +1,13 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.geometry.shape.Rect;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.anim.MovePath;
-import com.solbelor.glengine3d.scene.node.sprite.anim.frame.AnimationFrames;
+import com.solbelor.glengine3d.math.geom.Rect;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.BaseNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.pattern.BossController;
+import com.solbelor.shooting2.pattern.WaveSpawner;
 
 public final class EnemyWaveStage extends BaseEnemyStage {
 
@@ -14,8 +15,8 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 	 * Builds nine enemies and no turrets; turretCount stays 0, so turrets and spriteViews are
 	 * never read.
 	 */
-	public final void init(SpriteGroup parent, MovePath regionA, MovePath regionB,
-			MovePath regionC, MovePath regionD, MovePath regionE) {
+	public final void init(GameNode2D parent, BaseNode2D regionA, BaseNode2D regionB,
+			BaseNode2D regionC, BaseNode2D regionD, BaseNode2D regionE) {
 
 		// Init enemy
 		enemyCount = 9;
@@ -54,25 +55,25 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 				{ 62.0f, 458.0f, 22.0f, 20.0f }, { 62.0f, 473.0f, 4.0f, 4.0f } };
 
 		// Seven sets serve enemies 0, 1 and 4 to 8, two serve enemies 2 and 3, so each enemy gets
-		// its own AnimationFrames objects. Slot 3 of each row is left unset.
-		AnimationFrames[][] spriteFrames1 = new AnimationFrames[7][4];
-		AnimationFrames[][] spriteFrames2 = new AnimationFrames[2][4];
+		// its own FrameSequence2D objects. Slot 3 of each row is left unset.
+		FrameSequence2D[][] spriteFrames1 = new FrameSequence2D[7][4];
+		FrameSequence2D[][] spriteFrames2 = new FrameSequence2D[2][4];
 
 		for (int k = 0; k < 7; ++k) {
-			spriteFrames1[k][0] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames1[k][0] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					f[0], Constants.shieldZero);
-			spriteFrames1[k][1] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames1[k][1] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					f[1], Constants.shieldOne, new int[] { 4 });
-			spriteFrames1[k][2] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames1[k][2] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					f[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}
 		for (int k = 0; k < 2; ++k) {
-			spriteFrames2[k][0] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames2[k][0] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					g[0], Constants.shieldZero);
-			spriteFrames2[k][1] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames2[k][1] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					g[1], Constants.shieldOne, new int[] { 4 });
-			spriteFrames2[k][2] = new AnimationFrames(GameAssets.spriteSheetQ,
+			spriteFrames2[k][2] = new FrameSequence2D(GameAssets.spriteSheetQ,
 					g[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}
@@ -183,6 +184,13 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 
 		// This unpauses and resets all nine after their paths are set, so it must stay last.
 		update();
+	}
+
+	/**
+	 * The spawner runs each frame while this stage is visible and not paused.
+	 */
+	public final void attachSpawner(WaveSpawner spawner) {
+		registeUpdate(spawner);
 	}
 
 }

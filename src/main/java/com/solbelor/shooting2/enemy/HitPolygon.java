@@ -1,8 +1,9 @@
 package com.solbelor.shooting2.enemy;
 
 import com.solbelor.glengine3d.graphics.shape.Polygon;
-import com.solbelor.glengine3d.math.geom.Vector2;
-import com.solbelor.glengine3d.util.ObjectList;
+import com.solbelor.glengine3d.math.geometry.Point;
+
+import java.util.ArrayList;
 
 /**
  * The Class HitPolygon.
@@ -15,12 +16,12 @@ public final class HitPolygon
 	private Polygon hitArea;
 	
 	/** The touchables. */
-	private ObjectList<Vector2> touchables;
+	private ArrayList<Point> touchables;
 	
 	public HitPolygon()
 	{
 		this.hitArea = new Polygon();
-		this.touchables = new ObjectList<>();
+		this.touchables = new ArrayList<>();
 	}
 	
 	/**

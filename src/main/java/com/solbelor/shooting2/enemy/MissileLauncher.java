@@ -1,9 +1,9 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.scene.callback.UpdateCallback;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.anim.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.anim.frame.AnimationFrames;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
@@ -11,12 +11,12 @@ import com.solbelor.shooting2.stage.GameScene;
 import java.util.LinkedList;
 import java.util.Random;
 
-public final class MissileLauncher extends AnimatedSprite {
+public final class MissileLauncher extends AnimitedSprite2D {
 	/**
 	 * These are static, so each new launcher replaces the frame sets that all later missiles use.
 	 */
-	private static AnimationFrames[] frames;
-	private static AnimationFrames[] hitFrames;
+	private static FrameSequence2D[] frames;
+	private static FrameSequence2D[] hitFrames;
 
 	/**
 	 * Shared by every launcher; hitMissiles and clearAll act on all of them.
@@ -29,10 +29,10 @@ public final class MissileLauncher extends AnimatedSprite {
 
 	boolean paused = false;
 
-	private SpriteGroup owner;
+	private GameNode2D owner;
 
-	public MissileLauncher(SpriteGroup parent, AnimationFrames[] baseFrames, AnimationFrames[] frames,
-			AnimationFrames[] hitFrames, Boolean isLookRight) {
+	public MissileLauncher(GameNode2D parent, FrameSequence2D[] baseFrames, FrameSequence2D[] frames,
+			FrameSequence2D[] hitFrames, Boolean isLookRight) {
 		super(baseFrames);
 		this.frames = frames;
 		this.hitFrames = hitFrames;
@@ -65,7 +65,7 @@ public final class MissileLauncher extends AnimatedSprite {
 			missile.launch(false, -x, y);
 		}
 		missiles.add(missile);
-		missile.setCallback(new UpdateCallback() {
+		missile.setCallback(new IUpdateHandler() {
 			@Override
 			public final void onUpdate() {
 				// Missiles stop while their launcher is paused; a finished one is deactivated and
@@ -96,7 +96,7 @@ public final class MissileLauncher extends AnimatedSprite {
 							hit = true;
 						}
 					} else {
-						GameScene.getInstance().itemState.dropItemAt(x, y);
+						GameScene.getInstance().itemState.showPickupEffect(x, y);
 					}
 				}
 			}

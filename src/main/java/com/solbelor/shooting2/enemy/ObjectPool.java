@@ -1,12 +1,12 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.util.ItemQueue;
+import java.util.LinkedList;
 
 /**
  * Subclasses must add exactly one item per createItem call, because obtain polls right after it.
  */
 public abstract class ObjectPool<T> {
- protected ItemQueue<T> pool = new ItemQueue<T>();
+ protected LinkedList<T> pool = new LinkedList<T>();
 
  /**
   * Prefills ten items. createItem runs here, before the subclass constructor body.

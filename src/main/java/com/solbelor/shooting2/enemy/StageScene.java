@@ -1,12 +1,13 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.core.scene.node.Layer;
-import com.solbelor.glengine3d.core.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.core.scene.node.sprite.frame.FrameSet;
-import com.solbelor.glengine3d.geom.shape.Rect;
+import com.solbelor.glengine3d.engine.world3d.node.BaseNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.math.geom.Rect;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.pattern.BossController;
+import com.solbelor.shooting2.pattern.ScoreTierPattern;
 import com.solbelor.shooting2.pattern.TurretController;
 
 public final class StageScene extends BaseEnemyStage {
@@ -15,7 +16,7 @@ public final class StageScene extends BaseEnemyStage {
     * eight block zones. It ends with update so every piece starts hidden or at home; update reads
     * turrets, so that call has to stay after they are built.
     */
-   public final void loadLayout(Layer layer, SpriteGroup firstGroup, SpriteGroup secondGroup, SpriteGroup thirdGroup, SpriteGroup fourthGroup) {
+   public final void loadLayout(GameNode2D layer, BaseNode2D firstGroup, BaseNode2D secondGroup, BaseNode2D thirdGroup, BaseNode2D fourthGroup) {
       this.enemyCount = 10;
       this.enemies = new Turret[this.enemyCount];
       this.enemyViews = new BossController[this.enemyCount];
@@ -26,22 +27,22 @@ public final class StageScene extends BaseEnemyStage {
       float[][][] smallFrameRects = new float[][][]{{{646.0F, 167.0F, 141.0F, 104.0F}}, {{598.0F, 273.0F, 141.0F, 104.0F}}, {{598.0F, 273.0F, 141.0F, 104.0F}, {503.0F, 167.0F, 141.0F, 104.0F}, {288.0F, 374.0F, 141.0F, 104.0F}, {145.0F, 374.0F, 141.0F, 104.0F}, {2.0F, 374.0F, 141.0F, 104.0F}}};
       float[][] typeOneShadowRects = new float[][]{{2.0F, 458.0F, 19.0F, 21.0F}, {62.0F, 473.0F, 4.0F, 4.0F}, {21.0F, 458.0F, 19.0F, 21.0F}, {62.0F, 473.0F, 4.0F, 4.0F}};
       float[][] typeTwoShadowRects = new float[][]{{40.0F, 458.0F, 22.0F, 20.0F}, {62.0F, 473.0F, 4.0F, 4.0F}, {62.0F, 458.0F, 22.0F, 20.0F}, {62.0F, 473.0F, 4.0F, 4.0F}};
-      FrameSet[][] typeOneFrames = new FrameSet[6][4];
-      FrameSet[][] typeTwoFrames = new FrameSet[4][4];
+      FrameSequence2D[][] typeOneFrames = new FrameSequence2D[6][4];
+      FrameSequence2D[][] typeTwoFrames = new FrameSequence2D[4][4];
 
       int index;
       // Rows are handed out one per enemy, except that enemies 2 and 3 both use row 0 of the
       // type-two frames.
       for(int row = 0; row < 6; ++row) {
-         typeOneFrames[row][0] = new FrameSet(GameAssets.enemySheet, largeFrameRects[0], Constants.shieldZero);
-         typeOneFrames[row][1] = new FrameSet(GameAssets.enemySheet, largeFrameRects[1], Constants.shieldOne, new int[]{4});
-         typeOneFrames[row][2] = new FrameSet(GameAssets.enemySheet, largeFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
+         typeOneFrames[row][0] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[0], Constants.shieldZero);
+         typeOneFrames[row][1] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[1], Constants.shieldOne, new int[]{4});
+         typeOneFrames[row][2] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
       }
 
       for(index = 0; index < 4; ++index) {
-         typeTwoFrames[index][0] = new FrameSet(GameAssets.enemySheet, smallFrameRects[0], Constants.shieldZero);
-         typeTwoFrames[index][1] = new FrameSet(GameAssets.enemySheet, smallFrameRects[1], Constants.shieldOne, new int[]{4});
-         typeTwoFrames[index][2] = new FrameSet(GameAssets.enemySheet, smallFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
+         typeTwoFrames[index][0] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[0], Constants.shieldZero);
+         typeTwoFrames[index][1] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[1], Constants.shieldOne, new int[]{4});
+         typeTwoFrames[index][2] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
       }
 
       // path arrays hold startX, startY, endX, endY
@@ -178,5 +179,12 @@ public final class StageScene extends BaseEnemyStage {
       AirplaneTarget.hitRadiusSq = 30;
       AirplaneTarget.maxSpeed = 24;
       AirplaneTarget.angleLimit = 5;
+   }
+
+   /**
+    * The pattern runs each frame while this stage is visible and not paused.
+    */
+   public final void setPattern(ScoreTierPattern pattern) {
+      this.registeUpdate(pattern);
    }
 }

@@ -1,10 +1,11 @@
 package com.solbelor.shooting2.enemy;
 
 import com.solbelor.glengine3d.math.geom.Rect;
-import com.solbelor.glengine3d.scene.node.sprite.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.Animation;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.pattern.AutoFireController;
+import com.solbelor.shooting2.pattern.RandomSlotSpawner;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.game.ScoreDisplay;
 import com.solbelor.shooting2.stage.GameScene;
@@ -14,7 +15,7 @@ import java.util.Random;
 /**
  * The Class TargetManager.
  */
-public final class TargetManager extends SpriteGroup
+public final class TargetManager extends GameNode2D
 {
 	
 	/** The targets. */
@@ -41,7 +42,7 @@ public final class TargetManager extends SpriteGroup
 	 * @param deathSet the death set
 	 * @param combatSet the combat set
 	 */
-	public final void init(Animation[] idleSet, Animation[] attackSet, Animation[] deathSet, Animation[] combatSet)
+	public final void init(FrameSequence2D[] idleSet, FrameSequence2D[] attackSet, FrameSequence2D[] deathSet, FrameSequence2D[] combatSet)
 	{
 		// Most targets are placed at the middle of their area. For example, target 0 sits at
 		// (139+215)/2=177 and (272+380)/2=326. Moving a target means moving its area too.
@@ -81,10 +82,10 @@ public final class TargetManager extends SpriteGroup
 			addChild(this.targets[i]);
 		}
 		
-		this.targets[4].setScaleXY(0.632F, 0.472F);
-		this.targets[5].setScaleXY(0.474F, 0.352F);
-		this.targets[6].setScaleXY(0.585F, 0.609F);
-		this.targets[7].setScaleXY(1.207F, 1.317F);
+		this.targets[4].setScaleSelf(0.632F, 0.472F);
+		this.targets[5].setScaleSelf(0.474F, 0.352F);
+		this.targets[6].setScaleSelf(0.585F, 0.609F);
+		this.targets[7].setScaleSelf(1.207F, 1.317F);
 		
 		this.targets[0].setPosition(177.0F, 326.0F);
 		this.targets[1].setPosition(276.0F, 326.0F);
@@ -135,13 +136,13 @@ public final class TargetManager extends SpriteGroup
 				{
 					this.targets[i].endAttack();
 					GameData.addScore(this.targets[i].kind);
-					GameScene.getInstance().itemState.showHitScore(x, y, this.targets[i].kind, true);
+					GameScene.getInstance().itemState.showDamage(x, y, this.targets[i].kind, true);
 					
 					processed = true;
 				}
 				else
 				{
-					GameScene.getInstance().itemState.showMiss(x, y);
+					GameScene.getInstance().itemState.showPickupEffect(x, y);
 				}
 			}
 		}
@@ -153,7 +154,7 @@ public final class TargetManager extends SpriteGroup
 			GameData.killCount += 1;
 			if (GameData.killCount >= 2)
 			{
-				GameScene.getInstance().shotState.showCombo(GameData.killCount);
+				GameScene.getInstance().shotState.showScore(GameData.killCount);
 				ScoreDisplay.checkScoreMilestone();
 			}
 		}
@@ -170,6 +171,14 @@ public final class TargetManager extends SpriteGroup
 		if (this.targets[i].alive) {
 			this.targets[i].kill();
 		}
+	}
+	
+	/**
+	 * The spawner runs each frame while this group is visible and not paused.
+	 */
+	public final void attachSpawner(RandomSlotSpawner spawner)
+	{
+		registeUpdate(spawner);
 	}
 	
 	public final void setViewsVisible(boolean visible)

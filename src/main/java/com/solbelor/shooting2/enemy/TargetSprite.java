@@ -1,16 +1,17 @@
 package com.solbelor.shooting2.enemy;
 
 import com.solbelor.glengine3d.math.geom.Rect;
-import com.solbelor.glengine3d.scene.node.sprite.basic.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.basic.animation.Animation;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.AutoFireController;
 import com.solbelor.shooting2.stage.GameScene;
 
 /**
  * The Class TargetSprite.
  */
-public final class TargetSprite extends AnimatedSprite
+public final class TargetSprite extends AnimitedSprite2D
 {
 	
 	/** The area. */
@@ -26,7 +27,7 @@ public final class TargetSprite extends AnimatedSprite
 	 */
 	public int		kind;
 	
-	public TargetSprite(Animation[] animations, Rect area, int kind)
+	public TargetSprite(FrameSequence2D[] animations, Rect area, int kind)
 	{
 		super(animations);
 		this.area = area;
@@ -64,6 +65,14 @@ public final class TargetSprite extends AnimatedSprite
 	{
 		this.isAttacking = false;
 		play(Constants.spreadThree);
+	}
+	
+	/**
+	 * The controller runs each frame while this target is visible and not paused.
+	 */
+	public final void addController(AutoFireController controller)
+	{
+		registeUpdate(controller);
 	}
 	
 	public final boolean isAttacking()

@@ -1,15 +1,17 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.core.effect.EffectListener;
-import com.solbelor.glengine3d.effect.EffectPool;
-import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.scene.node.sprite.frame.FrameSequence;
-import com.solbelor.glengine3d.core.scene.node.sprite.frame.FrameSet;
-import com.solbelor.glengine3d.res.texture.TextureRegion;
+import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
+import com.solbelor.glengine3d.engine.animition.Animation;
+import com.solbelor.glengine3d.engine.world3d.node.BaseNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.Action;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 import com.solbelor.shooting2.assets.GameAssets;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.pattern.BossController;
 import com.solbelor.shooting2.stage.GameScene;
 import com.solbelor.shooting2.stage.JitterOffset;
 import com.solbelor.shooting2.stage.ShakeOffset;
@@ -19,9 +21,9 @@ import com.solbelor.shooting2.stage.ShakeOffset;
  * adds score the first time it dies. The state values set here are 0 on reset, 1 while entering, 2
  * once in place, 5 while retreating and 6 when killed.
  */
-public final class Turret extends Sprite {
-   public Sprite shadow;
-   public Sprite body;
+public final class Turret extends AnimitedSprite2D {
+   public AnimitedSprite2D shadow;
+   public AnimitedSprite2D body;
    private int hitPoints;
    private int maxHitPoints;
    private float scale;
@@ -38,20 +40,20 @@ public final class Turret extends Sprite {
    private boolean idle = true;
 
    // path holds startX, startY, endX, endY
-   public Turret(FrameSet[] frames, float scale, int enemyType, int[] path, float[][] shadowRects, int maxHitPoints, int side, boolean facingLeft) {
+   public Turret(FrameSequence2D[] frames, float scale, int enemyType, int[] path, float[][] shadowRects, int maxHitPoints, int side, boolean facingLeft) {
       // path needs at least four entries. The constructor does not copy maxHitPoints into
       // hitPoints, so hitPoints stays 0 until reset or the end of a retreat or fadeIn.
       super(frames);
       // The shadow cycles its four rectangles with durations 2, 1, 2, 1.
-      FrameSet shadowFrames = new FrameSet(GameAssets.effectSheet, shadowRects, new FrameSequence(0), new int[]{2, 1, 2, 1});
-      this.shadow = new Sprite(new FrameSet[]{shadowFrames});
-      FrameSet firstFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("a")}, Constants.enemyKinds[0]);
-      FrameSet secondFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("b")}, Constants.enemyKinds[1]);
-      FrameSet thirdFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("c")}, Constants.enemyKinds[2]);
-      FrameSet fourthFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("d")}, Constants.enemyKinds[3]);
-      FrameSet fifthFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("e")}, Constants.enemyKinds[4]);
-      FrameSet sixthFrame = new FrameSet(new TextureRegion[]{GameAssets.effectFrames.get("f")}, Constants.enemyKinds[5]);
-      this.body = new Sprite(new FrameSet[]{firstFrame, secondFrame, thirdFrame, fourthFrame, fifthFrame, sixthFrame});
+      FrameSequence2D shadowFrames = new FrameSequence2D(GameAssets.effectSheet, shadowRects, new Action(0), new int[]{2, 1, 2, 1});
+      this.shadow = new AnimitedSprite2D(new FrameSequence2D[]{shadowFrames});
+      FrameSequence2D firstFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("a")}, Constants.enemyKinds[0]);
+      FrameSequence2D secondFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("b")}, Constants.enemyKinds[1]);
+      FrameSequence2D thirdFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("c")}, Constants.enemyKinds[2]);
+      FrameSequence2D fourthFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("d")}, Constants.enemyKinds[3]);
+      FrameSequence2D fifthFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("e")}, Constants.enemyKinds[4]);
+      FrameSequence2D sixthFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("f")}, Constants.enemyKinds[5]);
+      this.body = new AnimitedSprite2D(new FrameSequence2D[]{firstFrame, secondFrame, thirdFrame, fourthFrame, fifthFrame, sixthFrame});
       this.maxHitPoints = maxHitPoints;
       this.scale = scale;
       this.enemyType = enemyType;
@@ -62,7 +64,7 @@ public final class Turret extends Sprite {
       this.endX = path[2];
       this.endY = path[3];
       // Only the body gets the scale here; the turret's own size comes from setScale in the stage.
-      this.body.setFrameScale(this.scale);
+      this.body.setScaleSelf(this.scale);
    }
 
    /**
@@ -84,7 +86,7 @@ public final class Turret extends Sprite {
                SoundEffects.playSoundWithVolume(12, 0.5F);
                this.shadow.setVisible(false);
                this.setSequence(Constants.shieldTwoThree);
-               GameScene.getInstance().itemState.dropItem(x, y, this.enemyType, true);
+               GameScene.getInstance().itemState.showDamage(x, y, this.enemyType, true);
                GameData.addScore(this.enemyType);
             }
 
@@ -164,7 +166,7 @@ public final class Turret extends Sprite {
     */
    public final void reset() {
       GameData.killCount = 0;
-      GameScene.getInstance().shotState.reset();
+      GameScene.getInstance().shotState.hideScore();
       this.hitPoints = this.maxHitPoints;
       this.state = 0;
       this.dead = false;
@@ -181,10 +183,10 @@ public final class Turret extends Sprite {
       this.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       // Shake and jitter offsets are read once, when the move starts; later changes do not bend
       // the path.
-      EffectPool.getInstance().playMove(this, new int[]{10}, new float[]{(float)this.startX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.startY + ShakeOffset.offsetY + JitterOffset.offsetY, (float)this.endX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.endY + ShakeOffset.offsetY + JitterOffset.offsetY});
-      this.setEffectListener(new EffectListener() {
+      Animation.getInstance().executeMove(this, new int[]{10}, new float[]{(float)this.startX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.startY + ShakeOffset.offsetY + JitterOffset.offsetY, (float)this.endX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.endY + ShakeOffset.offsetY + JitterOffset.offsetY});
+      this.setEffectListener(new AnimationEndListener() {
          @Override
-         public final void onFinished() {
+         public final void onAnimationEnd() {
             // The turret becomes hittable only here, after the move from start to end has
             // finished.
             Turret.this.state = 2;
@@ -202,12 +204,12 @@ public final class Turret extends Sprite {
     */
    public final void retreat() {
       this.state = 5;
-      EffectPool.getInstance().playMove(this, new int[]{10}, new float[]{(float)this.endX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.endY + ShakeOffset.offsetY + JitterOffset.offsetY, (float)this.startX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.startY + ShakeOffset.offsetY + JitterOffset.offsetY});
-      this.setEffectListener(new EffectListener() {
+      Animation.getInstance().executeMove(this, new int[]{10}, new float[]{(float)this.endX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.endY + ShakeOffset.offsetY + JitterOffset.offsetY, (float)this.startX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)this.startY + ShakeOffset.offsetY + JitterOffset.offsetY});
+      this.setEffectListener(new AnimationEndListener() {
          @Override
-         public final void onFinished() {
+         public final void onAnimationEnd() {
             GameData.killCount = 0;
-            GameScene.getInstance().shotState.reset();
+            GameScene.getInstance().shotState.hideScore();
             Turret.this.hitPoints = Turret.this.maxHitPoints;
             Turret.this.state = 0;
             Turret.this.dead = false;
@@ -224,10 +226,10 @@ public final class Turret extends Sprite {
       // the first span, then drops to 0 over the second.
       if(this.idle) {
          this.idle = false;
-         EffectPool.getInstance().playColor(this, new int[]{5, 25}, new float[][]{{1.0F, 1.0F, 1.0F, 1.0F}, {1.0F, 1.0F, 1.0F, 1.0F}, {1.0F, 1.0F, 1.0F, 0.0F}});
-         this.setEffectListener(new EffectListener() {
+         Animation.getInstance().executeColor(this, new int[]{5, 25}, new float[][]{{1.0F, 1.0F, 1.0F, 1.0F}, {1.0F, 1.0F, 1.0F, 1.0F}, {1.0F, 1.0F, 1.0F, 0.0F}});
+         this.setEffectListener(new AnimationEndListener() {
             @Override
-            public final void onFinished() {
+            public final void onAnimationEnd() {
                // The colour is restored to full alpha only after the turret is hidden, ready for
                // the next appear.
                Turret.this.moveTo((float)Turret.this.startX + ShakeOffset.offsetX + JitterOffset.offsetX, (float)Turret.this.startY + ShakeOffset.offsetY + JitterOffset.offsetY);
@@ -253,5 +255,49 @@ public final class Turret extends Sprite {
    public final void resetPosition() {
       // Unlike appear and fadeIn, this adds no shake or jitter offset.
       this.moveTo((float)this.startX, (float)this.startY);
+   }
+
+   /**
+    * The controller runs each frame while this turret is visible and not paused.
+    */
+   public final void setController(BossController controller) {
+      this.registeUpdate(controller);
+   }
+
+   /**
+    * Draws this turret just under the scenery sprite it walks behind, which shares its parent.
+    */
+   public final void setPath(BaseNode2D path) {
+      this.moveDownTo(path);
+   }
+
+   /**
+    * Frame rate of the animation: the engine takes draws per frame, the inverse of a speed.
+    */
+   public final void setSpeed(float speed) {
+      this.setFrameFrequent(Math.max(1, Math.round(1.0F / speed)));
+   }
+
+   public final void mirror() {
+      this.flipXSelf();
+   }
+
+   /**
+    * Draws this turret just under the group, which shares its parent, so the group covers it.
+    */
+   public final void attachTo(BaseNode2D group) {
+      this.moveDownTo(group);
+   }
+
+   public final void attachUnder(BaseNode2D group) {
+      this.moveDownTo(group);
+   }
+
+   public final void setPaused(boolean paused) {
+      if(paused) {
+         this.pause();
+      } else {
+         this.resume();
+      }
    }
 }

@@ -1,14 +1,15 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.scene.node.graphics.AnimatedNode;
-import com.solbelor.glengine3d.engine.scene.node.graphics.animation.Sprite;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.AnimitedSprite2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
 
 import java.util.Random;
 
-public final class TurretEnemy extends AnimatedNode {
+public final class TurretEnemy extends AnimitedSprite2D {
 	private int hp;
 	private float posY;
 	private float baseX;
@@ -21,7 +22,7 @@ public final class TurretEnemy extends AnimatedNode {
 	/**
 	 * Level 1 turrets have 2 hp and a 1.34 zoom; other levels have 1 hp.
 	 */
-	public TurretEnemy(final Sprite[] sprites, int lv) {
+	public TurretEnemy(final FrameSequence2D[] sprites, int lv) {
 		super(sprites);
 		level = lv;
 		random = new Random();
@@ -35,7 +36,7 @@ public final class TurretEnemy extends AnimatedNode {
 
 		if (level == 1) {
 			hp = 2;
-			setZoom(1.34f);
+			setScaleSelf(1.34f);
 		} else {
 			hp = 1;
 		}
@@ -59,7 +60,7 @@ public final class TurretEnemy extends AnimatedNode {
 			posY -= dropStep;
 		}
 
-		moveBy(baseX, posY);
+		move(baseX, posY);
 	}
 
 	public final void takeDamage(int hitX, int hitY, int value) {
@@ -73,18 +74,18 @@ public final class TurretEnemy extends AnimatedNode {
 				if (fromLeft) {
 					setState(Constants.laserOneThree);
 				} else {
-					flip();
+					flipXSelf();
 					setState(Constants.laserOneThree);
 				}
-				startAnimation();
+				setAction(getCurrentAction());
 			}
 			// Level 2 subtracts 2 points; any other level adds 2.
 			if (level == 2) {
-				GameScene.getInstance().itemState.showPoints(hitX, hitY, 2, false);
+				GameScene.getInstance().itemState.showDamage(hitX, hitY, 2, false);
 				GameData.subtractScore(2);
 			} else {
 				GameData.addScore(2);
-				GameScene.getInstance().itemState.showPoints(hitX, hitY, 2, true);
+				GameScene.getInstance().itemState.showDamage(hitX, hitY, 2, true);
 			}
 
 			dead = true;
@@ -114,7 +115,7 @@ public final class TurretEnemy extends AnimatedNode {
 
 		if (dead) {
 			if (getState() == Constants.laserOneThree) {
-				if (isAnimationFinished()) {
+				if (isLastFrame()) {
 					return true;
 				}
 			}
@@ -122,6 +123,24 @@ public final class TurretEnemy extends AnimatedNode {
 
 		return false;
 
+	}
+
+	/**
+	 * Takes the missile out of its parent, which also stops its per-frame callback.
+	 */
+	public final void deactivate() {
+		removeSelf();
+	}
+
+	public final boolean isHit(int x, int y) {
+		return contains(x, y);
+	}
+
+	/**
+	 * The callback runs each frame while this missile is visible and not paused.
+	 */
+	public final void setCallback(IUpdateHandler callback) {
+		registeUpdate(callback);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.event.UpdateListener;
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.graphics.ImageNode;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
+import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.assets.GameAssets;
 
 import java.util.Random;
@@ -12,17 +12,17 @@ import java.util.Random;
  * pool.
  */
 public final class WarningGroup {
-    public Group group;
+    public GameNode2D group;
     private Random random;
-    private ImageNode[] sprites;
+    private Sprite2D[] sprites;
     private int posX;
     private int posY;
     private Fader fader;
 
     public WarningGroup() {
         this.random = new Random();
-        this.sprites = new ImageNode[2];
-        this.group = new Group();
+        this.sprites = new Sprite2D[2];
+        this.group = new GameNode2D();
 
         for (int i = 0; i < 2; ++i) {
             // Weighted pick out of nine values: the first image 2 in 9, the second 3 in 9, the
@@ -30,18 +30,18 @@ public final class WarningGroup {
             switch (this.random.nextInt(9)) {
                 case 0:
                 case 1:
-                    this.sprites[i] = new ImageNode(GameAssets.spriteSheetT, 2.0F, 266.0F, 169.0F, 164.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 2.0F, 266.0F, 169.0F, 164.0F);
                     break;
                 case 2:
                 case 3:
                 case 4:
-                    this.sprites[i] = new ImageNode(GameAssets.spriteSheetT, 244.0F, 2.0F, 222.0F, 188.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 244.0F, 2.0F, 222.0F, 188.0F);
                     break;
                 case 5:
                 case 6:
                 case 7:
                 case 8:
-                    this.sprites[i] = new ImageNode(GameAssets.spriteSheetT, 2.0F, 2.0F, 240.0F, 169.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 2.0F, 2.0F, 240.0F, 169.0F);
             }
 
             this.group.addChild(this.sprites[i]);
@@ -59,7 +59,7 @@ public final class WarningGroup {
         this.posY = this.random.nextInt(420) + 60;
 
         for (int i = 0; i < 2; ++i) {
-            this.sprites[i].setRotation((float) this.random.nextInt(360));
+            this.sprites[i].setRotateSelf((float) this.random.nextInt(360));
             this.sprites[i].setPosition((float) this.posX, (float) this.posY);
             // Each following sprite is 60..109 px further right and down. For example, a first
             // sprite at (100, 200) puts the second between (160, 260) and (209, 309).
@@ -70,7 +70,7 @@ public final class WarningGroup {
         this.fader.restart();
     }
 
-    private final class Fader implements UpdateListener {
+    private final class Fader implements IUpdateHandler {
         private long lastTime;
         private float alpha;
         private int interval;

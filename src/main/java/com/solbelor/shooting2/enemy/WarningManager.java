@@ -1,12 +1,11 @@
 package com.solbelor.shooting2.enemy;
 
-import com.solbelor.glengine3d.engine.scene.node.Group;
-import com.solbelor.glengine3d.engine.scene.node.Node;
+import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 
 /**
  * Singleton group of visible warnings. Its static pool exists only after attachTo.
  */
-public class WarningManager extends Group {
+public class WarningManager extends GameNode2D {
     private static WarningPool warningPool;
     private static WarningManager instance;
 
@@ -23,14 +22,14 @@ public class WarningManager extends Group {
     /**
      * Must run before spawnWarning, clearAll or addWarning. Every call replaces the pool.
      */
-    public final void attachTo(Group parent) {
+    public final void attachTo(GameNode2D parent) {
         WarningManager.warningPool = new WarningPool();
         parent.addChild(this);
     }
 
     public final void spawnWarning() {
         WarningGroup group = WarningManager.warningPool.obtainWarning();
-        this.addChild((Node) group.group);
+        this.addChild((GameNode2D) group.group);
         group.show();
     }
 
@@ -38,7 +37,7 @@ public class WarningManager extends Group {
      * Also empties the pool, so later spawns build new groups.
      */
     public final void clearAll() {
-        this.removeAllChildren();
+        this.removeAll();
         WarningManager.warningPool.releaseAll();
     }
 

@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.callback.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.enemy.TargetSprite;
 import com.solbelor.shooting2.game.GameData;
@@ -9,7 +9,7 @@ import com.solbelor.shooting2.game.GameData;
  * Advances a target sprite through its animations on frame counters,
  * reducing the shield when it times out.
  */
-public final class AutoFireController implements Updatable {
+public final class AutoFireController implements IUpdateHandler {
 
 	private TargetSprite ship;
 	private int frameCount = 0;
@@ -25,7 +25,7 @@ public final class AutoFireController implements Updatable {
 	}
 
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		if (paused) {
 			return;
 		}
@@ -46,7 +46,7 @@ public final class AutoFireController implements Updatable {
 			fireThreshold = 50;
 		}
 
-		if (ship.getAnimation() == Constants.spreadThree) {
+		if (ship.getCurrentAction() == Constants.spreadThree) {
 			// The first update spent in spreadThree resets the count; the target respawns after 10
 			// more.
 			if (firstFrame) {
@@ -59,10 +59,10 @@ public final class AutoFireController implements Updatable {
 				ship.respawn(true);
 				firstFrame = true;
 			}
-		} else if (ship.getAnimation() == Constants.spreadOne && frameCount >= 4) {
+		} else if (ship.getCurrentAction() == Constants.spreadOne && frameCount >= 4) {
 			ship.beginAttack();
 			frameCount = 0;
-		} else if (ship.getAnimation() == Constants.spreadTwo
+		} else if (ship.getCurrentAction() == Constants.spreadTwo
 				&& frameCount >= fireThreshold) {
 			// spreadTwo lasted fireThreshold frames without being cleared: respawn and take 1
 			// shield, never dropping it below 0 here.

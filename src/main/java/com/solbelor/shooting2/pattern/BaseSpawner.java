@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.logic.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.enemy.BaseEnemyStage;
 
 import java.util.Random;
@@ -9,7 +9,7 @@ import java.util.Random;
  * Ticks a spawn timer and an optional bonus timer. Subclasses tune spawnInterval, minCount and the
  * bonus fields in updateStage.
  */
-public class BaseSpawner implements Updatable {
+public class BaseSpawner implements IUpdateHandler {
     protected Random random = new Random();
     protected BaseEnemyStage target;
     protected int spawnInterval;
@@ -36,7 +36,7 @@ public class BaseSpawner implements Updatable {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         if (!this.paused) {
             // Runs before the timer check, so a band change takes effect on this same update.
             updateStage();

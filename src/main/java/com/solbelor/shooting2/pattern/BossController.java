@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.callback.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.enemy.Turret;
 import com.solbelor.shooting2.feedback.SoundEffects;
@@ -11,7 +11,7 @@ import com.solbelor.shooting2.stage.ShakeOffset;
 /**
  * Manages boss state machine: waiting, firing, retreating, dying.
  */
-public final class BossController implements Updatable {
+public final class BossController implements IUpdateHandler {
 
 	private Turret boss;
 	private int timer = 0;
@@ -26,7 +26,7 @@ public final class BossController implements Updatable {
 	}
 
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		if (paused) {
 			return;
 		}
@@ -48,8 +48,8 @@ public final class BossController implements Updatable {
 		} else {
 			fireInterval = 3;
 		}
-		if (boss.getAnimation() == Constants.shieldOne && boss.isAnimationDone()) {
-			boss.setAnimation(Constants.shieldZero);
+		if (boss.getCurrentAction() == Constants.shieldOne && boss.isLastFrame()) {
+			boss.setAction(Constants.shieldZero);
 		}
 		if (timer < 40) {
 			timer++;
@@ -73,7 +73,7 @@ public final class BossController implements Updatable {
 			} else if (boss.state == 3) {
 				if (shotCount < 3) {
 					boss.shadow.setVisible(true);
-					SoundEffects.play(1, 0.85F);
+					SoundEffects.playSoundWithVolume(1, 0.85F);
 					shotCount++;
 					GameData.shield--;
 					WarningManager.getInstance().spawnWarning();
@@ -97,7 +97,7 @@ public final class BossController implements Updatable {
 				boss.body.setFrame(Constants.enemyKinds[0]);
 				ShakeOffset.stop();
 				// Holds until the shield animation finishes, then fades in and restarts the cycle.
-				if (boss.getAnimation() == Constants.shieldTwoThree && boss.isAnimationDone()) {
+				if (boss.getCurrentAction() == Constants.shieldTwoThree && boss.isLastFrame()) {
 					boss.fadeIn();
 					shotCount = 0;
 					timer = 0;

@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.logic.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.config.Constants;
 import com.solbelor.shooting2.enemy.MissileLauncher;
 import com.solbelor.shooting2.game.GameData;
@@ -12,7 +12,7 @@ import java.util.Random;
  * Launches missiles in bursts from one of two lanes, with launch size and cooldown set by score
  * band.
  */
-public final class DualLaneSpawner implements Updatable {
+public final class DualLaneSpawner implements IUpdateHandler {
     /**
      * Static and reset by the constructor, so a new spawner restarts the bands and the banner
      * chain for every instance.
@@ -50,7 +50,7 @@ public final class DualLaneSpawner implements Updatable {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         if (!this.paused) {
             // Each band sets the cooldown, the burst size, and the count and size passed to
             // launch. Scores 251 to 349 match no band and keep the previous update's settings.
@@ -143,7 +143,7 @@ public final class DualLaneSpawner implements Updatable {
                 burstCount = 0;
             }
             // An expired lane is ticked only after at least 3 updates since its own launch.
-            if (this.laneA.getState() == Constants.stateExpired && this.sinceLaneA >= 3) {
+            if (this.laneA.getState() == Constants.missileOne && this.sinceLaneA >= 3) {
                 this.laneA.tick();
                 // Mid-burst, timer jumps to cooldown - 3, so the next launch comes no sooner than
                 // three updates later.
@@ -151,7 +151,7 @@ public final class DualLaneSpawner implements Updatable {
                     timer = cooldown - 3;
                 }
             }
-            if (this.laneB.getState() == Constants.stateExpired && this.sinceLaneB >= 3) {
+            if (this.laneB.getState() == Constants.missileOne && this.sinceLaneB >= 3) {
                 this.laneB.tick();
                 if (burstCount < burstSize && burstCount != 0) {
                     timer = cooldown - 3;
@@ -159,7 +159,7 @@ public final class DualLaneSpawner implements Updatable {
             }
             // Launches only while both lanes are ready. nextInt(100) > 50 picks lane A for 49 of
             // 100 values, so lane B is slightly favoured.
-            if (this.laneA.getState() == Constants.stateReady && this.laneB.getState() == Constants.stateReady && timer >= cooldown) {
+            if (this.laneA.getState() == Constants.missileZero && this.laneB.getState() == Constants.missileZero && timer >= cooldown) {
                 if (this.random.nextInt(100) > 50) {
                     this.laneA.launch(this.spawnCount, this.spawnSize);
                     this.sinceLaneA = 0;

@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.callback.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.enemy.TargetManager;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
@@ -11,7 +11,7 @@ import java.util.Random;
  * Randomly picks distinct slots out of ten and calls killTarget on them.
  * Spawn interval and count follow score tiers.
  */
-public final class RandomSlotSpawner implements Updatable {
+public final class RandomSlotSpawner implements IUpdateHandler {
 
 	private TargetManager spawner;
 	private Random random = new Random();
@@ -30,7 +30,7 @@ public final class RandomSlotSpawner implements Updatable {
 	}
 
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		if (paused) {
 			return;
 		}

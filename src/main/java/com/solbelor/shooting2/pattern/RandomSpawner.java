@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.logic.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.enemy.BonusBox;
 import com.solbelor.shooting2.game.GameData;
 
@@ -9,7 +9,7 @@ import java.util.Random;
 /**
  * Places the bonus box when the shield drops, or after score gains while the shield is low.
  */
-public final class RandomSpawner implements Updatable {
+public final class RandomSpawner implements IUpdateHandler {
     private int nextThreshold = 50;
     private BonusBox target;
     private boolean paused = false;
@@ -27,7 +27,7 @@ public final class RandomSpawner implements Updatable {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         if (!this.paused) {
             // Shield-drop placements are checked first. Each lowers the threshold by 20, so a
             // shield under 40 and then under 20 places one box each.

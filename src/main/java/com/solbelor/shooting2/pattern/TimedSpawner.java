@@ -1,11 +1,11 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.logic.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.enemy.EnemySpawner;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.stage.GameScene;
 
-public final class TimedSpawner implements Updatable {
+public final class TimedSpawner implements IUpdateHandler {
     /**
      * Static and reset by each constructor, so all instances share one banner progress.
      */
@@ -24,7 +24,7 @@ public final class TimedSpawner implements Updatable {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         if (!this.paused) {
             // Score bands set the interval, enemy type and count. Above 700 the last band repeats
             // with no banner.

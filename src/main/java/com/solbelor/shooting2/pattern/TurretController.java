@@ -1,6 +1,6 @@
 package com.solbelor.shooting2.pattern;
 
-import com.solbelor.glengine3d.core.callback.Updatable;
+import com.solbelor.glengine3d.engine.handler.IUpdateHandler;
 import com.solbelor.shooting2.enemy.AirplaneTarget;
 import com.solbelor.shooting2.feedback.SoundEffects;
 import com.solbelor.shooting2.enemy.WarningManager;
@@ -10,7 +10,7 @@ import com.solbelor.shooting2.stage.ShakeOffset;
 /**
  * Manages turret state machine: waiting, firing, cooldown.
  */
-public final class TurretController implements Updatable {
+public final class TurretController implements IUpdateHandler {
 
 	private AirplaneTarget turret;
 	private int timer = 0;
@@ -26,7 +26,7 @@ public final class TurretController implements Updatable {
 	}
 
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		if (paused) {
 			return;
 		}
@@ -79,7 +79,7 @@ public final class TurretController implements Updatable {
 					firing = false;
 				} else {
 					turret.showWings();
-					SoundEffects.play(1, 0.85F);
+					SoundEffects.playSoundWithVolume(1, 0.85F);
 					shotCount++;
 					GameData.shield -= 2;
 					timer = 50;
@@ -100,7 +100,7 @@ public final class TurretController implements Updatable {
 			}
 		}
 		// Checked every frame, outside the timer gate.
-		if (turret.state == 6 && turret.deathSprite.isAnimationDone()) {
+		if (turret.state == 6 && turret.deathSprite.isLastFrame()) {
 			turret.land();
 		}
 	}
