@@ -467,6 +467,8 @@ public class GameScene {
 
         WarningManager.getInstance().clearAll();
 
+        // A weapon still attached from an earlier level is taken off first, so it is added once.
+        player.removeSelf();
         root.addChild(player);
         player.setScoreFrame(scoreFrame);
         player.setPosition(854 / 2f, 480 / 2f - 40);
