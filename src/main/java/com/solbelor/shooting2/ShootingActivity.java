@@ -363,7 +363,7 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 
 	/**
 	 * Runs once everything is loaded. The offsets are reset before the stage and world are built,
-	 * and the loading sprites are removed only after the world is shown.
+	 * and the loading sprites are removed only after the world is placed.
 	 */
 	@Override
 	public final void onResourcesLoaded()
@@ -378,7 +378,9 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		JitterOffset.reset();
 		GameHolder.scene = new GameStage(rootScene, this, this);
 		GameHolder.world = new GameWorld(rootScene, this);
-		GameHolder.world.renderScene.setVisible(true);
+		// The world stays hidden until a stage is played, and draws under the menus so the result
+		// panels slide in over it.
+		GameHolder.world.renderScene.moveBottom();
 		TvAdView.init(rootScene, this);
 		menuView.remove();
 		cameraSprite.remove();

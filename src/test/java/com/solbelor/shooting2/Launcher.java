@@ -1,0 +1,156 @@
+package com.solbelor.shooting2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.solbelor.glengine3d.framework.view.ReplicaView;
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.gameover.GameGlobals;
+import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.stubs.gl.StubGL;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
+ * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
+ * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
+ * (tap X Y, back, frames N, text S, press positive|negative) and prints after each what a player
+ * would see. Every result comes from the game's own code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    public ShootingActivity activity;
+    private ReplicaView view;
+    private ReplicaView.Renderer renderer;
+    private final StubGL gl = new StubGL();
+
+    /** Starts the game as a device would and plays frames until the main menu is up. */
+    public ShootingActivity start() {
+        // The device would play the silent sound files; Robolectric's player needs to be told they exist.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        activity = Robolectric.buildActivity(ShootingActivity.class).setup().get();
+        view = (ReplicaView) activity.findViewById(R.id.replica_view);
+        renderer = view.getRenderer();
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, 854, 480);
+        // The load thread queues each bitmap and waits for a frame to upload it.
+        long end = System.nanoTime() + 120_000_000_000L;
+        while (GameGlobals.screenState == 0 && System.nanoTime() < end) {
+            frames(1);
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // The main menu takes input once its entry slide has ended.
+        for (int i = 0; i < 100 && !GameGlobals.inputEnabled; i++) {
+            frames(1);
+        }
+        return activity;
+    }
+
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            renderer.onDrawFrame(gl);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A down and an up at x, y in the view's pixels, then frames for the engine to handle them. */
+    public void tap(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(40);
+    }
+
+    public void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frames(40);
+    }
+
+    public AlertDialog dialog() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public void text(String s) {
+        ((EditText) dialog().findViewById(R.id.input)).setText(s);
+    }
+
+    public void press(String which) {
+        dialog().getButton(which.equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        frames(40);
+    }
+
+    public String state() {
+        StringBuilder s = new StringBuilder();
+        s.append("screenState=").append(GameGlobals.screenState);
+        s.append(" visible=[");
+        if (GameHolder.scene != null) {
+            if (GameHolder.scene.background.isVisible()) s.append(" mainMenu");
+            if (GameHolder.scene.hud.isVisible()) s.append(" levelChoose");
+            if (GameHolder.scene.menu.isVisible()) s.append(" gunShop");
+            if (GameHolder.scene.controls.isVisible()) s.append(" stagePanel");
+            if (GameHolder.scene.overlay.isVisible()) s.append(" goldShop");
+        }
+        if (GameHolder.world != null && GameHolder.world.renderScene.isVisible()) s.append(" stage");
+        s.append(" ] name=").append(GameGlobals.playerName).append(" total=").append(GameGlobals.serialKey)
+                .append(" rank=").append(GameGlobals.playerRank);
+        s.append(" gold=").append(GameData.gold).append(" score=").append(GameData.score).append(" shield=").append(GameData.shield);
+        AlertDialog d = dialog();
+        if (d != null) {
+            s.append("\n  dialog: ").append(shadowOf(d).getTitle());
+            if (d.getButton(DialogInterface.BUTTON_POSITIVE) != null) s.append(" [").append(d.getButton(DialogInterface.BUTTON_POSITIVE).getText()).append("]");
+            if (d.getButton(DialogInterface.BUTTON_NEGATIVE) != null) s.append(" [").append(d.getButton(DialogInterface.BUTTON_NEGATIVE).getText()).append("]");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            s.append("\n  toast: ").append(ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            s.append("\n  started: ").append(started.getComponent() != null ? started.getComponent().getClassName() : started.getAction() + " " + started.getData());
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void run() throws Exception {
+        start();
+        System.out.println("start -> " + state());
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("commands")))) {
+            String[] w = line.trim().split("\\s+", 2);
+            switch (w[0]) {
+                case "tap": String[] xy = w[1].split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
+                case "back": back(); break;
+                case "frames": frames(Integer.parseInt(w[1])); break;
+                case "text": text(w[1]); break;
+                case "press": press(w[1]); break;
+                default: continue;
+            }
+            System.out.println(line.trim() + " -> " + state());
+        }
+    }
+}
