@@ -1,0 +1,29 @@
+package com.solbelor.shooting2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.solbelor.shooting2.gameover.GameGlobals;
+import com.solbelor.shooting2.scene.GameHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void theGameStartsOnTheMainMenu() {
+        new Launcher().start();
+
+        assertEquals(1, GameGlobals.screenState);
+        assertTrue(GameHolder.scene.background.isVisible());
+        assertFalse(GameHolder.scene.hud.isVisible());
+        assertFalse(GameHolder.scene.menu.isVisible());
+        assertFalse(GameHolder.scene.controls.isVisible());
+        assertFalse(GameHolder.scene.overlay.isVisible());
+        assertFalse(GameHolder.world.renderScene.isVisible());
+    }
+}
