@@ -10,14 +10,17 @@ import java.util.Map;
 
 /**
  * Stand-in for the maker's GameBox server client (leaderboard, ad feed, usage statistics). The
- * server is not rebuilt: this one keeps the leaderboard in memory, has no ads and accepts usage
- * records. Setting failing makes every call throw RpcException, as an unreachable server would.
+ * server is not rebuilt: this one keeps the leaderboard in memory, serves the one ad in ad (none
+ * unless set) and accepts usage records. Setting failing makes every call throw RpcException, as
+ * an unreachable server would.
  */
 public final class GameBoxTransport
 {
 	public static final GameBoxTransport INSTANCE = new GameBoxTransport();
 
 	public static boolean failing = false;
+
+	public static GameAd ad = null;
 
 	// package name -> player name -> best score
 	private final Map<String, Map<String, Integer>> boards = new HashMap<String, Map<String, Integer>>();
@@ -80,12 +83,12 @@ public final class GameBoxTransport
 		return lines;
 	}
 
-	/** The ad feed: there are no ads. */
+	/** The ad feed: the ad set in ad, if any. */
 	public GameAd getGameAds(boolean portrait, String country, String buildType, int sdkVersion,
 			String packageName) throws RpcException
 	{
 		check();
-		return null;
+		return ad;
 	}
 
 	/** Usage statistics: accepted and dropped. */

@@ -1,0 +1,38 @@
+package com.solbelor.bannerad.firstpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.solbelor.shooting2.R;
+import com.solbelor.shooting2.ShootingActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstPageTest
+{
+	@Test
+	public void theFirstPageShowsItsButtonsAndGoesOnAfterItsDelay()
+	{
+		ExampleFirstPage page = Robolectric.buildActivity(ExampleFirstPage.class).setup().get();
+
+		assertEquals(View.VISIBLE, page.findViewById(R.id.banner_first_page_image).getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.banner_sign_up).getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.banner_facebook).getVisibility());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+		assertNull(shadowOf(page).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals(ShootingActivity.class.getName(),
+			shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+}
