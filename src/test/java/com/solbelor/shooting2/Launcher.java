@@ -104,6 +104,18 @@ public class Launcher {
         frames(40);
     }
 
+    /** Plays the sign-up form the game started: types the address, presses submit, waits for its answer. */
+    public void signup(String email) throws InterruptedException {
+        SignupActivity form = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.sign_up_email)).setText(email);
+        form.findViewById(R.id.sign_up_submit).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        frames(1);
+    }
+
     public String state() {
         StringBuilder s = new StringBuilder();
         s.append("screenState=").append(GameGlobals.screenState);
@@ -148,6 +160,7 @@ public class Launcher {
                 case "frames": frames(Integer.parseInt(w[1])); break;
                 case "text": text(w[1]); break;
                 case "press": press(w[1]); break;
+                case "signup": signup(w[1]); break;
                 default: continue;
             }
             System.out.println(line.trim() + " -> " + state());
