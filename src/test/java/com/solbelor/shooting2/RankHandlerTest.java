@@ -22,32 +22,27 @@ public class RankHandlerTest {
     @Test
     public void aSubmittedScoreShowsItsRankOrTheFailureUnlessGameBoxIsDisabled() throws Exception {
         ShootingActivity activity = new Launcher().start();
-        ShadowToast.reset();
-        ShootingActivity.gameManager.submitScore("ZED", 500);
-        await();
-        ShadowToast.reset();
-        ShootingActivity.gameManager.submitScore("ABC", 300);
-        await();
+        submit("ZED", 500);
+        submit("ABC", 300);
         assertEquals(2, GameGlobals.playerRank);
         assertEquals(2, Prefs.getInt(activity, "RANK", 0));
         assertEquals(activity.getText(R.string.your_rank) + "2", ShadowToast.getTextOfLatestToast());
 
         GameBoxTransport.failing = true;
-        ShootingActivity.gameManager.submitScore("ABC", 600);
-        await();
+        submit("ABC", 600);
         assertEquals(activity.getString(R.string.submit_failed), ShadowToast.getTextOfLatestToast());
 
         GameBox.disabled = true;
         GameBoxTransport.failing = false;
-        ShadowToast.reset();
-        ShootingActivity.gameManager.submitScore("ABC", 600);
-        await();
+        submit("ABC", 600);
         assertEquals(2, GameGlobals.playerRank);
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** Lets the leaderboard's thread post its message and the main thread handle it. */
-    private static void await() throws InterruptedException {
+    /** Submits through the leaderboard and lets its thread post the result to the main thread. */
+    private static void submit(String name, int score) throws InterruptedException {
+        ShadowToast.reset();
+        ShootingActivity.gameManager.submitScore(name, score);
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

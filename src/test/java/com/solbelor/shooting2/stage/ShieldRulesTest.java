@@ -42,6 +42,7 @@ public class ShieldRulesTest {
         assertEquals(4, GameGlobals.screenState);
         assertEquals(249, GameData.loadLevelScore(game.activity, 0));
 
+        GameHolder.world.renderScene.setVisible(true); // played again
         GameScene.stageCleared = false;
         GameData.score = 250;
         game.frames(30);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.solbelor.shooting2.Launcher;
+import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.shooting2.scene.stage.BaseStage;
 import com.solbelor.shooting2.weapon.BaseWeapon;
@@ -32,6 +33,7 @@ public class WeaponRulesTest {
             }
         }, 0);
         GameScene.running = true;
+        GameData.resetRound();
         game.frames(110); // the opening flash unpauses the scene
         for (int i = 0; i < 5; i++) {
             scene.enemyGroup.advance(); // one round left
