@@ -1,0 +1,51 @@
+package com.solbelor.shooting2.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.preference.CheckBoxPreference;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.solbelor.shooting2.Launcher;
+import com.solbelor.shooting2.SettingPreferenceActivity;
+import com.solbelor.shooting2.feedback.BgmPlayer;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void settingsPausesTheMusicAndItsSwitchesHoldWhenTheGameIsBack() throws Exception {
+        Launcher game = new Launcher();
+        game.start();
+
+        game.tap(700, 192); // Settings
+        assertFalse(musicPlaying());
+        assertEquals(SettingPreferenceActivity.class.getName(), shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game.activity);
+        SettingPreferenceActivity settings = Robolectric.buildActivity(SettingPreferenceActivity.class).setup().get();
+        for (String key : new String[] { "bgMusic", "effectMusic", "vibration" }) {
+            ((CheckBoxPreference) settings.findPreference(key)).setChecked(false);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game.activity);
+        assertFalse(musicPlaying());
+        assertFalse(SoundEffects.soundEnabled);
+        assertFalse(VibrationHelper.vibrationEnabled);
+    }
+
+    private static boolean musicPlaying() throws Exception {
+        java.lang.reflect.Field f = BgmPlayer.class.getDeclaredField("player");
+        f.setAccessible(true);
+        return ((MediaPlayer) f.get(null)).isPlaying();
+    }
+}
