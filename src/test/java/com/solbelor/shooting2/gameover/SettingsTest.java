@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.preference.CheckBoxPreference;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.solbelor.shooting2.Launcher;
 import com.solbelor.shooting2.SettingPreferenceActivity;
 import com.solbelor.shooting2.feedback.BgmPlayer;
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -32,12 +31,12 @@ public class SettingsTest {
         assertFalse(musicPlaying());
         assertEquals(SettingPreferenceActivity.class.getName(), shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game.activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(game.activity);
         SettingPreferenceActivity settings = Robolectric.buildActivity(SettingPreferenceActivity.class).setup().get();
         for (String key : new String[] { "bgMusic", "effectMusic", "vibration" }) {
             ((CheckBoxPreference) settings.findPreference(key)).setChecked(false);
         }
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game.activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(game.activity);
         assertFalse(musicPlaying());
         assertFalse(SoundEffects.soundEnabled);
         assertFalse(VibrationHelper.vibrationEnabled);
