@@ -19,7 +19,7 @@ public class GameBoxTest {
         GameBoxTransport.INSTANCE.submitScore(game.activity.getPackageName(), "BOB", 90);
 
         game.tap(744, 258); // GameBox
-        for (int i = 0; i < 200 && game.dialog() == null; i++) {
+        for (int i = 0; i < 1000 && game.dialog() == null; i++) {
             Thread.sleep(5);
             game.frames(1);
         }

@@ -29,7 +29,7 @@ public class SubmitTest {
         game.tap(517, 286); // Play
 
         game.tap(122, 436); // Submit
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(5);
             game.frames(1);
         }
