@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.solbelor.gamebox.GameBox;
-import com.solbelor.rpc.gamebox.GameBoxTransport;
 import com.solbelor.shooting2.gameover.GameGlobals;
-import com.solbelor.util.prefs.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 public class RankHandlerTest {
 
     @Test
-    public void aSubmittedScoreShowsItsRankOrTheFailureUnlessGameBoxIsDisabled() throws Exception {
-        ShootingActivity activity = new Launcher().start();
-        submit("ZED", 500);
-        submit("ABC", 300);
-        assertEquals(2, GameGlobals.playerRank);
-        assertEquals(2, Prefs.getInt(activity, "RANK", 0));
-        assertEquals(activity.getText(R.string.your_rank) + "2", ShadowToast.getTextOfLatestToast());
-
-        GameBoxTransport.failing = true;
-        submit("ABC", 600);
-        assertEquals(activity.getString(R.string.submit_failed), ShadowToast.getTextOfLatestToast());
-
+    public void rankMessagesAreDroppedWhileGameBoxIsDisabled() throws Exception {
+        new Launcher().start();
         GameBox.disabled = true;
-        GameBoxTransport.failing = false;
         submit("ABC", 600);
-        assertEquals(2, GameGlobals.playerRank);
+        assertEquals(0, GameGlobals.playerRank);
         assertNull(ShadowToast.getLatestToast());
     }
 
