@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
  * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
  * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
- * (tap X Y, back, frames N, text S, press positive|negative) and prints after each what a player
+ * (tap X Y, hold X Y N, back, frames N, text S, press positive|negative) and prints after each what a player
  * would see. Every result comes from the game's own code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,22 @@ public class Launcher {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         frames(2);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(40);
+    }
+
+    /** A down at x, y, n frames held at the game's 100 frames a second (the gun fires by the clock), then an up. */
+    public void hold(float x, float y, int n) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < n; i++) {
+            frames(1);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         frames(40);
     }
@@ -144,6 +160,7 @@ public class Launcher {
             String[] w = line.trim().split("\\s+", 2);
             switch (w[0]) {
                 case "tap": String[] xy = w[1].split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
+                case "hold": String[] xyn = w[1].split("\\s+"); hold(Float.parseFloat(xyn[0]), Float.parseFloat(xyn[1]), Integer.parseInt(xyn[2])); break;
                 case "back": back(); break;
                 case "frames": frames(Integer.parseInt(w[1])); break;
                 case "text": text(w[1]); break;
