@@ -1,0 +1,44 @@
+package com.solbelor.shooting2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.solbelor.shooting2.game.GameData;
+import com.solbelor.shooting2.gameover.GameGlobals;
+import com.solbelor.shooting2.scene.GameHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StageReplayTest {
+
+    @Test
+    public void replayEntersTheStageAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("NAME", "ACE").commit();
+        Launcher game = new Launcher();
+        game.start();
+        game.tap(517, 286);
+        game.tap(637, 398);
+        game.tap(755, 280);
+        game.frames(300);
+        int shield = GameData.shield;
+        assertTrue(shield < 100);
+
+        GameData.shield = 0;
+        game.frames(40);
+        assertEquals(4, GameGlobals.screenState);
+
+        game.tap(755, 280);
+        assertEquals(5, GameGlobals.screenState);
+        assertTrue(GameHolder.world.renderScene.isVisible());
+        assertEquals(100, GameData.shield);
+        game.frames(300);
+        assertTrue(GameData.shield < 100);
+    }
+}
