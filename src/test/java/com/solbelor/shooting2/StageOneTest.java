@@ -46,10 +46,14 @@ public class StageOneTest {
         assertTrue(GameData.score > 0);
     }
 
-    /** Drags the gun over the field, holding fire at each spot, until a shot scores. */
+    /** The middles of the ten targets' areas (TargetManager). */
+    private static final int[][] SPOTS = { { 177, 326 }, { 276, 326 }, { 530, 326 }, { 610, 326 }, { 357, 332 },
+            { 468, 337 }, { 414, 295 }, { 765, 387 }, { 502, 198 }, { 684, 256 } };
+
+    /** Drags the gun from target to target, holding fire at each, until a shot scores. */
     private static void shootUntilScore(Launcher game) {
         for (int i = 0; i < 100 && GameData.score == 0; i++) {
-            aim(game, 100 + i % 7 * 100, 150 + i / 7 % 4 * 75);
+            aim(game, SPOTS[i % 10][0], SPOTS[i % 10][1]);
             game.hold(750, 395, 20);
         }
     }

@@ -46,10 +46,10 @@ public class StageTwoTest {
         assertTrue(GameData.score > 0);
     }
 
-    /** Drags the gun over the field, holding fire at each spot, until a shot scores. */
+    /** Drags the gun along the height where the missiles cross, holding fire at each spot, until a shot scores. */
     private static void shootUntilScore(Launcher game) {
         for (int i = 0; i < 100 && GameData.score == 0; i++) {
-            aim(game, 100 + i % 7 * 100, 150 + i / 7 % 4 * 75);
+            aim(game, 250 + i % 5 * 100, 225);
             game.hold(750, 395, 20);
         }
     }
