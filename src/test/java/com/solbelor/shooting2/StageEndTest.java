@@ -30,6 +30,7 @@ public class StageEndTest {
         prefs.edit().putString("NAME", "ACE").putBoolean("PSG", true).putInt("CHOOSE_GUN", 6).commit();
         Launcher game = new Launcher();
         game.start();
+        // Main menu Play, level choose Start, then the intro's Play.
         game.tap(517, 286);
         game.tap(637, 398);
         assertEquals(4, GameGlobals.screenState);

@@ -31,6 +31,7 @@ public class StageOneTest {
                 .putString("NAME", "ACE").putBoolean("PSG", true).putInt("CHOOSE_GUN", 6).commit();
         Launcher game = new Launcher();
         game.start();
+        // Main menu Play, level choose Next to the stage, Start, then the intro's Play.
         game.tap(517, 286);
         for (int i = 0; i < STAGE; i++) {
             game.tap(760, 208);

@@ -23,22 +23,27 @@ public class StagePauseTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("NAME", "ACE").commit();
         Launcher game = new Launcher();
         game.start();
+        // Main menu Play, level choose Start, then the intro's Play.
         game.tap(517, 286);
         game.tap(637, 398);
         game.tap(755, 280);
         game.frames(300);
-        int shield = GameData.shield;
-        assertTrue(shield < 100);
+        assertTrue(GameData.shield < 100);
 
         game.tap(45, 450);
+        int shield = GameData.shield;
         assertEquals(4, GameGlobals.screenState);
         assertTrue(GameHolder.scene.controls.isVisible());
         assertFalse(GameHolder.world.renderScene.isVisible());
+        game.frames(500);
+        assertEquals(shield, GameData.shield);
 
         game.tap(755, 280);
         assertEquals(5, GameGlobals.screenState);
         assertTrue(GameHolder.world.renderScene.isVisible());
-        assertTrue(GameData.shield <= shield);
+        game.frames(500);
+        assertTrue(GameData.shield < shield);
+        shield = GameData.shield;
 
         // Back in a stage pauses it too.
         game.back();

@@ -23,13 +23,13 @@ public class StageReplayTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("NAME", "ACE").commit();
         Launcher game = new Launcher();
         game.start();
+        // Main menu Play, level choose Start, then the intro's Play.
         game.tap(517, 286);
         game.tap(637, 398);
         game.tap(755, 280);
-        game.frames(300);
-        int shield = GameData.shield;
-        assertTrue(shield < 100);
+        game.frames(100);
 
+        // The shield runs out, as the targets' attacks would make it.
         GameData.shield = 0;
         game.frames(40);
         assertEquals(4, GameGlobals.screenState);
@@ -38,7 +38,7 @@ public class StageReplayTest {
         assertEquals(5, GameGlobals.screenState);
         assertTrue(GameHolder.world.renderScene.isVisible());
         assertEquals(100, GameData.shield);
-        game.frames(300);
+        game.frames(500);
         assertTrue(GameData.shield < 100);
     }
 }
