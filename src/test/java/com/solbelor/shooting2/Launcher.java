@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
  * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
  * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
- * (tap X Y, hold X Y N, back, frames N, text S, press positive|negative) and prints after each what a player
- * would see. Every result comes from the game's own code.
+ * (tap X Y, hold X Y N, back, frames N, text S, press positive|negative) and prints after each what
+ * a player would see. Every result comes from the game's own code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -85,7 +85,10 @@ public class Launcher {
         frames(40);
     }
 
-    /** A down at x, y, n frames held at the game's 100 frames a second (the gun fires by the clock), then an up. */
+    /**
+     * A down at x, y, n frames held at the game's 100 frames a second (the gun fires by the clock,
+     * so a hold takes real time), then an up and frames for the engine to handle it.
+     */
     public void hold(float x, float y, int n) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
