@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
  * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
  * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
- * (tap X Y, hold X Y N, back, frames N, text S, press positive|negative) and prints after each what
+ * (tap X Y, hold X Y N, drag X1 Y1 X2 Y2, back, frames N, text S, press positive|negative) and prints after each what
  * a player would see. Every result comes from the game's own code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,17 @@ public class Launcher {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         frames(40);
+    }
+
+    /** A drag from x1, y1 to x2, y2 in the view's pixels: a down, a move and an up, a frame after each. */
+    public void drag(float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
+        frames(1);
     }
 
     public void back() {
@@ -176,6 +187,8 @@ public class Launcher {
             switch (w[0]) {
                 case "tap": String[] xy = w[1].split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
                 case "hold": String[] xyn = w[1].split("\\s+"); hold(Float.parseFloat(xyn[0]), Float.parseFloat(xyn[1]), Integer.parseInt(xyn[2])); break;
+                case "drag": String[] d = w[1].split("\\s+");
+                    drag(Float.parseFloat(d[0]), Float.parseFloat(d[1]), Float.parseFloat(d[2]), Float.parseFloat(d[3])); break;
                 case "back": back(); break;
                 case "frames": frames(Integer.parseInt(w[1])); break;
                 case "text": text(w[1]); break;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
-
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.scene.GameHolder;
@@ -13,20 +11,13 @@ import com.solbelor.shooting2.scene.GameHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageReplayTest {
 
     @Test
     public void replayEntersTheStageAgain() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("NAME", "ACE").commit();
-        Launcher game = new Launcher();
-        game.start();
-        // Main menu Play, level choose Start, then the intro's Play.
-        game.tap(517, 286);
-        game.tap(637, 398);
-        game.tap(755, 280);
+        Launcher game = StagePlay.enter(0);
         game.frames(100);
 
         // The shield runs out, as the targets' attacks would make it.
