@@ -414,8 +414,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	}
 
 	/**
-	 * In states 1 to 6 Back is always consumed, even if nothing happens. In states 3 to 6 it only
-	 * acts when input is enabled or a scene is running. Menu and Search are always swallowed;
+	 * In states 1 to 6 Back is always consumed, even if nothing happens. In states 3, 4 and 6 it only
+	 * acts when input is enabled, in state 5 only while a stage is running. Menu and Search are always swallowed;
 	 * every other key goes to the superclass.
 	 */
 	@Override
@@ -454,7 +454,7 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 				return true;
 			} else if (GameGlobals.screenState == 6)
 			{
-				if (GameScene.running)
+				if (GameGlobals.inputEnabled)
 					GameHolder.scene.overlay.dismiss();
 				return true;
 			}

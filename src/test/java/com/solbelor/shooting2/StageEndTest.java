@@ -47,5 +47,12 @@ public class StageEndTest {
         assertEquals(2, GameGlobals.screenState);
         assertTrue(GameData.gold > 0);
         assertEquals(GameData.gold, prefs.getInt("GOLD", 0));
+
+        // Back still works in the gold shop once no stage runs: level choose's back, the gold shop, Back.
+        game.tap(799, 436);
+        game.tap(772, 325);
+        assertEquals(6, GameGlobals.screenState);
+        game.back();
+        assertEquals(1, GameGlobals.screenState);
     }
 }
