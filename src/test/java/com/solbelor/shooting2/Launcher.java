@@ -7,11 +7,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.solbelor.glengine3d.framework.view.ReplicaView;
+import com.solbelor.shooting2.feedback.BgmPlayer;
+import com.solbelor.shooting2.feedback.SoundEffects;
+import com.solbelor.shooting2.feedback.VibrationHelper;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.scene.GameHolder;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +151,18 @@ public class Launcher {
         frames(1);
     }
 
+    /**
+     * Plays the settings screen the game started: the game pauses, the switch is set on the screen,
+     * and the game resumes, as when the player comes back.
+     */
+    public void settings(String key, boolean on) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        SettingPreferenceActivity screen = Robolectric.buildActivity(SettingPreferenceActivity.class).setup().get();
+        ((CheckBoxPreference) screen.findPreference(key)).setChecked(on);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        frames(1);
+    }
+
     public String state() {
         StringBuilder s = new StringBuilder();
         s.append("screenState=").append(GameGlobals.screenState);
@@ -160,6 +177,8 @@ public class Launcher {
         if (GameHolder.world != null && GameHolder.world.renderScene.isVisible()) s.append(" stage");
         s.append(" ] name=").append(GameGlobals.playerName).append(" total=").append(GameGlobals.serialKey)
                 .append(" rank=").append(GameGlobals.playerRank);
+        s.append(" music=").append(BgmPlayer.musicEnabled).append(" effects=").append(SoundEffects.soundEnabled)
+                .append(" vibration=").append(VibrationHelper.vibrationEnabled);
         s.append(" gold=").append(GameData.gold).append(" score=").append(GameData.score).append(" shield=").append(GameData.shield);
         AlertDialog d = dialog();
         if (d != null) {
@@ -194,6 +213,7 @@ public class Launcher {
                 case "text": text(w[1]); break;
                 case "press": press(w[1]); break;
                 case "signup": signup(w[1]); break;
+                case "settings": String[] k = w[1].split("\\s+"); settings(k[0], k[1].equals("on")); break;
                 default: continue;
             }
             System.out.println(line.trim() + " -> " + state());
