@@ -19,15 +19,20 @@ import com.solbelor.shooting2.feedback.VibrationHelper;
 import com.solbelor.shooting2.game.GameData;
 import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.scene.GameHolder;
+import com.solbelor.shooting2.stage.GameScene;
+import com.solbelor.shooting2.weapon.BaseWeapon;
+import com.solbelor.util.prefs.Prefs;
 import com.solbelor.stubs.gl.StubGL;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
  * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
  * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
- * (tap X Y, hold X Y N, drag X1 Y1 X2 Y2, back, frames N, text S, press positive|negative) and prints after each what
+ * (tap X Y, hold X Y N, drag X1 Y1 X2 Y2, aim X Y, back, frames N, text S, press positive|negative) and prints after each what
  * a player would see. Every result comes from the game's own code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +125,12 @@ public class Launcher {
         frames(1);
     }
 
+    /** Puts the gun's sight on x, y (the game's pixels, y up) by a drag outside the fire area, which moves it by the drag times the gun's factors. */
+    public void aim(float x, float y) {
+        BaseWeapon gun = GameScene.getInstance().player;
+        drag(300, 240, 300 + (x - gun.getScreenX()) / gun.reloadTime, 240 + (gun.getScreenY() - y) / (gun.reloadTime - 1));
+    }
+
     public void back() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         frames(40);
@@ -199,15 +210,22 @@ public class Launcher {
 
     @Test
     public void run() throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("commands")));
+        // saved KEY N: what an earlier play left saved (a best score, say), put there before the start.
+        for (String line : lines) {
+            String[] w = line.trim().split("\\s+");
+            if (w[0].equals("saved")) Prefs.putInt(RuntimeEnvironment.getApplication(), w[1], Integer.parseInt(w[2]));
+        }
         start();
         System.out.println("start -> " + state());
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("commands")))) {
+        for (String line : lines) {
             String[] w = line.trim().split("\\s+", 2);
             switch (w[0]) {
                 case "tap": String[] xy = w[1].split("\\s+"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
                 case "hold": String[] xyn = w[1].split("\\s+"); hold(Float.parseFloat(xyn[0]), Float.parseFloat(xyn[1]), Integer.parseInt(xyn[2])); break;
                 case "drag": String[] d = w[1].split("\\s+");
                     drag(Float.parseFloat(d[0]), Float.parseFloat(d[1]), Float.parseFloat(d[2]), Float.parseFloat(d[3])); break;
+                case "aim": String[] a = w[1].split("\\s+"); aim(Float.parseFloat(a[0]), Float.parseFloat(a[1])); break;
                 case "back": back(); break;
                 case "frames": frames(Integer.parseInt(w[1])); break;
                 case "text": text(w[1]); break;

@@ -3,8 +3,6 @@ package com.solbelor.shooting2;
 import android.preference.PreferenceManager;
 
 import com.solbelor.shooting2.game.GameData;
-import com.solbelor.shooting2.stage.GameScene;
-import com.solbelor.shooting2.weapon.BaseWeapon;
 
 import java.util.function.IntFunction;
 
@@ -34,11 +32,7 @@ final class StagePlay {
     /** Aims at spot i (x, y up) in turn, holding fire at each, until a shot scores or tries run out. */
     static void shootUntilScore(Launcher game, int tries, IntFunction<int[]> spot) {
         for (int i = 0; i < tries && GameData.score == 0; i++) {
-            // A drag outside the fire area moves the aim by the drag times the gun's factors.
-            BaseWeapon gun = GameScene.getInstance().player;
-            float dx = (spot.apply(i)[0] - gun.getScreenX()) / gun.reloadTime;
-            float dy = (gun.getScreenY() - spot.apply(i)[1]) / (gun.reloadTime - 1);
-            game.drag(300, 240, 300 + dx, 240 + dy);
+            game.aim(spot.apply(i)[0], spot.apply(i)[1]);
             game.hold(750, 395, 20);
         }
     }
