@@ -21,8 +21,8 @@ import com.solbelor.shooting2.gameover.GameGlobals;
 import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.shooting2.stage.GameScene;
 import com.solbelor.shooting2.weapon.BaseWeapon;
-import com.solbelor.util.prefs.Prefs;
 import com.solbelor.stubs.gl.StubGL;
+import com.solbelor.util.prefs.Prefs;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start: plays the host's part for ShootingActivity under Robolectric, where the GL view draws
  * nothing by itself. It builds the activity, drives ReplicaView's renderer with the GL stand-in
  * (854x480) until loading has ended, then runs the commands of the file named by -Dcommands
- * (tap X Y, hold X Y N, drag X1 Y1 X2 Y2, aim X Y, back, frames N, text S, press positive|negative) and prints after each what
+ * (tap X Y, hold X Y N, drag X1 Y1 X2 Y2, aim X Y, back, frames N, text S, press positive|negative; saved KEY N
+ * before the start) and prints after each what
  * a player would see. Every result comes from the game's own code.
  */
 @RunWith(RobolectricTestRunner.class)
