@@ -136,11 +136,13 @@ public final class AdConfig
 					request.setHeader("Content-Type", "text/json");
 					request.setHeader("Content-Encoding", "UTF-8");
 
-					httpResponse = new DefaultHttpClient().execute(request);
+					DefaultHttpClient client = new DefaultHttpClient();
+					httpResponse = client.execute(request);
 					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 					{
 						String results = EntityUtils.toString(httpResponse
 								.getEntity());
+						client.getConnectionManager().shutdown();
 						StringReader stringReader = new StringReader(results);
 						BufferedReader bufReader = new BufferedReader(
 								stringReader);
@@ -195,6 +197,7 @@ public final class AdConfig
 					else
 					{
 						request.abort();
+						client.getConnectionManager().shutdown();
 						StringBuilder builder = new StringBuilder();
 						builder.append("Network Error:")
 								.append(httpResponse.getStatusLine())
@@ -295,6 +298,7 @@ public final class AdConfig
 		if (analyticsEnabled)
 		{
 			String pageURL = "/gameScreen";
+			tracker.a(AdConfig.analyticsId, c);
 			tracker.a(pageURL);
 
 			tracker.b();

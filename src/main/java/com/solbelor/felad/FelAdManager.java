@@ -332,6 +332,7 @@ public class FelAdManager
         }
         if (isEnableGA)
         {
+            tracker.startNewSession(gaKey, ctx);
             tracker.trackPageView("/gameScreen");
             tracker.dispatch();
             tracker.stopSession();
@@ -359,11 +360,13 @@ public class FelAdManager
         {
             HttpEntity entity = response.getEntity();
             String content = EntityUtils.toString(entity);
+            client.getConnectionManager().shutdown();
             return content;
         }
         else
         {
             httpget.abort();
+            client.getConnectionManager().shutdown();
             throw new IOException("Network Error:" + response.getStatusLine() + ",Error Code:" + response.getStatusLine().getStatusCode());
         }
     }

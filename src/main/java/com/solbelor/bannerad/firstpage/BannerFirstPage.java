@@ -189,6 +189,13 @@ public abstract class BannerFirstPage extends Activity
 	}
 	
 	@Override
+	public void onRestart()
+	{
+		super.onRestart();
+		handler.postDelayed(GameConfig.showTheAppsLogo ? delayedRunnable : retryRunnable, 4000);
+	}
+	
+	@Override
 	public void onDestroy()
 	{
 		

@@ -18,7 +18,7 @@ public abstract class DefaultPage extends MoreGamesPage
 	public void onCreate(Bundle savedInstanceState)
 	{
 		versionCode = Prefs.getInt(getApplicationContext(), "version_code", 0);
-		new ZipDownloadThread(this).start();
 		super.onCreate(savedInstanceState);
+		new ZipDownloadThread(this).start();
 	}
 }

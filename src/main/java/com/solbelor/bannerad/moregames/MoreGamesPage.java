@@ -21,6 +21,7 @@ public abstract class MoreGamesPage extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		AppPaths.storageRoot = getFilesDir().getAbsolutePath();
 		setContentView(R.layout.moregames);
 		startButton = (ImageView) findViewById(R.id.start);
 		startButton.setImageBitmap(backgroundBitmap);

@@ -135,6 +135,7 @@ public class IntentUtil
             {
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 ctx.startActivity(it);
+                result = true;
             }
             catch (Exception e)
             {
@@ -147,6 +148,7 @@ public class IntentUtil
                         uri = Uri.parse(link);
                         Intent it = new Intent(Intent.ACTION_VIEW, uri);
                         ctx.startActivity(it);
+                        result = true;
                     }
                 }
                 catch (Exception ex)

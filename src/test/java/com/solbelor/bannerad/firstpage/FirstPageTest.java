@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageTest
@@ -34,5 +35,19 @@ public class FirstPageTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(ShootingActivity.class.getName(),
 			shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theDelayStartsAgainWhenThePlayerComesBackToThePage()
+	{
+		ActivityController<ExampleFirstPage> controller = Robolectric.buildActivity(ExampleFirstPage.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		controller.restart().start().resume();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+		assertEquals(ShootingActivity.class.getName(),
+			shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.solbelor.bannerad.moregames.storage.AppPaths;
 import com.solbelor.shooting2.R;
 import com.solbelor.shooting2.ShootingActivity;
 
@@ -26,7 +25,7 @@ public class MoreGamesPageTest
 
 		ImageView start = page.findViewById(R.id.start);
 		assertNotNull(start.getDrawable());
-		assertEquals("file:///" + AppPaths.storageRoot + "/.solbelor/moregames/index.html",
+		assertEquals("file:///" + page.getFilesDir().getAbsolutePath() + "/.solbelor/moregames/index.html",
 			shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		start.performClick();

@@ -1,11 +1,10 @@
 package com.solbelor.bannerad.moregames.storage;
 
-import android.os.Environment;
-
 /**
- * Where the more-games files live: under storageRoot/.solbelor/.
+ * Where the more-games files live: under storageRoot/.solbelor/, in the app's own files folder (set by
+ * MoreGamesPage), where no other app can write the page it loads.
  */
 public final class AppPaths
 {
-	public static String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+	public static String storageRoot;
 }
