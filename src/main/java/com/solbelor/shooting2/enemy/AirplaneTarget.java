@@ -90,7 +90,7 @@ public final class AirplaneTarget extends GameNode2D
 	public boolean damping = true;
 
 	/** The current area. */
-	private int currentArea;
+	private int currentArea = 5;
 	
 	public Point	localPoint	= new Point();
 	public HitPolygon[] hitShapes = new HitPolygon[3];

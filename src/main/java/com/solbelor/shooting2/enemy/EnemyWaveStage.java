@@ -121,8 +121,7 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 		this.enemies[0].setPath(regionD);
 
 		this.enemies[1].setPosition(182.0f, 274.0f);
-		// Enemy 1 gets a speed call rather than a scale call.
-		this.enemies[1].setSpeed(0.9f);
+		this.enemies[1].setScale(0.9f);
 		this.enemies[1].setPath(regionC);
 
 		this.enemies[2].setPosition(416.0f, 237.0f);

@@ -271,13 +271,6 @@ public final class Turret extends AnimitedSprite2D {
       this.moveDownTo(path);
    }
 
-   /**
-    * Frame rate of the animation: the engine takes draws per frame, the inverse of a speed.
-    */
-   public final void setSpeed(float speed) {
-      this.setFrameFrequent(Math.max(1, Math.round(1.0F / speed)));
-   }
-
    public final void mirror() {
       this.flipXSelf();
    }

@@ -118,7 +118,7 @@ public final class GoldShopScene extends GameNode2D
             public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
-                GoldShopScene.this.purchaseButtons[2].setPosition(689.0F, 150.0F);
+                GoldShopScene.this.purchaseButtons[2].setPosition(687.0F, 150.0F);
             }
         });
         this.purchaseButtons[3].setOnTouchDown(new FDownListener()
@@ -134,7 +134,7 @@ public final class GoldShopScene extends GameNode2D
             public final void onUp(float x, float y)
             {
                 GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
-                GoldShopScene.this.purchaseButtons[3].setPosition(689.0F, 63.0F);
+                GoldShopScene.this.purchaseButtons[3].setPosition(687.0F, 63.0F);
             }
         });
         this.backButton.setOnClick(new FClickListener()
@@ -165,21 +165,24 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onClick(float x, float y)
             {
-                GoldShopScene.this.showBuyDialog(1);
+                if (GameGlobals.inputEnabled)
+                    GoldShopScene.this.showBuyDialog(1);
             }
         });
         this.purchaseButtons[2].setOnClick(new FClickListener()
         {
             public final void onClick(float x, float y)
             {
-                GoldShopScene.this.showBuyDialog(2);
+                if (GameGlobals.inputEnabled)
+                    GoldShopScene.this.showBuyDialog(2);
             }
         });
         this.purchaseButtons[3].setOnClick(new FClickListener()
         {
             public final void onClick(float x, float y)
             {
-                GoldShopScene.this.showBuyDialog(3);
+                if (GameGlobals.inputEnabled)
+                    GoldShopScene.this.showBuyDialog(3);
             }
         });
     }

@@ -189,8 +189,9 @@ public final class TvAdView
 					TvAdView.adTexture =
 							TextureRegionManager.getInstance().createTextureRegion(scaledTexture, 0.0F, 0.0F, scaledTexture.width(),
 									scaledTexture.height());
-					TvAdView.adSprite.setTextureRegion(TvAdView.adTexture);
 				}
+				if (TvAdView.adTexture != null)
+					TvAdView.adSprite.setTextureRegion(TvAdView.adTexture);
 				TvAdView.adSprite.move(-TvAdView.offsetX, -TvAdView.offsetY);
 				// Scaling by 1.5 happens around the screen centre, not the node origin.
 				TvAdView.tvNode.scale(1.5F, Device.screenWidth / 2.0F,

@@ -75,7 +75,7 @@ public class BaseSpawner implements IUpdateHandler {
         }
     }
 
-    // Draws count random indices below limit; a repeated draw leaves its slot at 0
+    // Draws count distinct random indices below limit; a repeated draw is drawn again
     private int[] pickDistinct(int count, int limit) {
         boolean[] available = new boolean[limit];
         for (int i = 0; i < limit; i++) {
@@ -84,6 +84,9 @@ public class BaseSpawner implements IUpdateHandler {
         int[] result = new int[count];
         for (int i = 0; i < count; i++) {
             int candidate = this.random.nextInt(limit);
+            while (!available[candidate]) {
+                candidate = this.random.nextInt(limit);
+            }
             if (available[candidate]) {
                 result[i] = candidate;
                 available[candidate] = false;

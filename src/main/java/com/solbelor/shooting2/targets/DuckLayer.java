@@ -12,15 +12,15 @@ import com.solbelor.shooting2.score.Score;
 import com.solbelor.shooting2.ui.GameUI;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The duck list, combo, score display, random source and pause flag are static. All layers share
  * them, and hit uses those from the last layer built.
  */
 public class DuckLayer extends GameNode2D {
-	private static LinkedList<Duck> _duckList = new LinkedList<Duck>();
+	private static ConcurrentLinkedQueue<Duck> _duckList = new ConcurrentLinkedQueue<Duck>();
 	private static Combo _combo;
 	private static RPScore _rpScore;
 	private static Random _random;

@@ -101,14 +101,15 @@ public class Frisbee extends AnimitedSprite2D {
 	}
 
 	/**
-	 * Only type 1 counts as escaped on leaving the screen: it costs 2 lives and resets the combo.
+	 * Only a type 1 frisbee not yet shot counts as escaped on leaving the screen: it costs 2 lives
+	 * and resets the combo.
 	 * Any other frisbee is deleted only on the last frame of its hit animation.
 	 */
 	public boolean canBeDelete() {
 		if (_direction) {
 			if (centerX() > 1300.0f
 					|| centerY() > 700.0f) {
-				if (type == 1) {
+				if (type == 1 && !isDead) {
 					Score.minusLife(2);
 					Score.comboCount = 0;
 					_combo.numDisappear();
@@ -117,7 +118,7 @@ public class Frisbee extends AnimitedSprite2D {
 			}
 		} else {
 			if (centerX() < -300.0f || centerY() > 700.0f) {
-				if (type == 1) {
+				if (type == 1 && !isDead) {
 
 					Score.minusLife(2);
 					Score.comboCount = 0;

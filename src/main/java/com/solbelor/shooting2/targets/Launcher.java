@@ -11,15 +11,15 @@ import com.solbelor.shooting2.score.Score;
 import com.solbelor.shooting2.ui.GameUI;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class Launcher extends AnimitedSprite2D {
 	/**
 	 * Static and shared by both launchers, so hit and removeAllFrisbees act on frisbees from
 	 * either side.
 	 */
-	private static LinkedList<Frisbee> _frisbeeList = new LinkedList<Frisbee>();
+	private static ConcurrentLinkedQueue<Frisbee> _frisbeeList = new ConcurrentLinkedQueue<Frisbee>();
 	private GameNode2D _gnd;
 	private static Combo _combo;
 	private static RPScore _rpScore;

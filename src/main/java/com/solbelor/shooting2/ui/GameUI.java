@@ -447,6 +447,7 @@ public class GameUI {
 							ViewPort2.reset();
 						}
 						gun.fire.setVisible(false);
+						gun.barrel.setScaleSelf(1);
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package com.solbelor.shooting2.gameover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -40,6 +41,16 @@ public class SettingsTest {
         assertFalse(musicPlaying());
         assertFalse(SoundEffects.soundEnabled);
         assertFalse(VibrationHelper.vibrationEnabled);
+    }
+
+    @Test
+    public void theMusicStopsWhenThePlayerLeavesTheGameAndPlaysAgainWhenTheyComeBack() throws Exception {
+        Launcher game = new Launcher();
+        game.start();
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(game.activity);
+        assertFalse(musicPlaying());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(game.activity);
+        assertTrue(musicPlaying());
     }
 
     private static boolean musicPlaying() throws Exception {

@@ -139,9 +139,8 @@ public class NewGames {
 							_regionIcon = TextureRegionManager.getInstance()
 									.createTextureRegion(tex, 0, 0,
 											tex.width(), tex.height());
-
-							_icon.setTextureRegion(_regionIcon);
 						}
+						_icon.setTextureRegion(_regionIcon);
 
 						_tvNode.moveCenterTo(Device.screenWidth / 2.0f,
 								Device.screenHeight / 2.0f);
