@@ -282,7 +282,12 @@ public final class AirplaneTarget extends GameNode2D
 	{
 		ShakeOffset.stop();
 		this.state = 0;
-		occupied[this.currentArea] = false;
+		// An airplane shot down on its way home holds no spot (5).
+		if (this.currentArea != 5)
+		{
+			occupied[this.currentArea] = false;
+			this.currentArea = 5;
+		}
 		setPosition(this.homeX, this.homeY);
 		
 		this.deathSprite.setVisible(false);
