@@ -14,6 +14,20 @@ public final class ScaleEffect extends Effect {
     private float step;
     private int axis;
 
+    /**
+     * Clears timeBased, so the one-step-per-frame path runs.
+     */
+    public final void init(final int frameCount, final int axis, final float start, final float step,
+                           final float fixedA, final float fixedB) {
+        this.timeBased = false;
+        this.remainingFrames = frameCount;
+        this.axis = axis;
+        this.start = start;
+        this.step = step;
+        this.fixedA = fixedA;
+        this.fixedB = fixedB;
+    }
+
     @Override
     protected final void recycle() {
         super.recycle();
