@@ -47,7 +47,7 @@ public final class AlphaEffect extends Effect {
             int delta = (int) com.solbelor.glengine3d.core.timer.FrameTimer.getFrameDelta();
             // With 2 frames left and a delta of 3, current advances 2 steps and lands on the end
             // value.
-            if (this.remainingFrames - delta < 0) {
+            if (this.remainingFrames - delta <= 0) {
                 delta = this.remainingFrames;
                 this.remainingFrames = 0;
                 shouldRelease = true;

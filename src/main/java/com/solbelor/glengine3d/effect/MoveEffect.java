@@ -42,7 +42,7 @@ public final class MoveEffect extends Effect {
         if (this.timeBased) {
             // advance by the number of frames elapsed, clamped to what is left
             int delta = (int) com.solbelor.glengine3d.core.timer.FrameTimer.getFrameDelta();
-            if (this.remainingFrames - delta < 0) {
+            if (this.remainingFrames - delta <= 0) {
                 delta = this.remainingFrames;
                 this.remainingFrames = 0;
                 shouldRelease = true;

@@ -53,7 +53,7 @@ public final class ScaleEffect extends Effect {
             int delta = (int) com.solbelor.glengine3d.core.timer.FrameTimer.getFrameDelta();
             // Clamped to the frames left, so it never goes past the last step. With 2 left and a
             // delta of 4, it applies 2 steps and finishes.
-            if (this.remainingFrames - delta < 0) {
+            if (this.remainingFrames - delta <= 0) {
                 delta = this.remainingFrames;
                 this.remainingFrames = 0;
                 shouldRelease = true;
