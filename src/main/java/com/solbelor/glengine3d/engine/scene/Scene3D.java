@@ -216,7 +216,7 @@ public class Scene3D extends BaseScene
         gl.glDisable(GL10.GL_LIGHT0);
         gl.glDisable(GL10.GL_DITHER);
 
-        gl.glShadeModel(GL10.GL_FASTEST);
+        gl.glShadeModel(GL10.GL_SMOOTH);
         gl.glClearDepthf(1.0f); // Depth Buffer Setup
         gl.glEnable(GL10.GL_DEPTH_TEST); // Enables Depth Testing
 
