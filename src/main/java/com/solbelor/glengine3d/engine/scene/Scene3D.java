@@ -54,9 +54,11 @@ public class Scene3D extends BaseScene
             for (int i = 0; i < _alphaList.size(); i++)
             {
                 Sprite3D s = _alphaList.get(i);
-                if (sprite.translateY() < s.translateY())
+                // Larger Y first: the camera looks along +Y, so translucent sprites draw back to
+                // front.
+                if (sprite.translateY() > s.translateY())
                 {
-                    _alphaList.add(i + 1, sprite);
+                    _alphaList.add(i, sprite);
                     return;
                 }
 
