@@ -237,14 +237,15 @@ public class BaseNode3D extends BaseNode implements INode3D {
     }
 
     /**
-     * Every descendant is set to this same absolute point.
+     * Every descendant moves by the same delta, so their offsets from this node are kept.
      */
     public void moveTo(float x, float y, float z) {
+        float dx = x - _modify.translateX, dy = y - _modify.translateY, dz = z - _modify.translateZ;
         _modify.translateX = x;
         _modify.translateY = y;
         _modify.translateZ = z;
         for (int i = 0; i < this._children.size(); i++) {
-            this._children.get(i).moveTo(x, y, z);
+            this._children.get(i).move(dx, dy, dz);
         }
     }
 
@@ -335,7 +336,7 @@ public class BaseNode3D extends BaseNode implements INode3D {
 
     /**
      * The offset from the pivot (px, py, pz) is rotated about the axis (vx, vy, vz). moveTo then
-     * sets this node and all its descendants to the result.
+     * sets this node to the result, and each child is rotated about this node's new position.
      */
     public void rotatePosition(float angle, float px, float py, float pz, float vx, float vy, float vz) {
         float dx = translateX() - px;
@@ -344,7 +345,7 @@ public class BaseNode3D extends BaseNode implements INode3D {
         TransformTool.applyRotate3D(rotateRet, 0, angle, vx, vy, vz, dx, dy, dz);
         moveTo(rotateRet[0] + px, rotateRet[1] + py, rotateRet[2] + pz);
         for (int i = 0; i < this._children.size(); i++) {
-            this._children.get(i).setRotateSelf(angle, translateX(), translateY(), translateZ());
+            this._children.get(i).rotatePosition(angle, translateX(), translateY(), translateZ(), vx, vy, vz);
         }
     }
 
