@@ -45,7 +45,9 @@ public class Camera
 
 		if (_followNode != null)
 		{
-			follow(_followNode);
+			_followVector.x = _position.x - _followNode.translateX();
+			_followVector.y = _position.y - _followNode.translateY();
+			_followVector.z = _position.z - _followNode.translateZ();
 		}
 	}
 
