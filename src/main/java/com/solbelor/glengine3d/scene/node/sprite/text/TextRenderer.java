@@ -65,7 +65,7 @@ public final class TextRenderer extends Sprite {
                     }
                     // With scale 1, three glyphs 10 wide start at x-15, so the text spans x-15 to
                     // x+15.
-                    this.transform.x -= totalLen / 2.0f;
+                    this.transform.x -= totalLen * getScale() / 2.0f;
                     for (int i = 0; i < len; i++) {
                         Character cur = Character.valueOf(this.text.charAt(i));
                         TextureRegion glyph = this.glyphs.get(cur);
