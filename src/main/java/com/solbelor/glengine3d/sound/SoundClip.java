@@ -2,14 +2,14 @@ package com.solbelor.glengine3d.sound;
 
 public final class SoundClip {
     private int soundId;
-    public int leftVolume;
-    public int rightVolume;
+    public float leftVolume;
+    public float rightVolume;
     public float rate;
 
     protected SoundClip(final int soundID) {
         this.soundId = soundID;
-        this.leftVolume = 10;
-        this.rightVolume = 10;
+        this.leftVolume = 1.0f;
+        this.rightVolume = 1.0f;
         this.rate = 1.0f;
     }
 
