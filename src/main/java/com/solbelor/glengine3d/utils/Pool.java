@@ -1,5 +1,6 @@
 package com.solbelor.glengine3d.utils;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,8 +32,10 @@ public class Pool<T> {
 	
 	public boolean freeElements(List<T> e){
 		// Returns false and changes nothing when none of e is busy.
-		if (_busyPool.removeAll(e)) {
-			_freePool.addAll(e);
+		ArrayList<T> busy = new ArrayList<T>(e);
+		busy.retainAll(_busyPool);
+		if (_busyPool.removeAll(busy)) {
+			_freePool.addAll(busy);
 			return true;
 		}else{
 			return false;
