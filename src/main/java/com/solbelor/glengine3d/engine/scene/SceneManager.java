@@ -8,6 +8,7 @@ import com.solbelor.glengine3d.debug.Debug;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -76,6 +77,14 @@ public class SceneManager
         int sceneId = _sceneIdMap.get(sceneName);
         // remove returns the scene, which is reinserted at index 0 so every loop reaches it first.
         _sceneList.add(0, _sceneList.remove(sceneId));
+        // Each scene it passed is now one index later.
+        for (Map.Entry<String, Integer> entry : _sceneIdMap.entrySet())
+        {
+            if (entry.getValue() < sceneId)
+            {
+                entry.setValue(entry.getValue() + 1);
+            }
+        }
 
         _sceneIdMap.put(sceneName, 0);
     }
@@ -88,6 +97,15 @@ public class SceneManager
         if (sceneId > 0)
         {
             _sceneList.add(sceneId - 1, _sceneList.remove(sceneId));
+            // The scene it passed takes its old index.
+            for (Map.Entry<String, Integer> entry : _sceneIdMap.entrySet())
+            {
+                if (entry.getValue() == sceneId - 1)
+                {
+                    entry.setValue(sceneId);
+                }
+            }
+            _sceneIdMap.put(sceneName, sceneId - 1);
         }
 
     }

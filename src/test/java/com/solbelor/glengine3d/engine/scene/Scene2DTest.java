@@ -1,6 +1,7 @@
 package com.solbelor.glengine3d.engine.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -68,6 +69,22 @@ public class Scene2DTest {
 
         assertEquals(1, clicks.size());
         assertEquals("210.0,290.0", clicks.get(0));
+    }
+
+    @Test
+    public void scenesAreFoundByNameAfterMoveTopAndMoveUp() {
+        SceneManager manager = SceneManager.getInstance();
+        Scene2D second = manager.createScene2D("second");
+        Scene2D third = manager.createScene2D("third");
+
+        manager.moveTop("third"); // third, test, second
+        assertSame(scene, manager.getScene("test"));
+        assertSame(second, manager.getScene("second"));
+
+        manager.moveUp("second"); // third, second, test
+        assertSame(third, manager.getScene("third"));
+        assertSame(second, manager.getScene("second"));
+        assertSame(scene, manager.getScene("test"));
     }
 
     private void tap(float x, float y) {
