@@ -616,7 +616,7 @@ public abstract class BaseNode2D extends BaseNode implements INode2D {
 		float dx = 2 * (x - tx);
 		move(dx, 0);
 		// A mirrored node turns the opposite way, so the rotation is negated.
-		setRotateSelf(-_modify.rotateAngle);
+		_modify.rotateAngle = -_modify.rotateAngle;
 		for (int i = 0; i < _children.size(); i++) {
 			_children.get(i).flipXPosition(translateX());
 		}
@@ -626,7 +626,7 @@ public abstract class BaseNode2D extends BaseNode implements INode2D {
 		float ty = translateY();
 		float dy = 2 * (y - ty);
 		move(0, dy);
-		setRotateSelf(-_modify.rotateAngle);
+		_modify.rotateAngle = -_modify.rotateAngle;
 		for (int i = 0; i < _children.size(); i++) {
 			_children.get(i).flipYPosition(translateY());
 		}
