@@ -176,9 +176,9 @@ public class DrawManager
 		switch (modify.drawMode)
 		{
 		case 1: // batched into an atlas
-			// A new atlas is taken when joining fails or the current one is full. It is added to
-			// the queue once, and later textures are appended to it in place.
-			if (!check(region, modify.status) || _currentAtlas.isFull())
+			// A new atlas is taken when joining fails, the current one is full or is in the other
+			// queue. It is added to the queue once, and later textures are appended to it in place.
+			if (!check(region, modify.status) || _currentAtlas.isFull() || !quene.drawList.contains(_currentAtlas))
 			{
 				if (_atlasPool.isAllBusy())
 				{

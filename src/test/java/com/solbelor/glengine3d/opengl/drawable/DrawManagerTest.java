@@ -1,0 +1,43 @@
+package com.solbelor.glengine3d.opengl.drawable;
+
+import static org.junit.Assert.assertEquals;
+
+import com.solbelor.glengine3d.opengl.modify.Modify2D;
+import com.solbelor.glengine3d.opengl.texture.TextureManager;
+import com.solbelor.glengine3d.opengl.texture.TextureRegion;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawManagerTest {
+    /** the index count of each glDrawElements */
+    private ArrayList<Integer> drawn = new ArrayList<Integer>();
+    private GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+            (proxy, method, args) -> {
+                if (method.getName().equals("glDrawElements")) drawn.add((Integer) args[1]);
+                return null;
+            });
+
+    @Test
+    public void aHudTextureAfterAWorldOneOfTheSameTextureIsDrawnWithTheHud() {
+        DrawManager.destroy();
+        TextureRegion region = new TextureRegion(TextureManager.getInstance().createTexture(16, 16, true), 0, 0, 16, 16, false);
+        Modify2D modify = new Modify2D();
+        modify.translateX = 100;
+        modify.translateY = 100;
+
+        DrawManager.getInstance().insertTexture(region, modify);
+        DrawManager.getInstance().insertTexture(region, modify, DrawManager.OPITION_HUD);
+        DrawManager.getInstance().onDraw(gl);
+        DrawManager.getInstance().onDrawHud(gl);
+
+        assertEquals("[6, 6]", drawn.toString());
+    }
+}
