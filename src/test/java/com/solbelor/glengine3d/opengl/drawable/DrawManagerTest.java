@@ -1,7 +1,9 @@
 package com.solbelor.glengine3d.opengl.drawable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.solbelor.glengine3d.opengl.drawable.atlas.AtlasStaticTexture;
 import com.solbelor.glengine3d.opengl.modify.Modify2D;
 import com.solbelor.glengine3d.opengl.texture.TextureManager;
 import com.solbelor.glengine3d.opengl.texture.TextureRegion;
@@ -39,5 +41,14 @@ public class DrawManagerTest {
         DrawManager.getInstance().onDrawHud(gl);
 
         assertEquals("[6, 6]", drawn.toString());
+    }
+
+    @Test
+    public void anAtlasIsFullAtItsOwnCapacity() {
+        AtlasStaticTexture atlas = new AtlasStaticTexture(1, 2);
+        atlas.insert(0, 0, 1, 1, 0, 0, 10, 10, 1, 1, 1, 1);
+        atlas.insert(0, 0, 1, 1, 10, 0, 20, 10, 1, 1, 1, 1);
+
+        assertTrue(atlas.isFull());
     }
 }

@@ -155,7 +155,7 @@ public class BaseAtlasTexture extends DrawElement
 
     public boolean isFull()
     {
-        return _texCount == BuildOpition.defaultAtlasCapacity;
+        return _texCount == _indicesBuffer.buffer().capacity() / 6;
     }
 
 }
