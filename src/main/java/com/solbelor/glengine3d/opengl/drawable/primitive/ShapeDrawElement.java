@@ -103,8 +103,6 @@ public class ShapeDrawElement extends DrawElement {
 				modify.part.left, modify.part.bottom, modify.part.right,
 				modify.part.top);
 
-		TransformTool.applyFlip(_vertices, modify.isFlipX, modify.isFlipY);
-
 		TransformTool.applyTransform(_vertices, 0, _temp[0], _temp[1],
 				rotateAngle, scaleX, scaleY, translateX, translateY);
 		// The quad is flat, so each corner's z is set to 0.
@@ -122,6 +120,7 @@ public class ShapeDrawElement extends DrawElement {
 				rotateAngle, scaleX, scaleY, translateX, translateY);
 		_vertices[11] = 0;
 
+		TransformTool.applyFlip(_vertices, modify.isFlipX, modify.isFlipY);
 	}
 
 	private void calColors(final float r, final float g, final float b,
