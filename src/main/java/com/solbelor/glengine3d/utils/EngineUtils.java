@@ -149,7 +149,7 @@ public class EngineUtils {
 		float C2 = line2.C;
 
 		// A near-zero determinant means parallel or coincident lines, which count as not crossing.
-		if (Math.abs(A1 * B2 - A2 * B1) < (Math.abs(A2 * B2) * e)) {
+		if (Math.abs(A1 * B2 - A2 * B1) <= (Math.abs(A2 * B2) * e)) {
 			return false;
 		} else {
 			// Cramer's rule for lines of the form A*x + B*y + C = 0.
