@@ -211,6 +211,8 @@ public class Scene3D extends BaseScene
     private void init3dConfig(GL10 gl)
     {
         gl.glClearColor(0, 0.5f, 1, 0);
+        // The manager's background color is reissued before the next clear.
+        SceneManager.getInstance()._needRefreshBgColor = true;
         gl.glClearDepthf(1.0f);
         gl.glDisable(GL10.GL_BLEND);
 

@@ -34,7 +34,7 @@ public class SceneManager
     private float _bgG;
     private float _bgB;
     private float _bgAlpha;
-    private boolean _needRefreshBgColor;
+    boolean _needRefreshBgColor;
 
     private SceneManager()
     {
