@@ -39,7 +39,7 @@ public class Font {
         }
 
         /**
-         * Draws the glyph into a slot-sized bitmap with the baseline at -ascent and copies it to
+         * Draws the glyph into a slot-sized bitmap with the baseline at -top and copies it to
          * the slot's top-left corner. Runs only once until unload().
          */
         public void load(GL10 gl) {
@@ -47,7 +47,7 @@ public class Font {
                 Debug.err("letter");
                 Bitmap bitmap = Bitmap.createBitmap((int) bound.getWidth(), _lineHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                float baseLine = -_paint.getFontMetrics().ascent;
+                float baseLine = -_paint.getFontMetrics().top;
                 canvas.drawText(String.valueOf(c), 0, baseLine, _paint);
                 GLHelper.bindTexture(gl, _fontTexture.getId());
                 GLHelper.texSubImage2D(gl, (int) bound.left(), (int) bound.top(), bitmap);
