@@ -87,10 +87,8 @@ public class BaseSpawner implements IUpdateHandler {
             while (!available[candidate]) {
                 candidate = this.random.nextInt(limit);
             }
-            if (available[candidate]) {
-                result[i] = candidate;
-                available[candidate] = false;
-            }
+            result[i] = candidate;
+            available[candidate] = false;
         }
         return result;
     }
