@@ -167,10 +167,10 @@ public class Scene2D extends BaseScene
         }
     }
 
-    private boolean _hubTouch;
+    private boolean _hudTouch;
 
     /**
-     * _hubTouch is also decided only on down, so every event of a gesture returns the same answer
+     * _hudTouch is also decided only on down, so every event of a gesture returns the same answer
      * as its down. A true result hides the event from the world.
      */
     public boolean onHudTouch(AbsTouchEvent event)
@@ -179,7 +179,7 @@ public class Scene2D extends BaseScene
         {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                _hubTouch = _camera.hud().onDown(event);
+                _hudTouch = _camera.hud().onDown(event);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -193,12 +193,12 @@ public class Scene2D extends BaseScene
             default:
                 break;
         }
-        if (!_hubTouch)
+        if (!_hudTouch)
         {
             _camera.hud().onScreenTouch(event);
         }
 
-        return _hubTouch;
+        return _hudTouch;
     }
 
     @Override
