@@ -21,7 +21,7 @@ public class AnimitedSprite2D extends BaseSprite2D {
         init(sequences);
     }
 
-    private ArrayList<FrameSequence2D> _sequenceMap;
+    private ArrayList<FrameSequence2D> _sequenceList;
 
     private FrameSequence2D _currentFrameSequence;
 
@@ -33,7 +33,7 @@ public class AnimitedSprite2D extends BaseSprite2D {
      * sequences must be non-empty. Its first entry sets the default action and the sprite size.
      */
     protected void init(FrameSequence2D[] sequences) {
-        _sequenceMap = new ArrayList<FrameSequence2D>();
+        _sequenceList = new ArrayList<FrameSequence2D>();
         _frameFrequent = 1;
         _frameCount = 0;
         for (int i = 0; i < sequences.length; i++) {
@@ -53,7 +53,7 @@ public class AnimitedSprite2D extends BaseSprite2D {
     }
 
     public void addSequence(FrameSequence2D sequence) {
-        _sequenceMap.add(sequence);
+        _sequenceList.add(sequence);
     }
 
     public Action getCurrentAction() {
@@ -65,8 +65,8 @@ public class AnimitedSprite2D extends BaseSprite2D {
      */
     private FrameSequence2D getSequenceByAction(Action act) {
         FrameSequence2D sequence;
-        for (int i = 0; i < _sequenceMap.size(); i++) {
-            sequence = _sequenceMap.get(i);
+        for (int i = 0; i < _sequenceList.size(); i++) {
+            sequence = _sequenceList.get(i);
             if (sequence.getAction().action == act.action) {
                 return sequence;
             }
