@@ -22,17 +22,17 @@ public class TextSprite extends BaseNode2D {
     private HashMap<Character, TextureRegion> _letterMap;
 
     /**
-     * cooder[i] is {left, top, width, height} for text.charAt(i). If a character repeats, its last
+     * glyphRects[i] is {left, top, width, height} for text.charAt(i). If a character repeats, its last
      * entry wins.
      */
-    public TextSprite(Texture tex, float[][] cooder, String text) {
-        if (cooder.length != text.length()) {
+    public TextSprite(Texture tex, float[][] glyphRects, String text) {
+        if (glyphRects.length != text.length()) {
             throw new IllegalArgumentException("argument error!");
         }
         _letterMap = new HashMap<Character, TextureRegion>();
         for (int i = 0; i < text.length(); ++i) {
-            _letterMap.put(text.charAt(i), TextureRegionManager.getInstance().createTextureRegion(tex, cooder[i][0],
-                    cooder[i][1], cooder[i][2], cooder[i][3]));
+            _letterMap.put(text.charAt(i), TextureRegionManager.getInstance().createTextureRegion(tex, glyphRects[i][0],
+                    glyphRects[i][1], glyphRects[i][2], glyphRects[i][3]));
         }
         setAlign(ALIGN_LEFT);
     }
