@@ -34,16 +34,16 @@ public class NativeTextSprite extends BaseNode2D {
      */
     public void setText(String text) {
         _text = text;
-        String[] strs = text.split("\n");
+        String[] lines = text.split("\n");
 
         _atlas.clear();
 
         int y = 0;
-        for (int k = 0; k < strs.length; ++k) {
+        for (int k = 0; k < lines.length; ++k) {
             int x = 0;
-            int len = strs[k].length();
+            int len = lines[k].length();
             for (int i = 0; i < len; ++i) {
-                char c = strs[k].charAt(i);
+                char c = lines[k].charAt(i);
                 Font.Letter lt = _font.createLetter(c);
                 TextureRegion region = lt.bound;
                 _atlas.insert(region.normLeft(), region.normTop(), region.normRight(), region.normBottom(), x, y, x + region.getWidth(), y + region.getHeight(),
