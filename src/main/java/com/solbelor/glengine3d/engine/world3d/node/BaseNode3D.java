@@ -55,7 +55,7 @@ public class BaseNode3D extends BaseNode implements INode3D {
     protected void removeChildren(BaseNode3D node) {
         _children.remove(node);
         node.setParent(null);
-        node._tag = -1;
+        node._tag = DEFAULT_TAG;
     }
 
     /**
