@@ -73,7 +73,7 @@ public class Scene3D extends BaseScene
         {
             for (int i = 0; i < _alphaList.size(); i++)
             {
-                _alphaList.get(i).drawALpha(gl);
+                _alphaList.get(i).drawAlpha(gl);
             }
         }
     }

@@ -39,7 +39,7 @@ public final class Sprite3D extends BaseNode3D {
      * Depth writes are off so translucent surfaces do not hide later draws. Blend is turned off
      * and the depth mask turned on afterwards, regardless of their previous state.
      */
-    public void drawALpha(GL10 gl) {
+    public void drawAlpha(GL10 gl) {
         gl.glPushMatrix();
         gl.glEnable(GL10.GL_BLEND);
         gl.glDepthMask(false);
