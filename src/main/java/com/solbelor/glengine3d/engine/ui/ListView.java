@@ -59,7 +59,7 @@ public class ListView extends BaseNode2D
                             {
                                 for (int i = 0; i < _children.size(); i++)
                                 {
-                                    ((BaseNode2D) _children.get(i)).notifyUp(event);
+                                    _children.get(i).notifyUp(event);
                                 }
                             }
                         }
