@@ -112,8 +112,7 @@ public class Gallery extends BaseNode2D
 
     private void currentPage()
     {
-        final GameNode2D pageNode = (GameNode2D) (_managerNode
-                .childByIndex(_currentPage));
+        final BaseNode2D pageNode = _managerNode.childByIndex(_currentPage);
         // Moving _managerNode by -disY brings this page level with the gallery.
         final float disY = pageNode.translateY() - translateY();
 
