@@ -40,7 +40,7 @@ public class AudioCenter
 	 * Only tracks made by createMusic are affected. The flag records the state; a track created
 	 * later is not muted by it.
 	 */
-	public void muteALlMusic()
+	public void muteAllMusic()
 	{
 		for (int i = 0; i < _musicArr.size(); i++)
 		{
