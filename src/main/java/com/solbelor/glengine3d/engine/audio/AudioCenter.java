@@ -86,8 +86,7 @@ public class AudioCenter
 			e.printStackTrace();
 			return null;
 		}
-		Sound s = new Sound(id);
-		return s;
+		return new Sound(id);
 	}
 
 	public Music createMusic(Context ctx, int resId)
