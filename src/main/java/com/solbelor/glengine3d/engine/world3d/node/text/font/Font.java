@@ -59,7 +59,7 @@ public class Font {
         
     }
 
-    private LinkedList<Letter> _letterMap = new LinkedList<Letter>();
+    private LinkedList<Letter> _letters = new LinkedList<Letter>();
     private ArrayList<Letter> _letterForForm = new ArrayList<Letter>();
     private Texture _fontTexture;
     private int _currentX;
@@ -116,7 +116,7 @@ public class Font {
             }
 
             lt = new Letter(c, _fontTexture, _currentX, _currentY, width, _lineHeight);
-            _letterMap.add(lt);
+            _letters.add(lt);
             _letterForForm.add(lt);
             _currentX += (width + 1);
         }
@@ -138,8 +138,8 @@ public class Font {
      * refills the same regions.
      */
     public void unload() {
-        for (int i = 0; i < _letterMap.size(); ++i) {
-            Letter lt = _letterMap.get(i);
+        for (int i = 0; i < _letters.size(); ++i) {
+            Letter lt = _letters.get(i);
             lt.unload();
             _letterForForm.add(lt);
         }
@@ -149,8 +149,8 @@ public class Font {
      * Linear search by character. Returns null when c has no slot yet.
      */
     public Letter getLetter(char c) {
-        for (int i = 0; i < _letterMap.size(); ++i) {
-            Letter lt = _letterMap.get(i);
+        for (int i = 0; i < _letters.size(); ++i) {
+            Letter lt = _letters.get(i);
             if (lt.c == c) {
                 return lt;
             }
