@@ -26,16 +26,16 @@ public class Font {
         public char c;
         public TextureRegion bound;
 
-        private boolean _flagLoad;
+        private boolean _loaded;
 
         public Letter(char c, Texture tex, int left, int top, int width, int height) {
             this.c = c;
             bound = TextureRegionManager.getInstance().createTextureRegion(tex, left, top, width, height);
-            _flagLoad = false;
+            _loaded = false;
         }
 
         public void unload() {
-            _flagLoad = false;
+            _loaded = false;
         }
 
         /**
@@ -43,7 +43,7 @@ public class Font {
          * the slot's top-left corner. Runs only once until unload().
          */
         public void load(GL10 gl) {
-            if (!_flagLoad) {
+            if (!_loaded) {
                 Debug.err("letter");
                 Bitmap bitmap = Bitmap.createBitmap((int) bound.getWidth(), _lineHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
@@ -52,7 +52,7 @@ public class Font {
                 GLHelper.bindTexture(gl, _fontTexture.getId());
                 GLHelper.texSubImage2D(gl, (int) bound.left(), (int) bound.top(), bitmap);
                 bitmap.recycle();
-                _flagLoad = true;
+                _loaded = true;
             }
         }
 
