@@ -90,10 +90,8 @@ public class Font {
 
     public void createLetters(String text) {
         int len = text.length();
-        char c;
         for (int i = 0; i < len; ++i) {
-            c = text.charAt(i);
-            createLetter(c);
+            createLetter(text.charAt(i));
         }
     }
 
