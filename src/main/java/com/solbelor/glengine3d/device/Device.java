@@ -17,7 +17,7 @@ public class Device {
     public static float rateX,rateY;
 
 
-    public static boolean VOB_SUPPORT = false;
+    public static boolean VBO_SUPPORT = false;
 	public static boolean DRAW_TEXTURE_SUPPORT = false;
     public static int MAX_TEXTURE_SIZE;
 

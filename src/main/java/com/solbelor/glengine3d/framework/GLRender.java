@@ -106,14 +106,14 @@ public class GLRender implements ReplicaView.Renderer {
                 .contains("PixelFlinger");
         boolean isOpenGl10 = GL_VERSION2.contains("1.0");
         boolean DRAW_TEXTURE_SUPPORT = GL_VERSION.contains("draw_texture");
-        boolean VOB_SUPPORT = !isSoftwareRenderer
+        boolean VBO_SUPPORT = !isSoftwareRenderer
                 && (!isOpenGl10 || GL_VERSION.contains("vertex_buffer_object"));
 
         IntBuffer im = IntBuffer.allocate(1);
         gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, im);
 
         Device.MAX_TEXTURE_SIZE = im.get(0);
-        Device.VOB_SUPPORT = VOB_SUPPORT;
+        Device.VBO_SUPPORT = VBO_SUPPORT;
         Device.DRAW_TEXTURE_SUPPORT = DRAW_TEXTURE_SUPPORT;
 
         Device.init(w, h);
