@@ -99,15 +99,14 @@ public class GLRender implements ReplicaView.Renderer {
 
     @Override
     public void onSurfaceChanged(GL10 gl, int w, int h) {
-        // GL_VERSION holds the extension string; GL_VERSION2 holds the version string.
-        String GL_VERSION = gl.glGetString(GL10.GL_EXTENSIONS);
-        String GL_VERSION2 = gl.glGetString(GL10.GL_VERSION);
+        String extensions = gl.glGetString(GL10.GL_EXTENSIONS);
+        String version = gl.glGetString(GL10.GL_VERSION);
         boolean isSoftwareRenderer = gl.glGetString(GL10.GL_RENDERER)
                 .contains("PixelFlinger");
-        boolean isOpenGl10 = GL_VERSION2.contains("1.0");
-        boolean DRAW_TEXTURE_SUPPORT = GL_VERSION.contains("draw_texture");
+        boolean isOpenGl10 = version.contains("1.0");
+        boolean DRAW_TEXTURE_SUPPORT = extensions.contains("draw_texture");
         boolean VBO_SUPPORT = !isSoftwareRenderer
-                && (!isOpenGl10 || GL_VERSION.contains("vertex_buffer_object"));
+                && (!isOpenGl10 || extensions.contains("vertex_buffer_object"));
 
         IntBuffer im = IntBuffer.allocate(1);
         gl.glGetIntegerv(GL10.GL_MAX_TEXTURE_SIZE, im);
