@@ -16,7 +16,7 @@ public class EngineUtils {
 	/**
 	 * The threshold about check for float crossing ,converting etc..
 	 */
-	public static final float e = 0.001f;
+	public static final float EPSILON = 0.001f;
 
 	/**
 	 * Get the signed area of the triangle.
@@ -149,7 +149,7 @@ public class EngineUtils {
 		float C2 = line2.C;
 
 		// A near-zero determinant means parallel or coincident lines, which count as not crossing.
-		if (Math.abs(A1 * B2 - A2 * B1) <= (Math.abs(A2 * B2) * e)) {
+		if (Math.abs(A1 * B2 - A2 * B1) <= (Math.abs(A2 * B2) * EPSILON)) {
 			return false;
 		} else {
 			// Cramer's rule for lines of the form A*x + B*y + C = 0.
@@ -177,7 +177,7 @@ public class EngineUtils {
 			}
 
 			// These are the signed distances of each segment's endpoints from the other line. The
-			// segments cross when each pair straddles or touches the other line, within e.
+			// segments cross when each pair straddles or touches the other line, within EPSILON.
 			final int sig1 = signum((A1 * x3 + B1 * y3 + C1)
 					/ FloatMath.sqrt(A1 * A1 + B1 * B1));
 			final int sig2 = signum((A1 * x4 + B1 * y4 + C1)
@@ -193,10 +193,10 @@ public class EngineUtils {
 	}
 
 	/**
-	 * Values within e of zero count as zero.
+	 * Values within EPSILON of zero count as zero.
 	 */
 	public static int signum(float f) {
-		if (Math.abs(f) < e) {
+		if (Math.abs(f) < EPSILON) {
 			return 0;
 		} else if (f > 0.0f) {
 			return 1;
@@ -243,7 +243,7 @@ public class EngineUtils {
 		for (int i = 0; i < pList.size(); i++) {
 			_tempLine.set(pList.get(i), pList.get((i + 1) % size));
 
-			if (Math.abs(_tempLine.A) < e) {
+			if (Math.abs(_tempLine.A) < EPSILON) {
 				// is a horizontal line
 				continue;
 			} else if (cross(_checkLine, _tempLine, _crossPoint)) {
@@ -271,12 +271,12 @@ public class EngineUtils {
 	}
 
 	/**
-	 * Returns false if either point is null; the tolerance is e per axis.
+	 * Returns false if either point is null; the tolerance is EPSILON per axis.
 	 */
 	public static boolean equal(Point2f point1, Point2f point2) {
 		if (point1 != null && point2 != null) {
-			return Math.abs(point1.x - point2.x) < e
-					&& Math.abs(point1.y - point2.y) < e;
+			return Math.abs(point1.x - point2.x) < EPSILON
+					&& Math.abs(point1.y - point2.y) < EPSILON;
 		} else {
 			return false;
 		}
