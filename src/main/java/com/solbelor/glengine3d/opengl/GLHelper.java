@@ -252,8 +252,7 @@ public class GLHelper
 
         // Convert ARGB -> RGBA and set to buffer.
         pixels = convertARGBtoRGBABuffer(pixels);
-        Buffer buffer = IntBuffer.wrap(pixels);
-        return buffer;
+        return IntBuffer.wrap(pixels);
     }
 
     private static int[] convertARGBtoRGBABuffer(final int[] pixels)

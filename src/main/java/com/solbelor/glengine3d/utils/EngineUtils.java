@@ -29,10 +29,8 @@ public class EngineUtils {
 	public static final float calS(Point2f p1, Point2f p2, Point2f p3) {
 		// Trapezoid (shoelace) sum. It is positive for clockwise and negative for
 		// counter-clockwise corners in y-up axes. Example: (0,0),(1,0),(0,1) gives -0.5.
-		final float s = ((p2.x - p1.x) * (p1.y + p2.y) + (p3.x - p2.x)
+		return ((p2.x - p1.x) * (p1.y + p2.y) + (p3.x - p2.x)
 				* (p3.y + p2.y) + (p1.x - p3.x) * (p1.y + p3.y)) / 2.0f;
-
-		return s;
 	}
 
 	/**
