@@ -83,8 +83,8 @@ public class TransformTool {
 			float vpz = x * py - y * px;
 			float vp = x * px + y * py + z * pz;
 
-			float cos = (float) (FloatMath.cos((float) Math.PI * angle / 180f));
-			float sin = (float) (FloatMath.sin((float) Math.PI * angle / 180f));
+			float cos = FloatMath.cos((float) Math.PI * angle / 180f);
+			float sin = FloatMath.sin((float) Math.PI * angle / 180f);
 
 			result[offset] = px * cos + vpx * sin + x * vp * (1f - cos);
 			result[offset + 1] = py * cos + vpy * sin + y * vp * (1f - cos);
