@@ -35,12 +35,12 @@ public class JsonDecodeUtil {
 		TextureObjectFromJsonFile textObject = new TextureObjectFromJsonFile();
 		JSONObject json = new JSONObject(jsonString);
 		textObject.name = json.getJSONObject("meta").getString("image");
-		JSONObject jsonarr = json.getJSONObject("frames");
-		Iterator<String> key = jsonarr.keys();
+		JSONObject frames = json.getJSONObject("frames");
+		Iterator<String> key = frames.keys();
 		while (key.hasNext()) {
 			String name = key.next();
 			// The list order follows the iteration order of keys().
-			TextureJsonObject obj = getTextJsonObject(jsonarr
+			TextureJsonObject obj = getTextJsonObject(frames
 					.getJSONObject(name));
 			if (obj != null) {
 				// strip the image file extension from the frame name
