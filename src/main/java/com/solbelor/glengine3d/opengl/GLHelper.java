@@ -261,9 +261,8 @@ public class GLHelper
         int red;
         int green;
         int blue;
-        final int caps = pixels.length - 1;
         // Converts in place. Each pixel is independent, so the loop direction does not matter.
-        for (int i = caps; i >= 0; i--) {
+        for (int i = pixels.length - 1; i >= 0; i--) {
            
             red = (pixels[i] >> 16) & 0xFF;
             green = (pixels[i] >> 8) & 0xFF;
