@@ -12,15 +12,16 @@ public abstract class FrameSequence {
     private int elapsed;
 
     /**
-     * fc must be at least 1, and d must have at least fc entries. The values are copied.
+     * frameCount must be at least 1, and durations must have at least frameCount entries. The
+     * values are copied.
      */
-    protected final void setup(int fc, int[] d) {
-        this.frameCount = fc;
+    protected final void setup(int frameCount, int[] durations) {
+        this.frameCount = frameCount;
         this.index = 0;
         this.elapsed = 0;
         this.durations = new int[this.frameCount];
         for (int i = 0; i < this.frameCount; i++) {
-            this.durations[i] = d[i];
+            this.durations[i] = durations[i];
         }
     }
 
