@@ -60,8 +60,8 @@ public final class TextRenderer extends Sprite {
                     break;
                 case 2:
                     float totalLen = 0.0f;
-                    for (int i2 = 0; i2 < len; i2++) {
-                        totalLen += this.glyphs.get(Character.valueOf(this.text.charAt(i2))).getWidth();
+                    for (int i = 0; i < len; i++) {
+                        totalLen += this.glyphs.get(Character.valueOf(this.text.charAt(i))).getWidth();
                     }
                     // With scale 1, three glyphs 10 wide start at x-15, so the text spans x-15 to
                     // x+15.
@@ -77,8 +77,8 @@ public final class TextRenderer extends Sprite {
                     break;
                 case 3:
                     // Walks from the last character backwards, so the string ends at transform.x.
-                    for (int i3 = len - 1; i3 >= 0; i3--) {
-                        Character cur = Character.valueOf(this.text.charAt(i3));
+                    for (int i = len - 1; i >= 0; i--) {
+                        Character cur = Character.valueOf(this.text.charAt(i));
                         TextureRegion glyph = this.glyphs.get(cur);
                         float w = (glyph.getWidth() * getScale()) / 2.0f;
                         this.transform.x -= w;
