@@ -31,12 +31,12 @@ public final class SoundManager {
      * stay in playingSounds.
      */
     public final void pauseAll() {
-        SoundTrack temp;
+        SoundTrack track;
         for (int i = 0; i < this.playingSounds.size(); i++) {
-            temp = this.playingSounds.get(i);
-            if (temp.getState() == 1) {
-                temp.pause();
-                this.pausedSounds.add(temp);
+            track = this.playingSounds.get(i);
+            if (track.getState() == 1) {
+                track.pause();
+                this.pausedSounds.add(track);
             }
         }
     }
