@@ -61,6 +61,6 @@ public abstract class FrameSequence {
      * True only on the final tick of the final frame.
      */
     public final boolean isLastFrame() {
-        return this.index == this.frameCount + -1 && this.elapsed == this.durations[this.index] + -1;
+        return this.index == this.frameCount - 1 && this.elapsed == this.durations[this.index] - 1;
     }
 }
