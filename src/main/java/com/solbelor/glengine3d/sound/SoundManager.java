@@ -1,6 +1,7 @@
 package com.solbelor.glengine3d.sound;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public final class SoundManager {
 
     protected SoundManager() {
         this.pausedSounds = new ArrayList<SoundTrack>();
-        // Up to 10 simultaneous streams on the music stream (3 is AudioManager.STREAM_MUSIC).
-        this.soundPool = new SoundPool(10, 3, 0);
+        // Up to 10 simultaneous streams on the music stream.
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         this.playingSounds = new ArrayList<SoundTrack>();
         this.soundEnabled = true;
         this.paused = false;
