@@ -83,20 +83,20 @@ public class EngineUtils {
 				final Point2f p1 = path.get(i);
 				final Point2f p2 = path.get((i + 1) % len);
 				final Point2f p3 = path.get((i + 2) % len);
-				boolean judge = true;
+				boolean isEar = true;
 				// Only corners with positive calS are ears, so the polygon is expected clockwise.
 				// If no ear is found in a pass, the method returns and later entries are not
 				// written.
 				if (calS(p1, p2, p3) > 0.0f) {
 
 					if (len == 3) {
-						judge = true;
+						isEar = true;
 					} else {
 						// Tests every vertex except the three corners of the candidate ear.
 						for (int j = i + 3; j < i + len; j++) {
 							final Point2f p = path.get(j % len);
 							if (pointIsInTrangle(p.x, p.y, p1, p2, p3)) {
-								judge = false;
+								isEar = false;
 								Debug.err("point in:" + j);
 								break;
 							}
@@ -106,10 +106,10 @@ public class EngineUtils {
 
 				} else {
 					Debug.err("S<0");
-					judge = false;
+					isEar = false;
 				}
 
-				if (judge) {
+				if (isEar) {
 					resultIndices[offset] = indices.get(i);
 					resultIndices[offset + 1] = indices.get((i + 1) % len);
 					resultIndices[offset + 2] = indices.get((i + 2) % len);
