@@ -31,8 +31,8 @@ public class PolyTexDrawElement extends DrawElement {
 	protected ColorBuffer _colorBuffer;
 	protected GLStatus _status;
 	protected int _texId;
-	private int _pointerNum;
-	private int _maxPointerNum;
+	private int _pointCount;
+	private int _maxPointCount;
 
 	protected float[] _vertices;
 	protected float[] _textures;
@@ -41,26 +41,26 @@ public class PolyTexDrawElement extends DrawElement {
 
 	/**
 	 * 
-	 * @param defaultPointerNum
+	 * @param defaultPointCount
 	 *            小于该值，不会重新申请内存
 	 */
-	public PolyTexDrawElement(final int defaultPointerNum) {
+	public PolyTexDrawElement(final int defaultPointCount) {
 		// A polygon of n points has n - 2 triangles, so (n - 2) * 3 indices; e.g. 5 points need 15
 		// vertex floats, 10 texture floats, 9 indices and 20 color floats. A count below 2 gives a
 		// negative size and throws.
-		this._vertexBuffer = new VertexBuffer(defaultPointerNum * 3);
-		this._texBuffer = new TextureBuffer(defaultPointerNum * 2);
-		this._indicesBuffer = new IndicesBuffer((defaultPointerNum - 2) * 3);
-		this._colorBuffer = new ColorBuffer(defaultPointerNum * 4);
+		this._vertexBuffer = new VertexBuffer(defaultPointCount * 3);
+		this._texBuffer = new TextureBuffer(defaultPointCount * 2);
+		this._indicesBuffer = new IndicesBuffer((defaultPointCount - 2) * 3);
+		this._colorBuffer = new ColorBuffer(defaultPointCount * 4);
 
 		this._status = new GLStatus();
 
-		this._vertices = new float[defaultPointerNum * 3];
-		this._textures = new float[defaultPointerNum * 2];
-		this._indices = new short[(defaultPointerNum - 2) * 3];
-		this._colors = new float[defaultPointerNum * 4];
+		this._vertices = new float[defaultPointCount * 3];
+		this._textures = new float[defaultPointCount * 2];
+		this._indices = new short[(defaultPointCount - 2) * 3];
+		this._colors = new float[defaultPointCount * 4];
 
-		_maxPointerNum = defaultPointerNum;
+		_maxPointCount = defaultPointCount;
 
 	}
 
@@ -68,16 +68,16 @@ public class PolyTexDrawElement extends DrawElement {
 	 * Reallocates every array and buffer at the same sizes as the constructor, dropping their
 	 * contents; set records the new maximum before calling it.
 	 */
-	public void setCapatity(final int pointerNum) {
-		this._vertexBuffer = new VertexBuffer(pointerNum * 3);
-		this._texBuffer = new TextureBuffer(pointerNum * 2);
-		this._indicesBuffer = new IndicesBuffer((pointerNum - 2) * 3);
-		this._colorBuffer = new ColorBuffer(pointerNum * 4);
+	public void setCapatity(final int pointCount) {
+		this._vertexBuffer = new VertexBuffer(pointCount * 3);
+		this._texBuffer = new TextureBuffer(pointCount * 2);
+		this._indicesBuffer = new IndicesBuffer((pointCount - 2) * 3);
+		this._colorBuffer = new ColorBuffer(pointCount * 4);
 
-		this._vertices = new float[pointerNum * 3];
-		this._textures = new float[pointerNum * 2];
-		this._indices = new short[(pointerNum - 2) * 3];
-		this._colors = new float[pointerNum * 4];
+		this._vertices = new float[pointCount * 3];
+		this._textures = new float[pointCount * 2];
+		this._indices = new short[(pointCount - 2) * 3];
+		this._colors = new float[pointCount * 4];
 
 	}
 
@@ -88,13 +88,13 @@ public class PolyTexDrawElement extends DrawElement {
 		// 状态信息.
 		_status.set(modify.status);
 
-		this._pointerNum = path.length();
+		this._pointCount = path.length();
 
 		// Storage only grows, never shrinks, so a path no longer than any earlier one causes no
 		// allocation.
-		if (_pointerNum > _maxPointerNum) {
-			_maxPointerNum = _pointerNum;
-			setCapatity(_maxPointerNum);
+		if (_pointCount > _maxPointCount) {
+			_maxPointCount = _pointCount;
+			setCapatity(_maxPointCount);
 		}
 
 		// The arrays must be filled before updateBuffers copies them into the GL buffers.
@@ -158,7 +158,7 @@ public class PolyTexDrawElement extends DrawElement {
 
 		}
 
-		for (i = 0; i < _pointerNum; i++) {
+		for (i = 0; i < _pointCount; i++) {
 			_colors[i * 4] = modify.r;
 			_colors[i * 4 + 1] = modify.g;
 			_colors[i * 4 + 2] = modify.b;
@@ -166,7 +166,7 @@ public class PolyTexDrawElement extends DrawElement {
 		}
 
 		// The caller's indices must hold at least (n - 2) * 3 entries.
-		for (i = 0; i < _pointerNum - 2; i++) {
+		for (i = 0; i < _pointCount - 2; i++) {
 			_indices[i * 3] = indices[i * 3];
 			_indices[i * 3 + 1] = indices[i * 3 + 1];
 			_indices[i * 3 + 2] = indices[i * 3 + 2];
@@ -245,7 +245,7 @@ public class PolyTexDrawElement extends DrawElement {
 		// The put in updateIndicesBuffer leaves the position at the end, and glDrawElements reads
 		// from the current position.
 		_indicesBuffer.buffer().position(0);
-		gl.glDrawElements(GL10.GL_TRIANGLES, (_pointerNum - 2) * 3,
+		gl.glDrawElements(GL10.GL_TRIANGLES, (_pointCount - 2) * 3,
 				GL10.GL_UNSIGNED_SHORT, _indicesBuffer.buffer());
 	}
 
