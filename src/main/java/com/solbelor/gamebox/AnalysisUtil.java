@@ -49,13 +49,13 @@ public class AnalysisUtil {
 		task.execute(new Void[] { null });
 	}
 
-	protected void userPlayEnd(Context ctx, String paramString) {
+	protected void userPlayEnd(Context ctx, String param) {
 		// store user use app end record
 		GameBoxDBHelper.init(ctx);
 		UsageRecord record = new UsageRecord();
 		record.dateTime = System.currentTimeMillis();
 		record.recordType = 2;
-		record.paramString = paramString;
+		record.param = param;
 		GameBoxDBHelper.addUsageRecord(record);
 	}
 
@@ -102,7 +102,7 @@ public class AnalysisUtil {
 							try {
 								tranports.submitAnalyticRecords(packageName,
 										imei, gmt, duration, startTime,
-										recordItem.paramString);
+										recordItem.param);
 								// Records are deleted only after a successful submit.
 								GameBoxDBHelper.deleteByID(preRecord._id);
 								GameBoxDBHelper.deleteByID(recordItem._id);

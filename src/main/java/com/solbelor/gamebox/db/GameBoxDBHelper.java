@@ -48,7 +48,7 @@ public final class GameBoxDBHelper extends SQLiteOpenHelper
 		ContentValues values = new ContentValues();
 		values.put("date_time", record.dateTime);
 		values.put("record_type", record.recordType);
-		values.put("param", record.paramString);
+		values.put("param", record.param);
 		record._id = helper.getWritableDatabase().insert(TABLE, null, values);
 	}
 
@@ -66,7 +66,7 @@ public final class GameBoxDBHelper extends SQLiteOpenHelper
 				record._id = cursor.getLong(0);
 				record.dateTime = cursor.getLong(1);
 				record.recordType = cursor.getInt(2);
-				record.paramString = cursor.getString(3);
+				record.param = cursor.getString(3);
 				records.add(record);
 			}
 		}

@@ -8,5 +8,5 @@ public class UsageRecord
 	public long _id;
 	public long dateTime;
 	public int recordType;
-	public String paramString = "";
+	public String param = "";
 }
