@@ -39,8 +39,8 @@ public class StubGL implements GL10, GL11 {
         return 0;
     }
 
-    public String glGetString(int a0) {
-        switch (a0) {
+    public String glGetString(int name) {
+        switch (name) {
         case GL_EXTENSIONS:
             return EXTENSIONS;
         case GL_VERSION:
@@ -228,15 +228,15 @@ public class StubGL implements GL10, GL11 {
     public void glGenBuffers(int a0, IntBuffer a1) {
     }
 
-    public void glGenTextures(int a0, int[] a1, int a2) {
-        for (int i = 0; i < a0; i++) {
-            a1[a2 + i] = _nextTextureId++;
+    public void glGenTextures(int n, int[] textures, int offset) {
+        for (int i = 0; i < n; i++) {
+            textures[offset + i] = _nextTextureId++;
         }
     }
 
-    public void glGenTextures(int a0, IntBuffer a1) {
-        for (int i = 0; i < a0; i++) {
-            a1.put(a1.position() + i, _nextTextureId++);
+    public void glGenTextures(int n, IntBuffer textures) {
+        for (int i = 0; i < n; i++) {
+            textures.put(textures.position() + i, _nextTextureId++);
         }
     }
 
@@ -276,15 +276,15 @@ public class StubGL implements GL10, GL11 {
     public void glGetFloatv(int a0, FloatBuffer a1) {
     }
 
-    public void glGetIntegerv(int a0, int[] a1, int a2) {
-        if (a0 == GL_MAX_TEXTURE_SIZE) {
-            a1[a2] = MAX_TEXTURE_SIZE;
+    public void glGetIntegerv(int pname, int[] params, int offset) {
+        if (pname == GL_MAX_TEXTURE_SIZE) {
+            params[offset] = MAX_TEXTURE_SIZE;
         }
     }
 
-    public void glGetIntegerv(int a0, IntBuffer a1) {
-        if (a0 == GL_MAX_TEXTURE_SIZE) {
-            a1.put(a1.position(), MAX_TEXTURE_SIZE);
+    public void glGetIntegerv(int pname, IntBuffer params) {
+        if (pname == GL_MAX_TEXTURE_SIZE) {
+            params.put(params.position(), MAX_TEXTURE_SIZE);
         }
     }
 
