@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -192,8 +191,7 @@ public final class BannerAdManager
 					{
 						String icon = GameConfig.getAmazonPackageName(gameAd.marketlink) + ".png";
 						GameADCache.saveIcon(icon, gameAd.imagelinks.get(0));
-						Bitmap bitmap = GameADCache.getIcon(icon);
-						ad.bitmap = bitmap;
+						ad.bitmap = GameADCache.getIcon(icon);
 					}
 					currentAd = ad;
 				}

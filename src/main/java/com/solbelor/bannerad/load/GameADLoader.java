@@ -34,8 +34,7 @@ public class GameADLoader
         _preference = _ctx.getSharedPreferences(
                 "game_ad_version_preference", Context.MODE_PRIVATE);
 
-        ADLoaderThread adloader = new ADLoaderThread();
-        adloader.start();
+        new ADLoaderThread().start();
     }
 
     /**

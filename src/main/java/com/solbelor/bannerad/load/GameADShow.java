@@ -102,9 +102,8 @@ public class GameADShow
 
     public String getMarketLink()
     {
-        String marketlink = _preference.getString(
+        return _preference.getString(
                 "game_ad_marketlink", "");
-        return marketlink;
     }
 
 }
