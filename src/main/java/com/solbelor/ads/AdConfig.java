@@ -128,10 +128,9 @@ public final class AdConfig
 
 				try
 				{
-					String url = configUrl;
 					URI uri;
 					HttpResponse httpResponse;
-					uri = new URI(url);
+					uri = new URI(configUrl);
 					HttpGet request = new HttpGet(uri);
 					request.setHeader("Content-Type", "text/json");
 					request.setHeader("Content-Encoding", "UTF-8");

@@ -11,7 +11,6 @@ import com.solbelor.bannerad.util.AndroidUtil;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Singleton that stores app start and end times in the local database and uploads them as
@@ -45,8 +44,7 @@ public class AnalysisUtil {
 		// start task to submit the stored usage records
 		_ctx = ctx;
 		// _ctx must be set before the task runs, because doInBackground reads it.
-		SubmitAyalysisTask task = new SubmitAyalysisTask();
-		task.execute(new Void[] { null });
+		new SubmitAyalysisTask().execute(new Void[] { null });
 	}
 
 	protected void userPlayEnd(Context ctx, String param) {
@@ -72,8 +70,7 @@ public class AnalysisUtil {
 			synchronized (AnalysisUtil.class) {
 				String packageName = _ctx.getPackageName();
 				String imei = AndroidUtil.getAndroidUniqueID(_ctx);
-				TimeZone tz = Calendar.getInstance().getTimeZone();
-				String gmt = tz.getDisplayName();
+				String gmt = Calendar.getInstance().getTimeZone().getDisplayName();
 				GameBoxTransport tranports = GameBoxTransport.INSTANCE;
 				List<UsageRecord> records = GameBoxDBHelper.getUsageRecords();
 				// pair each start record with the following end record
