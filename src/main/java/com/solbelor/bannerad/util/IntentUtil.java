@@ -18,8 +18,7 @@ public class IntentUtil
             Uri uri = null;
             if (GameConfig.isAmazon())
             {
-                String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
-                uri = Uri.parse(url);
+                uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + packageName);
             }
             else if (GameConfig.noMarket)
             //android own site: no rating page
@@ -27,8 +26,7 @@ public class IntentUtil
             }
             else
             {
-                String url = "market://details?id=" + packageName;
-                uri = Uri.parse(url);
+                uri = Uri.parse("market://details?id=" + packageName);
             }
             if (uri == null)
             {
@@ -36,8 +34,7 @@ public class IntentUtil
             }
             try
             {
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                ctx.startActivity(it);
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 result = true;
             }
             catch (Exception e)
@@ -72,8 +69,7 @@ public class IntentUtil
         }
         try
         {
-            Intent it = new Intent(Intent.ACTION_VIEW, uri);
-            ctx.startActivity(it);
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             result = true;
         }
         catch (Exception e)
@@ -94,8 +90,7 @@ public class IntentUtil
 
             if (GameConfig.isAmazon())
             {
-                String url = "http://www.amazon.com/gp/mas/dl/android?p=" + packageName;
-                uri = Uri.parse(url);
+                uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + packageName);
             }
             else if (GameConfig.noMarket)
             //android own site
@@ -105,13 +100,11 @@ public class IntentUtil
             }
             else
             {
-                String url = "market://details?id=" + packageName;
-                uri = Uri.parse(url);
+                uri = Uri.parse("market://details?id=" + packageName);
             }
             try
             {
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                ctx.startActivity(it);
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 result = true;
             }
             catch (Exception e)
@@ -133,8 +126,7 @@ public class IntentUtil
             Uri uri = Uri.parse(link);
             try
             {
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                ctx.startActivity(it);
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 result = true;
             }
             catch (Exception e)
@@ -146,8 +138,7 @@ public class IntentUtil
                     if (StringUtil.isNotEmpty(link))
                     {
                         uri = Uri.parse(link);
-                        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                        ctx.startActivity(it);
+                        ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         result = true;
                     }
                 }
