@@ -91,7 +91,7 @@ public abstract class BannerFirstPage extends Activity
 		
 		GameConfig.isSignUpDisabled();
 
-		((Button) findViewById(R.id.banner_facebook))
+		findViewById(R.id.banner_facebook)
 			.setOnClickListener(new View.OnClickListener()
 			{
 				
@@ -106,7 +106,7 @@ public abstract class BannerFirstPage extends Activity
 					BannerFirstPage.this.finish();
 				}
 			});
-		((Button) findViewById(R.id.banner_twitter))
+		findViewById(R.id.banner_twitter)
 			.setOnClickListener(new View.OnClickListener()
 			{
 				
