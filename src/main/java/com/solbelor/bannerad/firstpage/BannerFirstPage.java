@@ -31,13 +31,13 @@ public abstract class BannerFirstPage extends Activity
 
 	Handler	                delayHandler;
 
-	private Runnable	    delayedRunnable;
+	private Runnable	    logoRunnable;
 
 	protected boolean	    adEnabled;
 
 	AdLoader	            adLoader;
 	
-	Runnable	            retryRunnable	= new Runnable()
+	Runnable	            timeoutRunnable	= new Runnable()
 	                                        {
 		                                        
 		                                        @Override
@@ -159,22 +159,22 @@ public abstract class BannerFirstPage extends Activity
 		if (GameConfig.showTheAppsLogo)
 		{
 			delayHandler = new Handler();
-			// show the TheApps logo, then run retryRunnable one second later
-			delayedRunnable = new Runnable()
+			// show the TheApps logo, then run timeoutRunnable one second later
+			logoRunnable = new Runnable()
 			{
 				
 				@Override
 				public void run()
 				{
 					adImage.setBackgroundResource(R.drawable.banner_theapps_logo);
-					delayHandler.postDelayed(retryRunnable, 1000);
+					delayHandler.postDelayed(timeoutRunnable, 1000);
 				}
 			};
-			handler.postDelayed(delayedRunnable, 4000);
+			handler.postDelayed(logoRunnable, 4000);
 		}
 		else
 		{
-			handler.postDelayed(retryRunnable, 4000);
+			handler.postDelayed(timeoutRunnable, 4000);
 		}
 	}
 	
@@ -192,7 +192,7 @@ public abstract class BannerFirstPage extends Activity
 	public void onRestart()
 	{
 		super.onRestart();
-		handler.postDelayed(GameConfig.showTheAppsLogo ? delayedRunnable : retryRunnable, 4000);
+		handler.postDelayed(GameConfig.showTheAppsLogo ? logoRunnable : timeoutRunnable, 4000);
 	}
 	
 	@Override
@@ -208,12 +208,12 @@ public abstract class BannerFirstPage extends Activity
 		{
 			if (delayHandler != null)
 			{
-				delayHandler.removeCallbacks(retryRunnable);
+				delayHandler.removeCallbacks(timeoutRunnable);
 			}
-			handler.removeCallbacks(delayedRunnable);
+			handler.removeCallbacks(logoRunnable);
 		}
 		else
-			handler.removeCallbacks(retryRunnable);
+			handler.removeCallbacks(timeoutRunnable);
 	}
 	
 	public abstract void onSignUpClicked();
