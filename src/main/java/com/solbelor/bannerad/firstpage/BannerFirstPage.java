@@ -101,8 +101,7 @@ public abstract class BannerFirstPage extends Activity
 					cancelCallbacks();
 					Uri uri = Uri
 						.parse("http://www.facebook.com/pages/Example-Studio/000000000000000");
-					Intent i = new Intent(Intent.ACTION_VIEW, uri);
-					BannerFirstPage.this.startActivity(i);
+					BannerFirstPage.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 					BannerFirstPage.this.finish();
 				}
 			});
@@ -115,8 +114,7 @@ public abstract class BannerFirstPage extends Activity
 				{
 					cancelCallbacks();
 					Uri uri = Uri.parse("http://twitter.com/examplestudio");
-					Intent i = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(i);
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 					BannerFirstPage.this.finish();
 				}
 			});
