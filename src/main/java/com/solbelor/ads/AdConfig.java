@@ -150,27 +150,27 @@ public final class AdConfig
 						String line1 = bufReader.readLine();
 						String line2 = bufReader.readLine();
 
-						String[] s = line.split(";");
+						String[] parts = line.split(";");
 
-						adsEnabled = Integer.parseInt(s[0]) == 1 ? true : false;
-						localeEnabled = Integer.parseInt(s[1]) == 1 ? true
+						adsEnabled = Integer.parseInt(parts[0]) == 1 ? true : false;
+						localeEnabled = Integer.parseInt(parts[1]) == 1 ? true
 								: false;
 
-						s = line1.split(";");
-						String[] izpCfg = s[0].split(":");
+						parts = line1.split(";");
+						String[] izpCfg = parts[0].split(":");
 						izpRate = Float.parseFloat(izpCfg[0]);
 						izpId = izpCfg[1];
 
-						String[] smartmadCfg = s[1].split(":");
+						String[] smartmadCfg = parts[1].split(":");
 						smartmadRate = Float.parseFloat(smartmadCfg[0]);
 						smartmadId = smartmadCfg[1];
 
-						String[] airadCfg = s[2].split(":");
+						String[] airadCfg = parts[2].split(":");
 						airadRate = Float.parseFloat(airadCfg[0]);
 						airadId = airadCfg[1];
 
-						s = line2.split(";");
-						String[] admobCfg = s[0].split(":");
+						parts = line2.split(";");
+						String[] admobCfg = parts[0].split(":");
 						admobRate = Float.parseFloat(admobCfg[0]);
 						admobId = admobCfg[1];
 
@@ -287,17 +287,17 @@ public final class AdConfig
 		}
 	}
 
-	public static void startTracking(Context c)
+	public static void startTracking(Context context)
 	{
 		if (flurryEnabled)
 		{
-			FlurryAgent.onStartSession(c, AdConfig.flurryId);
+			FlurryAgent.onStartSession(context, AdConfig.flurryId);
 		}
 
 		if (analyticsEnabled)
 		{
 			String pageURL = "/gameScreen";
-			tracker.a(AdConfig.analyticsId, c);
+			tracker.a(AdConfig.analyticsId, context);
 			tracker.a(pageURL);
 
 			tracker.b();
@@ -306,11 +306,11 @@ public final class AdConfig
 		}
 	}
 
-	public static void stopTracking(Context c)
+	public static void stopTracking(Context context)
 	{
 		if (flurryEnabled)
 		{
-			FlurryAgent.onEndSession(c);
+			FlurryAgent.onEndSession(context);
 		}
 	}
 
