@@ -17,7 +17,6 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
@@ -171,8 +170,7 @@ public class FelAdManager
     {
         try
         {
-            StringReader sr = new StringReader(downloadFile(_configFilePath));
-            BufferedReader br = new BufferedReader(sr);
+            BufferedReader br = new BufferedReader(new StringReader(downloadFile(_configFilePath)));
 
             String line1 = br.readLine();
             String line2 = br.readLine();
@@ -234,11 +232,9 @@ public class FelAdManager
     private static void parseLine1(String line1)
     {
         String[] part = line1.split(";");
-        int value1 = Integer.parseInt(part[0]);
-        isEnableAd = (value1 == 1);
+        isEnableAd = (Integer.parseInt(part[0]) == 1);
 
-        int value2 = Integer.parseInt(part[1]);
-        isEnableLocale = (value2 == 1);
+        isEnableLocale = (Integer.parseInt(part[1]) == 1);
     }
 
     private static void parseLine2(String line2)
@@ -267,8 +263,8 @@ public class FelAdManager
 
     public static boolean isCML()
     {
-        String l = java.util.Locale.getDefault().getCountry();
-        return (l == null ? false : l.equals("CN"));
+        String country = java.util.Locale.getDefault().getCountry();
+        return (country == null ? false : country.equals("CN"));
     }
 
     public static void onDestroy()
@@ -358,8 +354,7 @@ public class FelAdManager
 
         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
         {
-            HttpEntity entity = response.getEntity();
-            String content = EntityUtils.toString(entity);
+            String content = EntityUtils.toString(response.getEntity());
             client.getConnectionManager().shutdown();
             return content;
         }
