@@ -38,8 +38,7 @@ public class GameADShow
     {
         // The default is -1 and only a version above 0 counts, so nothing is read before a first
         // successful download.
-        int ver = _preference.getInt("game_ad_version", -1);
-        if (ver > 0)
+        if (_preference.getInt("game_ad_version", -1) > 0)
         {
             getImageFromSDCard();
         }
@@ -80,8 +79,7 @@ public class GameADShow
         try
         {
             String packageName = GameConfig.getAmazonPackageName(marketlink);
-            PackageManager pm = _ctx.getPackageManager();
-            pInfo = pm.getPackageInfo(packageName, 0);
+            pInfo = _ctx.getPackageManager().getPackageInfo(packageName, 0);
             if (pInfo != null)
             {
                 return null;
