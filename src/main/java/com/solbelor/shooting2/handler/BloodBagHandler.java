@@ -9,14 +9,14 @@ import com.solbelor.shooting2.targets.BloodBagLayer;
 public class BloodBagHandler implements IUpdateHandler
 {
 	private boolean _isPause = false;
-	private boolean _flag = true;
+	private boolean _canFade = true;
 	private int _count = 0;
-	private Sprite2D _bb;
-	private BloodBagLayer _bbl;
-	public BloodBagHandler(Sprite2D bloodBag,BloodBagLayer bbl)
+	private Sprite2D _bloodBag;
+	private BloodBagLayer _layer;
+	public BloodBagHandler(Sprite2D bloodBag,BloodBagLayer layer)
 	{
-		_bb = bloodBag;
-		_bbl = bbl;
+		_bloodBag = bloodBag;
+		_layer = layer;
 	}
 	public void onUpdate()
 	{
@@ -27,22 +27,22 @@ public class BloodBagHandler implements IUpdateHandler
 			// at 161 until the fade ends.
 			if (_count > 160)
 			{
-				if (_flag)
+				if (_canFade)
 				{
 					// This is cleared first so the fade and its end listener are set up only once.
 					// It is never set back.
-					_flag = false;
-					Animation.getInstance().executeColor(_bb, new int[] { 15 }, 
+					_canFade = false;
+					Animation.getInstance().executeColor(_bloodBag, new int[] { 15 }, 
 							new float[][] { { 1, 1, 1, 1 }, { 1, 1, 1, 0 } });
-					_bb.whenAnimationEnd(new AnimationEndListener()
+					_bloodBag.whenAnimationEnd(new AnimationEndListener()
 					{
 						// Once the bag is fully transparent, it is removed and the layer stops
 						// being shootable.
 						public void onAnimationEnd()
 						{
-							_bb.removeSelf();
+							_bloodBag.removeSelf();
 							_count = 0;
-							_bbl.setCanShoot(false);
+							_layer.setCanShoot(false);
 						}
 					});
 				}

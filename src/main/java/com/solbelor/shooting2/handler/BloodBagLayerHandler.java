@@ -8,19 +8,19 @@ import java.util.Random;
 
 public class BloodBagLayerHandler implements IUpdateHandler
 {
-	private BloodBagLayer _bl;
+	private BloodBagLayer _layer;
 	private Random _random;
-	private int _life = 0;
+	private int _lifeThreshold = 0;
 	private boolean _isPause = false;
-	private int _score = 0;
+	private int _baseScore = 0;
 	private int _scoreCount = 50;
 	private boolean _isFirst = true;
 	
-	public BloodBagLayerHandler(BloodBagLayer dl)
+	public BloodBagLayerHandler(BloodBagLayer layer)
 	{
-		_bl = dl;
+		_layer = layer;
 		_random = new Random();
-		_life = 40;
+		_lifeThreshold = 40;
 		_scoreCount = 20;
 	}
 	public void onUpdate()
@@ -29,10 +29,10 @@ public class BloodBagLayerHandler implements IUpdateHandler
 		{
 			// A box opens each time life drops below the threshold, which starts at 40 and falls
 			// by 20 each time.
-			if (Score.life < _life)
+			if (Score.life < _lifeThreshold)
 			{
-				_bl.turnTheBox(_random.nextInt(4));
-				_life -= 20;
+				_layer.turnTheBox(_random.nextInt(4));
+				_lifeThreshold -= 20;
 			}
 			else if(Score.life <= 18)
 			{
@@ -41,11 +41,11 @@ public class BloodBagLayerHandler implements IUpdateHandler
 				if (_isFirst)
 				{
 					_isFirst = false;
-					_score = Score.currentScore;
+					_baseScore = Score.currentScore;
 				}
-				else if(Score.currentScore - _score >= _scoreCount)
+				else if(Score.currentScore - _baseScore >= _scoreCount)
 				{
-					_bl.turnTheBox(_random.nextInt(4));
+					_layer.turnTheBox(_random.nextInt(4));
 					_scoreCount += 5;
 					_isFirst = true;
 				}

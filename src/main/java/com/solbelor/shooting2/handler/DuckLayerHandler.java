@@ -7,7 +7,7 @@ import com.solbelor.shooting2.ui.GameUI;
 
 public class DuckLayerHandler implements IUpdateHandler
 {
-	private DuckLayer _dl;
+	private DuckLayer _duckLayer;
 	private int _difficult;
 	/**
 	 * This is static, so all instances share it. The constructor resets it to 1.
@@ -18,9 +18,9 @@ public class DuckLayerHandler implements IUpdateHandler
 	private int _count = 50;
 	private boolean _isPause = false;
 	
-	public DuckLayerHandler(DuckLayer dl)
+	public DuckLayerHandler(DuckLayer duckLayer)
 	{
-		_dl = dl;
+		_duckLayer = duckLayer;
 		_count = 50;
 		_flag = 1;
 	}
@@ -34,7 +34,7 @@ public class DuckLayerHandler implements IUpdateHandler
 			// first duck on the 11th update at the easiest tier.
 			if (_count++ >= _difficult)
 			{
-				_dl.createNewDuck(_vx, _vy);
+				_duckLayer.createNewDuck(_vx, _vy);
 				_count = 0;
 			}
 		}	

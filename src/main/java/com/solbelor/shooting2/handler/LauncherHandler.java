@@ -18,14 +18,14 @@ public class LauncherHandler implements IUpdateHandler
 	 * _difficult, which changeDifficult sets on the first update.
 	 */
 	private static int _count = 110;
-	private int _lcount;
-	private int _rcount;
+	private int _leftCount;
+	private int _rightCount;
 	private boolean _pause = false;
 	private int _vx;
 	private int _vy;
 	private static int _difficult;
-	private static int _fnum = 1;
-	private static int _fcount = 0;
+	private static int _burstSize = 1;
+	private static int _burstCount = 0;
 	private static int _flag = 1;
 	
 	public LauncherHandler(Launcher left, Launcher right)
@@ -35,8 +35,8 @@ public class LauncherHandler implements IUpdateHandler
 		_rightLauncher = right;
 		_count = 110;
 		_flag = 1;
-		_fnum = 1;
-		_fcount = 0;
+		_burstSize = 1;
+		_burstCount = 0;
 	}
 	public void onUpdate()
 	{
@@ -44,20 +44,20 @@ public class LauncherHandler implements IUpdateHandler
 		if (!_pause)
 		{
 			changeDifficult();
-			// _fnum launches form one burst. Once _fcount reaches _fnum it restarts at 0, so the
+			// _burstSize launches form one burst. Once _burstCount reaches _burstSize it restarts at 0, so the
 			// next launch waits the full _difficult updates.
-			if (_fcount >= _fnum)
+			if (_burstCount >= _burstSize)
 			{
-				_fcount = 0;
+				_burstCount = 0;
 			}
 			if (_leftLauncher.getCurrentAction() == Constant.ACTION_LAUNCHER_LAUNCH)
 			{
 				// The launch pose lasts 3 updates from its start before the launcher returns to
 				// static.
-				if (_lcount >= 3)
+				if (_leftCount >= 3)
 				{
 					_leftLauncher.turnStatic();
-					if (_fcount < _fnum && _fcount != 0)
+					if (_burstCount < _burstSize && _burstCount != 0)
 					{
 						// Mid-burst, the next launch is pulled forward to 3 updates after this
 						// launcher goes static.
@@ -67,10 +67,10 @@ public class LauncherHandler implements IUpdateHandler
 			}
 			if (_rightLauncher.getCurrentAction() == Constant.ACTION_LAUNCHER_LAUNCH)
 			{
-				if (_rcount >= 3)
+				if (_rightCount >= 3)
 				{
 					_rightLauncher.turnStatic();
-					if (_fcount < _fnum && _fcount != 0)
+					if (_burstCount < _burstSize && _burstCount != 0)
 					{
 						_count = _difficult - 3;
 					}
@@ -86,28 +86,28 @@ public class LauncherHandler implements IUpdateHandler
 					if (_random.nextInt(100) > 50)
 					{
 						_leftLauncher.turnLauncher(_vx, _vy);
-						_lcount = 0;
+						_leftCount = 0;
 					}			
 					else
 					{
 						_rightLauncher.turnLauncher(_vx, _vy);
-						_rcount = 0;
+						_rightCount = 0;
 					}					
-					_fcount ++;
+					_burstCount ++;
 					_count = 0 ;
 				}				
 			}
 			
 			_count++;
-			_lcount++;
-			_rcount++;
+			_leftCount++;
+			_rightCount++;
 		}
 	}
 	
 	private void changeDifficult()
 	{
 		// Scores 251 to 349 match no branch, so the 250 tier's values stay. Scores up to 4 leave
-		// _fnum at its constructor value of 1.
+		// _burstSize at its constructor value of 1.
 		if (Score.currentScore <= 4)
 		{
 			_difficult = 120;
@@ -122,7 +122,7 @@ public class LauncherHandler implements IUpdateHandler
 				_flag = 2;
 			}
 			_difficult = 100;
-			_fnum = 2 ;
+			_burstSize = 2 ;
 			_vx =17;
 			_vy =8;
 		}
@@ -134,7 +134,7 @@ public class LauncherHandler implements IUpdateHandler
 				_flag = 3;
 			}
 			_difficult = 80;
-			_fnum = 2 ;
+			_burstSize = 2 ;
 			_vx =18;
 			_vy =9;
 		}
@@ -146,7 +146,7 @@ public class LauncherHandler implements IUpdateHandler
 				_flag = 4;
 			}
 			_difficult = 60;
-			_fnum = 3 ;
+			_burstSize = 3 ;
 			_vx =20;
 			_vy =10;
 		}
@@ -158,7 +158,7 @@ public class LauncherHandler implements IUpdateHandler
 				_flag = 5;
 			}
 			_difficult = 40;
-			_fnum = 3 ;
+			_burstSize = 3 ;
 			_vx =22;
 			_vy =11;
 		}
@@ -170,7 +170,7 @@ public class LauncherHandler implements IUpdateHandler
 				_flag = 6;
 			}
 			_difficult = 40;
-			_fnum = 3 ;
+			_burstSize = 3 ;
 			_vx =23;
 			_vy =12;
 		}
@@ -183,7 +183,7 @@ public class LauncherHandler implements IUpdateHandler
 			}
 			_vx =25;
 			_vy =13;
-			_fnum = 4 ;
+			_burstSize = 4 ;
 			_difficult = 40;	
 		}
 		else if (Score.currentScore <= 250)
@@ -196,7 +196,7 @@ public class LauncherHandler implements IUpdateHandler
 			_vx =26;
 			_vy =14;
 			_difficult = 30;
-			_fnum = 4 ;
+			_burstSize = 4 ;
 		}
 		else if (Score.currentScore >= 350)
 		{
@@ -211,7 +211,7 @@ public class LauncherHandler implements IUpdateHandler
 			_vx =27 + _random.nextInt(2) + s*2;
 			_vy =15 + _random.nextInt(2) + s;
 			_difficult = 30;
-			_fnum = 4 ;
+			_burstSize = 4 ;
 		}
 	}
 	public void setPause(boolean pause)

@@ -10,7 +10,7 @@ import java.util.Random;
 public class PeopleManagerHandler implements IUpdateHandler
 {
 
-	private PeopleManager _pm;
+	private PeopleManager _peopleManager;
 	private Random _random = new Random();
 	private int _number = 1;
 	private int _difficult;
@@ -18,9 +18,9 @@ public class PeopleManagerHandler implements IUpdateHandler
 	private int _count = 130;
 	private int _flag = 1;
 	
-	public PeopleManagerHandler(PeopleManager pm)
+	public PeopleManagerHandler(PeopleManager peopleManager)
 	{
-		_pm = pm;
+		_peopleManager = peopleManager;
 		_flag = 1;
 		_count = 130;
 		_number = 1;
@@ -42,8 +42,8 @@ public class PeopleManagerHandler implements IUpdateHandler
 				for (int i = 0 ;i< n ;i++){						
 					// Slots that cannot turn are skipped without retry, so a wave can show fewer
 					// than n people.
-					if (_pm.canThePeopleTurn(index[i])){
-						_pm.turnThePeople(index[i]);
+					if (_peopleManager.canThePeopleTurn(index[i])){
+						_peopleManager.turnThePeople(index[i]);
 					}					
 				}
 				_count = 0;

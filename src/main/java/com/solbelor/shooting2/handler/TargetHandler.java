@@ -7,17 +7,17 @@ import com.solbelor.shooting2.targets.Target;
 
 public class TargetHandler implements IUpdateHandler
 {
-	private Target _t;
+	private Target _target;
 	private boolean _pause = false;
 	private int _count = 0;
-	private int _c = 0;
-	private boolean _f = true;
+	private int _hitCount = 0;
+	private boolean _isNewHit = true;
 	private int _difficult;
-	public TargetHandler(Target t)
+	public TargetHandler(Target target)
 	{
-		_t = t;
+		_target = target;
 		_count = 0;
-		_c = 0;
+		_hitCount = 0;
 	}
 	
 	public void onUpdate()
@@ -26,40 +26,40 @@ public class TargetHandler implements IUpdateHandler
 		if (!_pause)
 		{
 			changeDifficult();
-			if (_t.getCurrentAction() == Constant.ACTION_TARGET_HIT)
+			if (_target.getCurrentAction() == Constant.ACTION_TARGET_HIT)
 			{
-				// The first update in the hit pose restarts _c, and the target resets after 10
+				// The first update in the hit pose restarts _hitCount, and the target resets after 10
 				// more.
-				if (_f)
+				if (_isNewHit)
 				{
-					_c = 0;
-					_f = false;
+					_hitCount = 0;
+					_isNewHit = false;
 				}
 				else
 				{
-					_c++;
+					_hitCount++;
 				}
-				if (_c >= 10)
+				if (_hitCount >= 10)
 				{
-					_t.turnStart(true);
-					_f = true;
+					_target.turnStart(true);
+					_isNewHit = true;
 				}
 			}
-			else if (_t.getCurrentAction() == Constant.ACTION_TARGET_FLIP )
+			else if (_target.getCurrentAction() == Constant.ACTION_TARGET_FLIP )
 			{
 				if (_count >= 4)
 				{
-					_t.turnFront();
+					_target.turnFront();
 					_count = 0;
 				}
 			}
-			else if (_t.getCurrentAction() == Constant.ACTION_TARGET_FRONT)
+			else if (_target.getCurrentAction() == Constant.ACTION_TARGET_FRONT)
 			{
 				// A front-facing target left for _difficult updates turns back and costs one life,
 				// never taking life below 0.
 				if (_count >= _difficult)
 				{
-					_t.turnStart(false);
+					_target.turnStart(false);
 					if(Score.life > 0)
 					{
 						Score.minusLife(1);

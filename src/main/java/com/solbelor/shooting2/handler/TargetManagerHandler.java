@@ -10,7 +10,7 @@ import java.util.Random;
 public class TargetManagerHandler implements IUpdateHandler
 {
 
-	private TargetManager _tm;
+	private TargetManager _targetManager;
 	private Random _random = new Random();
 	private int _number = 1;
 	private int _count = 170;
@@ -18,9 +18,9 @@ public class TargetManagerHandler implements IUpdateHandler
 	private boolean _pause;
 	private int _flag = 1;
 	
-	public TargetManagerHandler(TargetManager tm)
+	public TargetManagerHandler(TargetManager targetManager)
 	{
-		_tm = tm;
+		_targetManager = targetManager;
 		_count = 170;
 		_difficult = 170;
 		_number = 1;
@@ -42,7 +42,7 @@ public class TargetManagerHandler implements IUpdateHandler
 				int[] index = getRandomIndex(n);
 				for (int i = 0 ;i< n ;i++){
 					// Every picked slot is turned, with no availability check here.
-					_tm.turnTheTarget(index[i]);
+					_targetManager.turnTheTarget(index[i]);
 				}
 				_count = 0;
 			}
