@@ -12,7 +12,7 @@ public class DuckLayerHandler implements IUpdateHandler
 	/**
 	 * This is static, so all instances share it. The constructor resets it to 1.
 	 */
-	private static int _flag = 1;
+	private static int _speedUpTier = 1;
 	private int _vx;
 	private int _vy;
 	private int _count = 50;
@@ -22,7 +22,7 @@ public class DuckLayerHandler implements IUpdateHandler
 	{
 		_duckLayer = duckLayer;
 		_count = 50;
-		_flag = 1;
+		_speedUpTier = 1;
 	}
 	public void onUpdate()
 	{
@@ -49,12 +49,12 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 130)
 		{
-			// _flag moves up one tier at a time, so each speed-up banner shows once, and only if
+			// _speedUpTier moves up one tier at a time, so each speed-up banner shows once, and only if
 			// the previous tier's banner already showed.
-			if (_flag == 1)
+			if (_speedUpTier == 1)
 			{
 				GameUI.showSpeedUp();
-				_flag = 2;
+				_speedUpTier = 2;
 			}
 			_difficult = 50;
 			_vx = 4;
@@ -62,10 +62,10 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 220)
 		{
-			if (_flag == 2)
+			if (_speedUpTier == 2)
 			{
 				GameUI.showSpeedUp();
-				_flag = 3;
+				_speedUpTier = 3;
 			}
 			_difficult = 45;
 			_vx = 5;
@@ -73,10 +73,10 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 300)
 		{
-			if (_flag == 3)
+			if (_speedUpTier == 3)
 			{
 				GameUI.showSpeedUp();
-				_flag = 4;
+				_speedUpTier = 4;
 			}
 			_difficult = 40;
 			_vx = 6;
@@ -84,10 +84,10 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 500)
 		{
-			if (_flag == 4)
+			if (_speedUpTier == 4)
 			{
 				GameUI.showSpeedUp();
-				_flag = 5;
+				_speedUpTier = 5;
 			}
 			_difficult = 35;
 			_vx = 7;
@@ -95,10 +95,10 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 600)
 		{
-			if (_flag == 5)
+			if (_speedUpTier == 5)
 			{
 				GameUI.showSpeedUp();
-				_flag = 6;
+				_speedUpTier = 6;
 			}
 			_difficult = 30;
 			_vx = 7;
@@ -106,10 +106,10 @@ public class DuckLayerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 700)
 		{
-			if (_flag == 6)
+			if (_speedUpTier == 6)
 			{
 				GameUI.showSpeedUp();
-				_flag = 7;
+				_speedUpTier = 7;
 			}
 			_difficult = 25;
 			_vx = 8;

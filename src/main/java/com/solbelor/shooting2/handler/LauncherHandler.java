@@ -26,7 +26,7 @@ public class LauncherHandler implements IUpdateHandler
 	private static int _difficult;
 	private static int _burstSize = 1;
 	private static int _burstCount = 0;
-	private static int _flag = 1;
+	private static int _speedUpTier = 1;
 	
 	public LauncherHandler(Launcher left, Launcher right)
 	{
@@ -34,7 +34,7 @@ public class LauncherHandler implements IUpdateHandler
 		_leftLauncher = left;
 		_rightLauncher = right;
 		_count = 110;
-		_flag = 1;
+		_speedUpTier = 1;
 		_burstSize = 1;
 		_burstCount = 0;
 	}
@@ -116,10 +116,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 30)
 		{
-			if (_flag == 1)
+			if (_speedUpTier == 1)
 			{
 				GameUI.showSpeedUp();
-				_flag = 2;
+				_speedUpTier = 2;
 			}
 			_difficult = 100;
 			_burstSize = 2 ;
@@ -128,10 +128,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 60)
 		{
-			if (_flag == 2)
+			if (_speedUpTier == 2)
 			{
 				GameUI.showSpeedUp();
-				_flag = 3;
+				_speedUpTier = 3;
 			}
 			_difficult = 80;
 			_burstSize = 2 ;
@@ -140,10 +140,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 80)
 		{
-			if (_flag == 3)
+			if (_speedUpTier == 3)
 			{
 				GameUI.showSpeedUp();
-				_flag = 4;
+				_speedUpTier = 4;
 			}
 			_difficult = 60;
 			_burstSize = 3 ;
@@ -152,10 +152,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 120)
 		{
-			if (_flag == 4)
+			if (_speedUpTier == 4)
 			{
 				GameUI.showSpeedUp();
-				_flag = 5;
+				_speedUpTier = 5;
 			}
 			_difficult = 40;
 			_burstSize = 3 ;
@@ -164,10 +164,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 170)
 		{
-			if (_flag == 5)
+			if (_speedUpTier == 5)
 			{
 				GameUI.showSpeedUp();
-				_flag = 6;
+				_speedUpTier = 6;
 			}
 			_difficult = 40;
 			_burstSize = 3 ;
@@ -176,10 +176,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 220)
 		{
-			if (_flag == 6)
+			if (_speedUpTier == 6)
 			{
 				GameUI.showSpeedUp();
-				_flag = 7;
+				_speedUpTier = 7;
 			}
 			_vx =25;
 			_vy =13;
@@ -188,10 +188,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 250)
 		{
-			if (_flag == 7)
+			if (_speedUpTier == 7)
 			{
 				GameUI.showSpeedUp();
-				_flag = 8;
+				_speedUpTier = 8;
 			}
 			_vx =26;
 			_vy =14;
@@ -200,10 +200,10 @@ public class LauncherHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore >= 350)
 		{
-			if (_flag == 8)
+			if (_speedUpTier == 8)
 			{
 				GameUI.showSpeedUp();
-				_flag = 9;
+				_speedUpTier = 9;
 			}
 			// speed grows with every 30 points above 350
 			int s = (Score.currentScore - 350) / 30;

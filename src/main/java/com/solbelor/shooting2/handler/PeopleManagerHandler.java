@@ -16,12 +16,12 @@ public class PeopleManagerHandler implements IUpdateHandler
 	private int _difficult;
 	private boolean _pause;
 	private int _count = 130;
-	private int _flag = 1;
+	private int _speedUpTier = 1;
 	
 	public PeopleManagerHandler(PeopleManager peopleManager)
 	{
 		_peopleManager = peopleManager;
-		_flag = 1;
+		_speedUpTier = 1;
 		_count = 130;
 		_number = 1;
 	}
@@ -60,61 +60,61 @@ public class PeopleManagerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 50)
 		{
-			// _flag advances one tier at a time, so each speed-up banner shows once.
-			if (_flag == 1)
+			// _speedUpTier advances one tier at a time, so each speed-up banner shows once.
+			if (_speedUpTier == 1)
 			{
 				GameUI.showSpeedUp();
-				_flag = 2;
+				_speedUpTier = 2;
 			}
 			_difficult = 110;
 			_number = 1;
 		}
 		else if (Score.currentScore <= 100)
 		{
-			if (_flag == 2)
+			if (_speedUpTier == 2)
 			{
 				GameUI.showSpeedUp();
-				_flag = 3;
+				_speedUpTier = 3;
 			}
 			_difficult = 100;
 			_number = 2;
 		}
 		else if (Score.currentScore <= 170)
 		{
-			if (_flag == 3)
+			if (_speedUpTier == 3)
 			{
 				GameUI.showSpeedUp();
-				_flag = 4;
+				_speedUpTier = 4;
 			}
 			_difficult = 90;
 			_number = 2;
 		}
 		else if (Score.currentScore <= 250)
 		{
-			if (_flag == 4)
+			if (_speedUpTier == 4)
 			{
 				GameUI.showSpeedUp();
-				_flag = 5;
+				_speedUpTier = 5;
 			}
 			_difficult = 80;
 			_number = 3;
 		}
 		else if (Score.currentScore <= 340)
 		{
-			if (_flag == 5)
+			if (_speedUpTier == 5)
 			{
 				GameUI.showSpeedUp();
-				_flag = 6;
+				_speedUpTier = 6;
 			}
 			_difficult = 70;
 			_number = 3;
 		}
 		else if (Score.currentScore <= 450)
 		{
-			if (_flag == 6)
+			if (_speedUpTier == 6)
 			{
 				GameUI.showSpeedUp();
-				_flag = 7;
+				_speedUpTier = 7;
 			}
 			_difficult = 60;
 			_number = 4;

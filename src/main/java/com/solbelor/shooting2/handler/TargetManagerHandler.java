@@ -16,7 +16,7 @@ public class TargetManagerHandler implements IUpdateHandler
 	private int _count = 170;
 	private int _difficult = 170;
 	private boolean _pause;
-	private int _flag = 1;
+	private int _speedUpTier = 1;
 	
 	public TargetManagerHandler(TargetManager targetManager)
 	{
@@ -24,7 +24,7 @@ public class TargetManagerHandler implements IUpdateHandler
 		_count = 170;
 		_difficult = 170;
 		_number = 1;
-		_flag = 1;
+		_speedUpTier = 1;
 	}
 	
 	public void onUpdate()
@@ -58,71 +58,71 @@ public class TargetManagerHandler implements IUpdateHandler
 		}
 		else if (Score.currentScore <= 25)
 		{
-			if (_flag == 1)
+			if (_speedUpTier == 1)
 			{
-				// _flag steps up one tier at a time, so each banner shows once.
+				// _speedUpTier steps up one tier at a time, so each banner shows once.
 				GameUI.showSpeedUp();
-				_flag = 2;
+				_speedUpTier = 2;
 			}
 			_difficult = 155;
 			_number = 1;
 		}
 		else if (Score.currentScore <= 35)
 		{
-			if (_flag == 2)
+			if (_speedUpTier == 2)
 			{
 				GameUI.showSpeedUp();
-				_flag = 3;
+				_speedUpTier = 3;
 			}
 			_difficult = 145;
 			_number = 2;
 		}
 		else if (Score.currentScore <= 50)
 		{
-			if (_flag == 3)
+			if (_speedUpTier == 3)
 			{
 				GameUI.showSpeedUp();
-				_flag = 4;
+				_speedUpTier = 4;
 			}
 			_difficult = 130;
 			_number = 2;
 		}
 		else if (Score.currentScore <= 65)
 		{
-			if (_flag == 4)
+			if (_speedUpTier == 4)
 			{
 				GameUI.showSpeedUp();
-				_flag = 5;
+				_speedUpTier = 5;
 			}
 			_difficult = 120;
 			_number = 3;
 		}
 		else if (Score.currentScore <= 75)
 		{
-			if (_flag == 5)
+			if (_speedUpTier == 5)
 			{
 				GameUI.showSpeedUp();
-				_flag = 6;
+				_speedUpTier = 6;
 			}
 			_difficult = 100;
 			_number = 3;
 		}
 		else if (Score.currentScore <= 100)
 		{
-			if (_flag == 6)
+			if (_speedUpTier == 6)
 			{
 				GameUI.showSpeedUp();
-				_flag = 7;
+				_speedUpTier = 7;
 			}
 			_difficult = 80;
 			_number = 4;
 		}
 		else if (Score.currentScore <= 150)
 		{
-			if (_flag == 7)
+			if (_speedUpTier == 7)
 			{
 				GameUI.showSpeedUp();
-				_flag = 8;
+				_speedUpTier = 8;
 			}
 			_difficult = 50;
 			_number = 4;
