@@ -9,9 +9,9 @@ public class BloodBar extends GameNode2D {
 	private Sprite2D _barBg;
 	private Sprite2D _barBlood;
 
-	public void init(Sprite2D sprite2d_bg, Sprite2D sprite2d_blood) {
-		_barBg = sprite2d_bg;
-		_barBlood = sprite2d_blood;
+	public void init(Sprite2D barBg, Sprite2D barBlood) {
+		_barBg = barBg;
+		_barBlood = barBlood;
 		addChild(_barBg);
 		addChild(_barBlood);
 	}

@@ -25,7 +25,7 @@ class BloodUpdateHandler implements IUpdateHandler {
 			App.menu.missionDoorNode.setVisible(true);
 			// GOAL_SCORE is indexed by level. Reaching the goal opens the door in mode 1,
 			// otherwise mode 2.
-			if (Score.currentScore >= Constant.GOAL_SCORE[GameUI._l]) {
+			if (Score.currentScore >= Constant.GOAL_SCORE[GameUI._levelIndex]) {
 				App.menu.missionDoorNode.controlMissionDoor(true, 1);
 			} else {
 				App.menu.missionDoorNode.controlMissionDoor(true, 2);
@@ -35,8 +35,8 @@ class BloodUpdateHandler implements IUpdateHandler {
 			MenuControl.buttonEnable = false;
 
 			// The score is saved before the panel displays it.
-			Score.saveScore(GameUI._ctx, GameUI._l);
-			App.menu.missionDoorNode.setPanelScore(GameUI._l);
+			Score.saveScore(GameUI._ctx, GameUI._levelIndex);
+			App.menu.missionDoorNode.setPanelScore(GameUI._levelIndex);
 			Animation.getInstance().executeMove(
 					App.menu.missionDoorNode.leftDoor, new int[] { 20 },
 					new float[] { -681, 0, 0, 0 });

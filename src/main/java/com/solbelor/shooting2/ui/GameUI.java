@@ -58,11 +58,11 @@ public class GameUI {
 	private static float _top;
 	private static float _left;
 	private static float _bottom;
-	static int _l;
-	private static boolean _enable;
-	private static float _id;
+	static int _levelIndex;
+	private static boolean _isAiming;
+	private static float _aimPointerId;
 	private static long _timer;
-	private static int _id2;
+	private static int _firePointerId;
 
 	/**
 	 * This does not assign gun or activity. Both must be set before start and doPauseButton use
@@ -141,13 +141,13 @@ public class GameUI {
 							fireBtn.setAction(Constant.ACTION_FIREBTN_DOWN);
 							// This records the firing finger, so only lifting that same finger
 							// stops the shooting.
-							_id2 = event.getCurrentPointerId();
+							_firePointerId = event.getCurrentPointerId();
 						}
 					} else { // move gun
 						// Only the first aiming finger is claimed. Later presses are ignored until
 						// it lifts.
-						if (!_enable) {
-							_enable = true;
+						if (!_isAiming) {
+							_isAiming = true;
 
 							// This builds a touch window that maps onto the 854x480 aim area. X is
 							// scaled by weight and Y by weight-1, so with weight 3 the window is
@@ -156,15 +156,15 @@ public class GameUI {
 							_bottom = y - gun.getAimY() / (gun.weight - 1);
 							_right = _left + 854 / gun.weight;
 							_top = _bottom + 480 / (gun.weight - 1);
-							_id = event.getCurrentPointerId();
+							_aimPointerId = event.getCurrentPointerId();
 						}
 					}
 				} else if (event.getAction() == 2) { // move gun
-					if (_enable) {
+					if (_isAiming) {
 						for (int i = 0; i < event.getPointerCount(); i++) {
 							// Only the claimed finger moves the gun. Any other pointers in the
 							// same move event are skipped.
-							if (event.getPointerId(i) == _id) {
+							if (event.getPointerId(i) == _aimPointerId) {
 								float x = event.getX(i);
 								float y = event.getY(i);
 								// When the finger passes an edge, the window slides with it. This
@@ -196,10 +196,10 @@ public class GameUI {
 				} else if (event.getAction() == 1
 						|| event.getAction() == 6) {
 					// A lift clears only the role that belongs to that pointer, aiming or firing.
-					if (event.getCurrentPointerId() == _id) {
-						_enable = false;
+					if (event.getCurrentPointerId() == _aimPointerId) {
+						_isAiming = false;
 					}
-					if (event.getCurrentPointerId() == _id2) {
+					if (event.getCurrentPointerId() == _firePointerId) {
 						gun.barrel.setRGBA(1, 1, 1, 0.75f);
 						isShoot = false;
 						fireBtn.setAction(Constant.ACTION_FIREBTN_UP);
@@ -268,7 +268,7 @@ public class GameUI {
 		setPause(true);
 		buttonEnable = false;
 		MenuControl.buttonEnable = false;
-		App.menu.missionDoorNode.setPanelScore(_l);
+		App.menu.missionDoorNode.setPanelScore(_levelIndex);
 		Animation.getInstance().executeMove(App.menu.missionDoorNode.leftDoor,
 				new int[] { 20 }, new float[] { -681, 0, 0, 0 });
 		Animation.getInstance().executeMove(
@@ -318,12 +318,12 @@ public class GameUI {
 	}
 
 	private static void initBloodBar() {
-		Sprite2D sprite2d_bg = new Sprite2D(ResourcesManager.picture9, 413, 2,
+		Sprite2D barBg = new Sprite2D(ResourcesManager.picture9, 413, 2,
 				8, 295);
-		Sprite2D sprite2d_blood = new Sprite2D(ResourcesManager.picture9, 403,
+		Sprite2D barBlood = new Sprite2D(ResourcesManager.picture9, 403,
 				2, 8, 295);
 		bloodBar = new BloodBar();
-		bloodBar.init(sprite2d_bg, sprite2d_blood);
+		bloodBar.init(barBg, barBlood);
 		bloodBar.registeUpdate(new BloodUpdateHandler());
 
 	}
@@ -343,9 +343,9 @@ public class GameUI {
 	 * _bulletCount, _fireIndex and the aiming state are not reset.
 	 */
 	public static void start(final GameNode2D gnd, final Level level,
-			final int l) {
+			final int levelIndex) {
 		_level = level;
-		_l = l;
+		_levelIndex = levelIndex;
 		isShoot = false;
 		initUIRect();
 
@@ -355,7 +355,7 @@ public class GameUI {
 		// Bags from the previous run are cleared before the layer is re-added and re-initialised.
 		bloodBagLayer.removeAll();
 		gnd.addChild(bloodBagLayer);
-		bloodBagLayer.init(gnd, l);
+		bloodBagLayer.init(gnd, levelIndex);
 		// setPause uses _blHandler, so calling it before the first start fails.
 		_blHandler = new BloodBagLayerHandler(bloodBagLayer);
 		bloodBagLayer.registeUpdate(_blHandler);
