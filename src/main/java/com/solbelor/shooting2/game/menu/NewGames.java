@@ -29,9 +29,9 @@ import com.solbelor.shooting2.sounds.EffectMusicManager;
 public class NewGames {
 	private static Sprite2D _icon;
 	private static GameNode2D _tvNode;
-	private static float _startY, _endY;
-	private static float _a;
-	private static int _index = 0;
+	private static float _currentY, _endY;
+	private static float _step;
+	private static int _phase = 0;
 
 	private static float PLAY_X;
 	private static float PLAY_Y;
@@ -181,13 +181,13 @@ public class NewGames {
 
 	public static void setXY(float x, float y) {
 		if (!isOME) {
-			// The node starts at screen height and falls toward y, with _a as the per-frame step.
+			// The node starts at screen height and falls toward y, with _step as the per-frame step.
 			_tvNode.moveTo(x, Device.screenHeight);
-			_startY = Device.screenHeight;
+			_currentY = Device.screenHeight;
 			_endY = y;
 
-			_a = 1;
-			_index = 0;
+			_step = 1;
+			_phase = 0;
 		}
 	}
 
@@ -198,34 +198,34 @@ public class NewGames {
 			// rises with steps 9, 8, ..., 1, 0, at most 45 in all, stopping at upOffset above
 			// endY. Phase 2 falls with steps 2, 3, ... until at or below endY. Phase 3 does
 			// nothing.
-			switch (_index) {
+			switch (_phase) {
 			case 0:
-				if (_startY > _endY) {
-					_a += 2;
-					_startY -= _a;
-					_tvNode.move(0, -_a);
+				if (_currentY > _endY) {
+					_step += 2;
+					_currentY -= _step;
+					_tvNode.move(0, -_step);
 				} else {
-					_a = 10;
-					_index++;
+					_step = 10;
+					_phase++;
 				}
 				break;
 			case 1:
-				if (_startY < _endY + _upOffset && _a > 0) {
-					_a -= 1;
-					_startY += _a;
-					_tvNode.move(0, _a);
+				if (_currentY < _endY + _upOffset && _step > 0) {
+					_step -= 1;
+					_currentY += _step;
+					_tvNode.move(0, _step);
 				} else {
-					_a = 1;
-					_index++;
+					_step = 1;
+					_phase++;
 				}
 				break;
 			case 2:
-				if (_startY > _endY) {
-					_a += 1;
-					_startY -= _a;
-					_tvNode.move(0, -_a);
+				if (_currentY > _endY) {
+					_step += 1;
+					_currentY -= _step;
+					_tvNode.move(0, -_step);
 				} else {
-					_index++;
+					_phase++;
 				}
 				break;
 			}
