@@ -9,9 +9,9 @@ public class Magazine extends AnimitedSprite2D
 	private int _capacity;
 	private int _leftNum;
 	
-	public Magazine(FrameSequence2D[] f)
+	public Magazine(FrameSequence2D[] sequences)
 	{
-		super(f);
+		super(sequences);
 	}
 	
 	/**

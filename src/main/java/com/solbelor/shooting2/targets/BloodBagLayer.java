@@ -17,7 +17,7 @@ public class BloodBagLayer extends GameNode2D {
     private int _levelIndex;
 
     private boolean _canShoot = false;
-    private BloodBagHandler _bbh;
+    private BloodBagHandler _bloodBagHandler;
 
     /**
      * parent is not stored. Only the level index is kept, to pick the bag positions.
@@ -31,8 +31,8 @@ public class BloodBagLayer extends GameNode2D {
         // on it.
         if (!_canShoot) {
             _bloodBag = new Sprite2D(ResourcesManager.picture12, 181, 221, 55, 55);
-            _bbh = new BloodBagHandler(_bloodBag, this);
-            _bloodBag.registeUpdate(_bbh);
+            _bloodBagHandler = new BloodBagHandler(_bloodBag, this);
+            _bloodBag.registeUpdate(_bloodBagHandler);
             addChild(_bloodBag);
             // Levels 0 to 3 each have four fixed slots, each with a position and scale. Any other
             // level or slot leaves the bag at its default place and size.
@@ -137,11 +137,11 @@ public class BloodBagLayer extends GameNode2D {
     }
 
     /**
-     * This only forwards while a bag is shootable; _bbh stays null until the first bag is created.
+     * This only forwards while a bag is shootable; _bloodBagHandler stays null until the first bag is created.
      */
     public void setPause(boolean p) {
         if (_canShoot) {
-            _bbh.setPause(p);
+            _bloodBagHandler.setPause(p);
         }
     }
 }

@@ -20,7 +20,7 @@ public class DuckManager {
 	 * Lock shared by hit and start, so a shot and the clearing of all ducks never run at the same
 	 * time through this manager.
 	 */
-	private Object obj = new Object();
+	private Object _lock = new Object();
 
 	/**
 	 * All three layers share one RPScore and one Combo. Those two are added after the layers, so
@@ -56,7 +56,7 @@ public class DuckManager {
 	}
 
 	public void hit(int x, int y, int power, int hitRate) {
-		synchronized (obj) {
+		synchronized (_lock) {
 			DuckLayer.hit(x, y, power, hitRate);
 		}
 	}
@@ -76,7 +76,7 @@ public class DuckManager {
 	 * The static DuckLayer call clears the ducks of every layer at once.
 	 */
 	public void start() {
-		synchronized (obj) {
+		synchronized (_lock) {
 			DuckLayer.removeAllDucks();
 		}
 

@@ -21,11 +21,11 @@ public class Frisbee extends AnimitedSprite2D {
 	private RPScore _rpScore;
 	private Random _random;
 
-	public Frisbee(FrameSequence2D[] sequences, int t, RPScore rpScore,
+	public Frisbee(FrameSequence2D[] sequences, int type, RPScore rpScore,
 			Combo combo) {
 		super(sequences);
 		_combo = combo;
-		type = t;
+		this.type = type;
 		_rpScore = rpScore;
 		_random = new Random();
 	}

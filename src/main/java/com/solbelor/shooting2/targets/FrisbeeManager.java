@@ -17,7 +17,7 @@ public class FrisbeeManager {
 	private RPScore _rpScore;
 
 	private LauncherHandler _launcherHandler;
-	private Object obj = new Object();
+	private Object _lock = new Object();
 
 	public void init(Combo combo, GameNode2D gnd, FrameSequence2D[] redSequences,
 			FrameSequence2D[] writeSequences, FrameSequence2D[] launcher) {
@@ -48,7 +48,7 @@ public class FrisbeeManager {
 	}
 
 	public void hit(int x, int y, int power, int hitRate) {
-		synchronized (obj) {
+		synchronized (_lock) {
 
 			Launcher.hit(x, y, power, hitRate);
 		}
@@ -68,7 +68,7 @@ public class FrisbeeManager {
 		_leftLauncher.setAction(Constant.ACTION_LAUNCHER_STATIC);
 		_rightLauncher.setAction(Constant.ACTION_LAUNCHER_STATIC);
 
-		synchronized (obj) {
+		synchronized (_lock) {
 			Launcher.removeAllFrisbees();
 		}
 	}

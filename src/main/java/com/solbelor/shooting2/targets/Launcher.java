@@ -46,9 +46,9 @@ public class Launcher extends AnimitedSprite2D {
 		setAction(Constant.ACTION_LAUNCHER_STATIC);
 	}
 
-	public void turnLauncher(int bvx, int bvy) {
+	public void turnLauncher(int baseVx, int baseVy) {
 		setAction(Constant.ACTION_LAUNCHER_LAUNCH);
-		launchFrisbee(bvx, bvy);
+		launchFrisbee(baseVx, baseVy);
 	}
 
 	public void launchFrisbee(int baseVx, int baseVy) {

@@ -45,7 +45,7 @@ public class People extends AnimitedSprite2D {
     private int _score;
     private int _index;
 
-    public People(FrameSequence2D[] frameSequences, float rate, int s,
+    public People(FrameSequence2D[] frameSequences, float rate, int score,
             int index, RPScore rpScore, Combo combo, float[][] fireRegion) {
         super(frameSequences);
 
@@ -80,7 +80,7 @@ public class People extends AnimitedSprite2D {
         _combo = combo;
         _rpScore = rpScore;
         _rate = rate;
-        _score = s;
+        _score = score;
         _index = index;
         progressBar.setScaleSelf(_rate);
     }
