@@ -119,7 +119,7 @@ public class People extends AnimitedSprite2D {
      * 68, then 18, then -32, which kills. Score is added once, on the killing hit, because
      * canShoot then turns off and later hits return false.
      */
-    public boolean hit(int flag, int x, int y, int power) {
+    public boolean hit(int zone, int x, int y, int power) {
         if (!canShoot)
             return false;
 
@@ -141,7 +141,7 @@ public class People extends AnimitedSprite2D {
     }
 
     // Returns the hit zone: 3 head, 2 body, 1 leg, 0 none.
-    public int isContains(int x, int y) {
+    public int getHitZone(int x, int y) {
         // Boxes are offsets right of left() and down from top(), scaled by _rate. A point must lie
         // below top() minus the smaller offset and above top() minus the larger one.
         if (_index == 2 || _index == 3) {

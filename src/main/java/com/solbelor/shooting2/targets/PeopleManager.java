@@ -283,17 +283,17 @@ public class PeopleManager extends GameNode2D
         {
             if (_people[i].canShoot == true)
             {
-                // Flag 0 means the point is outside. A non-zero flag also scales the damage, e.g.
-                // power 5 with flag 2 deals 10.
-                final int flag = _people[i].isContains(x, y);
-                if (flag != 0)
+                // Zone 0 means the point is outside. A non-zero zone also scales the damage, e.g.
+                // power 5 with zone 2 deals 10.
+                final int zone = _people[i].getHitZone(x, y);
+                if (zone != 0)
                 {
                     if (hitRate > _random.nextInt(100))
                     {
                         // The hit action is set before People.hit runs.
                         _people[i].setAction(Constant.ACTION_PEOPLE_HIT);
                         _peopleBloodLayar.show(x, y, _people[i].getRate());
-                        _people[i].hit(flag, x, y, power * flag);
+                        _people[i].hit(zone, x, y, power * zone);
                         isShooted = true;
                     }
                     else
