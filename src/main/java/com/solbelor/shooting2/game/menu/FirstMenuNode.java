@@ -379,7 +379,7 @@ public class FirstMenuNode extends GameNode2D {
 				new FClickListener() {
 
 					@Override
-					public void onClick(float arg0, float arg1) {
+					public void onClick(float x, float y) {
 						if (MenuControl.peopleID > 0) {
 							_people.setAction(MenuControl.action[--MenuControl.peopleID]);
 						}
@@ -391,7 +391,7 @@ public class FirstMenuNode extends GameNode2D {
 				new float[] { 966, 206, 58, 70 }, new FClickListener() {
 
 					@Override
-					public void onClick(float arg0, float arg1) {
+					public void onClick(float x, float y) {
 						if (MenuControl.peopleID < 2) {
 							_people.setAction(MenuControl.action[++MenuControl.peopleID]);
 						}
@@ -429,7 +429,7 @@ public class FirstMenuNode extends GameNode2D {
 						39 }, new FClickListener() {
 
 					@Override
-					public void onClick(float arg0, float arg1) {
+					public void onClick(float x, float y) {
 						EffectMusicManager.play(0);
 						NewGames.showPlay();
 						_activity.showAds();

@@ -96,8 +96,8 @@ public class ThirdMenuNode extends GameNode2D
 		initBtn();
 		initGoldText();
 
-		Sprite2D solid1 = new Sprite2D(ResourcesManager.picture10, 497, 22, 13, 23);
-		Sprite2D solid2 = new Sprite2D(ResourcesManager.picture10, 497, 22, 13, 23);
+		Sprite2D priceDollar = new Sprite2D(ResourcesManager.picture10, 497, 22, 13, 23);
+		Sprite2D goldDollar = new Sprite2D(ResourcesManager.picture10, 497, 22, 13, 23);
 
 		_freeGold = new Sprite2D(ResourcesManager.ALL_WORD.get("freegold"));
 
@@ -111,8 +111,8 @@ public class ThirdMenuNode extends GameNode2D
 		addChild(_gunPriceText);
 		addChild(_goldText);
 		addChild(_gunList);
-		addChild(solid1);
-		addChild(solid2);
+		addChild(priceDollar);
+		addChild(goldDollar);
 		addChild(_freeGold);
 
 		_freeGold.moveTo(177, 440);
@@ -125,10 +125,10 @@ public class ThirdMenuNode extends GameNode2D
 		_equipBtn.moveTo(553 + 54, 154.5f);
 		_equippedBtn.moveTo(553 + 54, 154.5f);
 		_gunText.moveTo(505.5f + 44.5f, 240);
-		solid1.moveTo(95 + 545, 240);
+		priceDollar.moveTo(95 + 545, 240);
 
 		_gunPriceText.moveTo(440 + 210, 240);
-		solid2.moveTo(57, 325);
+		goldDollar.moveTo(57, 325);
 		_goldText.moveTo(52 + 67, 325);
 		_goldText.setAlign(2);
 		_gunList.moveTo(420 + 116, 330);
