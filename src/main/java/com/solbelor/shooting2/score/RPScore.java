@@ -7,14 +7,14 @@ import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.shooting2.resources.ResourcesManager;
 
 public class RPScore extends GameNode2D{
-	public  void show(float x,float y,int score,boolean rp){	
+	public  void show(float x,float y,int score,boolean isPlus){	
 		    // Picks an 11-wide cell at x=82+score*11, so score 3 uses x=115.
 		    final Sprite2D scoreText=new Sprite2D(ResourcesManager.picture1,82+score*11,170,11,11);
 		    final Sprite2D rpTextFinal;
 		     Sprite2D  rpText;
 		    
-		    // rp selects the cell at x=71, otherwise the one at x=60.
-		    if(rp==true){
+		    // isPlus selects the cell at x=71, otherwise the one at x=60.
+		    if(isPlus==true){
 		    	  rpText=new Sprite2D(ResourcesManager.picture1,71,170,11,11);
 		    }else{
 		    	  rpText=new Sprite2D(ResourcesManager.picture1,60,170,11,11);

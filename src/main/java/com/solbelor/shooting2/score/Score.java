@@ -41,19 +41,19 @@ public class Score {
 		life=100;
 		
 	}
-	public static void plusScore(int a){
-		currentScore+=a;
+	public static void plusScore(int points){
+		currentScore+=points;
 	}
-   public static void  minusScore(int a){
-	  currentScore-=a;
+   public static void  minusScore(int points){
+	  currentScore-=points;
 	   
    }
-	public static void plusLife(int a) {
-		life = life + a;
+	public static void plusLife(int amount) {
+		life = life + amount;
 	}
 
-	public  static void minusLife(int a) {
-         life=life-a;
+	public  static void minusLife(int amount) {
+         life=life-amount;
  
 	}
 	
