@@ -37,7 +37,6 @@ public class PeopleManagerHandler implements IUpdateHandler
 			{
 				// n is _number or _number+1, at most 5.
 				int n = _random.nextInt(2) + _number;;			
-				int[] is = new int[n];
 				int[] index = getRandomIndex(n);
 				for (int i = 0 ;i< n ;i++){						
 					// Slots that cannot turn are skipped without retry, so a wave can show fewer

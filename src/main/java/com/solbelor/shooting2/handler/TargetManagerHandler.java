@@ -38,7 +38,6 @@ public class TargetManagerHandler implements IUpdateHandler
 			{
 				// n is _number or _number+1, so a wave has up to 5 targets.
 				int n = _random.nextInt(2) + _number;;			
-				int[] is = new int[n];
 				int[] index = getRandomIndex(n);
 				for (int i = 0 ;i< n ;i++){
 					// Every picked slot is turned, with no availability check here.
