@@ -92,7 +92,7 @@ public class People extends AnimitedSprite2D {
     public void showBlood() {
         int angle = _random.nextInt(360);
         // The splash scale is in the range 0.3 to 1.3.
-        float rate = (float) _random.nextFloat() + 0.3f;
+        float rate = _random.nextFloat() + 0.3f;
 
         // Each case picks a random point in its own box. Here x is 84..867 and y is 82..481.
         switch (_random.nextInt(3)) {

@@ -17,8 +17,8 @@ public class BloodBar extends GameNode2D {
 	}
 
 	public void showBlood() {
-		// The float casts keep the division from truncating: life 50 gives 0.5 here, not 0. Values
+		// The float cast keeps the division from truncating: life 50 gives 0.5 here, not 0. Values
 		// above 100 give a fraction above 1.
-		_barBlood.setPart(0, 0, 1, (float) Score.life / (float) 100);
+		_barBlood.setPart(0, 0, 1, (float) Score.life / 100);
 	}
 }

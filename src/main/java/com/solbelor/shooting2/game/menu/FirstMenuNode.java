@@ -129,7 +129,7 @@ public class FirstMenuNode extends GameNode2D {
 						} else if (_feedBackEnable) {
 							if (feedBackRect.contains(x, y)) {
 								EffectMusicManager.play(0);
-								showFeedback((Activity) activity);
+								showFeedback(activity);
 							}
 							_feedBackPressed.setVisible(false);
 							_feedBackEnable = false;
