@@ -42,7 +42,7 @@ public class Menu {
 		/**
 		 * get from preferences
 		 */
-		MenuControl.name = DefaultPreferenceUtil.getString(ctx, "NAME", "");
+		MenuControl.name = DefaultPreferenceUtil.getString(ctx, MenuControl.NAME, "");
 		// An empty stored name, or no NAME key at all, counts as a first run.
 		if (MenuControl.name.equals("")) {
 			MenuControl.isFirst = true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.solbelor.shooting2.R;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.util.preference.DefaultPreferenceUtil;
 
 /**
@@ -24,12 +25,12 @@ public class BgMusicManager {
             _player.setLooping(true);
             _player.setVolume(0.1f, 0.1f);
         }
-        needPlayer = DefaultPreferenceUtil.getBoolean(ctx, "bgMusic", true);
+        needPlayer = DefaultPreferenceUtil.getBoolean(ctx, Constant.PREF_ENABLE_BG_MUSIC, true);
     }
 
     public static void setEnablePlay(boolean play) {
         needPlayer = play;
-        DefaultPreferenceUtil.setBoolean(_ctx, "bgMusic", needPlayer);
+        DefaultPreferenceUtil.setBoolean(_ctx, Constant.PREF_ENABLE_BG_MUSIC, needPlayer);
     }
 
     public static void pause() {

@@ -3,6 +3,7 @@ package com.solbelor.shooting2.sounds;
 import android.content.Context;
 
 import com.solbelor.glengine3d.engine.audio.Sound;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.shooting2.resources.ResourcesManager;
 import com.solbelor.util.preference.DefaultPreferenceUtil;
 
@@ -20,7 +21,7 @@ public class EffectMusicManager {
 
     public static void init(Context context) {
         _ctx = context;
-        enable = DefaultPreferenceUtil.getBoolean(_ctx, "effectMusic", true);
+        enable = DefaultPreferenceUtil.getBoolean(_ctx, Constant.PREF_ENABLE_EFFECT_MUSIC, true);
         // The map is filled only once, and repeat init calls just reread the stored setting. The
         // ResourcesManager sounds must already be loaded by then.
         if (_soundMap == null) {
@@ -62,6 +63,6 @@ public class EffectMusicManager {
      */
     public static void setEnablePlay(boolean play) {
         enable = play;
-        DefaultPreferenceUtil.setBoolean(_ctx, "effectMusic", play);
+        DefaultPreferenceUtil.setBoolean(_ctx, Constant.PREF_ENABLE_EFFECT_MUSIC, play);
     }
 }

@@ -3,6 +3,7 @@ package com.solbelor.shooting2.sounds;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.util.preference.DefaultPreferenceUtil;
 
 /**
@@ -17,7 +18,7 @@ public class VibrateManager {
 
     public static void init(Context ctx) {
         _ctx = ctx;
-        enable = DefaultPreferenceUtil.getBoolean(ctx, "vibration", true);
+        enable = DefaultPreferenceUtil.getBoolean(ctx, Constant.PREF_ENABLE_VIBRATION, true);
         // The vibrator service is fetched only once, but the setting is reread on every init.
         if (_vibrator == null) {
             _vibrator = (Vibrator) _ctx.getSystemService(Context.VIBRATOR_SERVICE);
@@ -26,7 +27,7 @@ public class VibrateManager {
 
     public static void setVibrate(boolean vibrate) {
         enable = vibrate;
-        DefaultPreferenceUtil.setBoolean(_ctx, "vibration", vibrate);
+        DefaultPreferenceUtil.setBoolean(_ctx, Constant.PREF_ENABLE_VIBRATION, vibrate);
     }
 
     public static void vibrateHandGun() {

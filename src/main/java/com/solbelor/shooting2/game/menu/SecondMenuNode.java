@@ -317,7 +317,7 @@ public class SecondMenuNode extends GameNode2D
 		_chooseLevelRank.setText(String.valueOf(MenuControl.rank));
 
 		// Saves the rank under the "RANK" preference key so it survives a restart.
-		DefaultPreferenceUtil.setInt(MenuControl.ctx, "RANK", MenuControl.rank);
+		DefaultPreferenceUtil.setInt(MenuControl.ctx, MenuControl.RANK, MenuControl.rank);
 	}
 
 	private void initLevelList()

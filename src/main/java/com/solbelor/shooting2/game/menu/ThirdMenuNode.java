@@ -138,7 +138,7 @@ public class ThirdMenuNode extends GameNode2D
 		_equipBtn.setVisible(false);
 		_equippedBtn.setVisible(false);
 
-		MenuControl.choosedGun = DefaultPreferenceUtil.getInt(MenuControl.ctx, "CHOOSE_GUN", 0);
+		MenuControl.choosedGun = DefaultPreferenceUtil.getInt(MenuControl.ctx, MenuControl.CHOOSED_GUN, 0);
 
 		// chooseGun() builds the gun from _gunID, not from choosedGun, so _gunID must hold the
 		// saved choice before the call below.
@@ -472,7 +472,7 @@ public class ThirdMenuNode extends GameNode2D
 		}
 
 		MenuControl.choosedGun = _gunID;
-		DefaultPreferenceUtil.setInt(MenuControl.ctx, "CHOOSE_GUN", _gunID);
+		DefaultPreferenceUtil.setInt(MenuControl.ctx, MenuControl.CHOOSED_GUN, _gunID);
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class ThirdMenuNode extends GameNode2D
 									DefaultPreferenceUtil.setBoolean(
 											MenuControl.ctx, MenuControl.GUN[_gunID], true);
 									DefaultPreferenceUtil.setInt(MenuControl.ctx,
-											"GOLD", Score.gold);
+											MenuControl.GOLD, Score.gold);
 								}
 							}).setNegativeButton(R.string.gamebox_cancel, null)
 					.show();
