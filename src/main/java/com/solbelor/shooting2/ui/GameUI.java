@@ -1,6 +1,7 @@
 package com.solbelor.shooting2.ui;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.solbelor.glengine3d.engine.animition.Animation;
 import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
@@ -125,8 +126,8 @@ public class GameUI {
 			public boolean onTouchEvent(AbsTouchEvent event) {
 				// Codes 0 and 5 are handled as a finger going down, 2 as a move, and 1 and 6 as a
 				// finger lifting.
-				if (event.getAction() == 0
-						|| event.getAction() == 5) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
+						|| event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
 					float x = event.getCurrentX();
 					float y = event.getCurrentY();
 					// A press in this corner fires. Any press elsewhere aims.
@@ -159,7 +160,7 @@ public class GameUI {
 							_aimPointerId = event.getCurrentPointerId();
 						}
 					}
-				} else if (event.getAction() == 2) { // move gun
+				} else if (event.getAction() == MotionEvent.ACTION_MOVE) { // move gun
 					if (_isAiming) {
 						for (int i = 0; i < event.getPointerCount(); i++) {
 							// Only the claimed finger moves the gun. Any other pointers in the
@@ -193,8 +194,8 @@ public class GameUI {
 							}
 						}
 					}
-				} else if (event.getAction() == 1
-						|| event.getAction() == 6) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_POINTER_UP) {
 					// A lift clears only the role that belongs to that pointer, aiming or firing.
 					if (event.getCurrentPointerId() == _aimPointerId) {
 						_isAiming = false;

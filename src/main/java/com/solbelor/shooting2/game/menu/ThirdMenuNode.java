@@ -1,6 +1,7 @@
 package com.solbelor.shooting2.game.menu;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +131,7 @@ public class ThirdMenuNode extends GameNode2D
 		_gunPriceText.moveTo(440 + 210, 240);
 		goldDollar.moveTo(57, 325);
 		_goldText.moveTo(52 + 67, 325);
-		_goldText.setAlign(2);
+		_goldText.setAlign(TextSprite.ALIGN_MIDDLE);
 		_gunList.moveTo(420 + 116, 330);
 
 		_unlockBtn.setVisible(false);
@@ -501,7 +502,7 @@ public class ThirdMenuNode extends GameNode2D
 		else
 		{
 			LayoutInflater factory = (LayoutInflater) MenuControl.ctx
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			final View entryView = factory.inflate(R.layout.main, null);
 
