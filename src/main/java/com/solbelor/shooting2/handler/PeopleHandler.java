@@ -64,7 +64,7 @@ public class PeopleHandler implements IUpdateHandler
 					if (_shotCount < 3)
 					{
 						_person.fire.setVisible(true);
-						EffectMusicManager.play(1);
+						EffectMusicManager.play(Constant.ENEMY_SHOOT);
 						_shotCount++;
 						Score.life--;
 						_person.showBlood();

@@ -26,22 +26,22 @@ public class EffectMusicManager {
         // ResourcesManager sounds must already be loaded by then.
         if (_soundMap == null) {
             _soundMap = new HashMap<Integer, Sound>();
-            _soundMap.put(0, ResourcesManager.buttonClick);
-            _soundMap.put(1, ResourcesManager.enemyShoot);
-            _soundMap.put(2, ResourcesManager.handgunShoot);
-            _soundMap.put(3, ResourcesManager.ak47Shoot);
-            _soundMap.put(4, ResourcesManager.m203Shoot);
-            _soundMap.put(5, ResourcesManager.m249Shoot);
-            _soundMap.put(6, ResourcesManager.mp5Shoot);
-            _soundMap.put(7, ResourcesManager.loadBullet);
-            _soundMap.put(8, ResourcesManager.emptyShoot);
+            _soundMap.put(Constant.BUTTON_CLICK, ResourcesManager.buttonClick);
+            _soundMap.put(Constant.ENEMY_SHOOT, ResourcesManager.enemyShoot);
+            _soundMap.put(Constant.HANDGUN_SHOOT, ResourcesManager.handgunShoot);
+            _soundMap.put(Constant.AK47_SHOOT, ResourcesManager.ak47Shoot);
+            _soundMap.put(Constant.M203_SHOOT, ResourcesManager.m203Shoot);
+            _soundMap.put(Constant.M249_SHOOT, ResourcesManager.m249Shoot);
+            _soundMap.put(Constant.MP5_SHOOT, ResourcesManager.mp5Shoot);
+            _soundMap.put(Constant.LOAD_BULLET, ResourcesManager.loadBullet);
+            _soundMap.put(Constant.EMPTY_SHOOT, ResourcesManager.emptyShoot);
         }
     }
 
     public static void play(final int index) {
         if (enable) {
             // Button clicks play quieter than the other effects
-            if (index == 0) {
+            if (index == Constant.BUTTON_CLICK) {
                 _soundMap.get(index).play(0.2f);
             } else {
                 _soundMap.get(index).play();

@@ -110,7 +110,7 @@ public class GameUI {
 			public void onClick(float x, float y) {
 				// _pause starts true, so refilling is ignored until setPause(false) is called.
 				if (!_pause) {
-					EffectMusicManager.play(7);
+					EffectMusicManager.play(Constant.LOAD_BULLET);
 					magazine.fill();
 				}
 			}
@@ -233,7 +233,7 @@ public class GameUI {
 					EffectMusicManager.setEnablePlay(true);
 				}
 
-				EffectMusicManager.play(0);
+				EffectMusicManager.play(Constant.BUTTON_CLICK);
 			}
 
 		});
@@ -248,7 +248,7 @@ public class GameUI {
 					@Override
 					public void onClick(float x, float y) {
 						if (buttonEnable) {
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							doPauseButton();
 						}
 					}
@@ -432,7 +432,7 @@ public class GameUI {
 								level.hit(x, y, gun.power, gun.hitRate);
 							} else {
 								ViewPort2.reset();
-								EffectMusicManager.play(8);
+								EffectMusicManager.play(Constant.EMPTY_SHOOT);
 							}
 						} else {
 							// The shake keeps going for about 100 ms after the last shot before it

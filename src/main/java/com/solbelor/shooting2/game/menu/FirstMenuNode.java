@@ -28,6 +28,7 @@ import com.solbelor.shooting2.AboutActivity;
 import com.solbelor.shooting2.R;
 import com.solbelor.shooting2.SettingPreferenceActivity;
 import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.shooting2.game.App;
 import com.solbelor.shooting2.resources.ResourcesManager;
 import com.solbelor.shooting2.score.Score;
@@ -120,7 +121,7 @@ public class FirstMenuNode extends GameNode2D {
 					case MotionEvent.ACTION_UP:
 						if (_moreEnable) {
 							if (moreRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								IntentUtil.toMoreGames(activity,
 										activity.getPackageName());
 							}
@@ -128,14 +129,14 @@ public class FirstMenuNode extends GameNode2D {
 							_moreEnable = false;
 						} else if (_feedBackEnable) {
 							if (feedBackRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								showFeedback(activity);
 							}
 							_feedBackPressed.setVisible(false);
 							_feedBackEnable = false;
 						} else if (_aboutEnable) {
 							if (aboutRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								Intent intent = new Intent(activity,
 										AboutActivity.class);
 								activity.startActivity(intent);
@@ -144,7 +145,7 @@ public class FirstMenuNode extends GameNode2D {
 							_aboutEnable = false;
 						} else if (_settingsEnable) {
 							if (settingsRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								BgMusicManager.pause();
 								Intent intentTo = new Intent();
 								intentTo.setClass(activity,
@@ -155,14 +156,14 @@ public class FirstMenuNode extends GameNode2D {
 							_settingsEnable = false;
 						} else if (_gameBoxEnable) {
 							if (gameBoxRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								ShootingActivity.gameBoxUtil.openGameBox();
 							}
 							_gameBoxPressed.setVisible(false);
 							_gameBoxEnable = false;
 						} else if (_playEnable) {
 							if (playRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								NewGames.hide();
 
 								// On the first run no name exists yet, so the name dialog comes
@@ -216,7 +217,7 @@ public class FirstMenuNode extends GameNode2D {
 							_playEnable = false;
 						} else if (_profileEnable) {
 							if (profileRect.contains(x, y)) {
-								EffectMusicManager.play(0);
+								EffectMusicManager.play(Constant.BUTTON_CLICK);
 								_activity.hideAds();
 								NewGames.hide();
 								if (MenuControl.isFirst) {
@@ -430,7 +431,7 @@ public class FirstMenuNode extends GameNode2D {
 
 					@Override
 					public void onClick(float x, float y) {
-						EffectMusicManager.play(0);
+						EffectMusicManager.play(Constant.BUTTON_CLICK);
 						NewGames.showPlay();
 						_activity.showAds();
 						MenuControl.buttonEnable = true;

@@ -10,6 +10,7 @@ import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
 import com.solbelor.glengine3d.engine.world3d.node.sprite.framesequence.FrameSequence2D;
 import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
 import com.solbelor.shooting2.ShootingActivity;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.shooting2.game.App;
 import com.solbelor.shooting2.resources.ResourcesManager;
 import com.solbelor.shooting2.score.Score;
@@ -212,7 +213,7 @@ public class MissionDoorNode extends GameNode2D {
 						if (MenuControl.buttonEnable) {
 							NewGames.hide();
 							_activity.showAds();
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							doDoorBack();
 						}
 					}
@@ -225,7 +226,7 @@ public class MissionDoorNode extends GameNode2D {
 					public void onClick(float x, float y) {
 						if (MenuControl.buttonEnable) {
 							NewGames.hide();
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							_activity.hideAdsDelayed();
 							// Cleared before the slide and set again only when the left half
 							// finishes, so taps during the 20-step opening are ignored. Both
@@ -277,7 +278,7 @@ public class MissionDoorNode extends GameNode2D {
 					public void onClick(float x, float y) {
 						if (MenuControl.buttonEnable) {
 							_activity.hideAdsDelayed();
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							MenuControl.buttonEnable = false;
 
 							App.menu.menuNode.setVisible(true);
@@ -327,7 +328,7 @@ public class MissionDoorNode extends GameNode2D {
 						if (MenuControl.buttonEnable) {
 							NewGames.hide();
 							_activity.hideAdsDelayed();
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							MenuControl.buttonEnable = false;
 							App.menu.menuNode.setVisible(true);
 							App.game.gameNode.setVisible(true);

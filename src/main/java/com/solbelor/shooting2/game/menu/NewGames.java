@@ -20,6 +20,7 @@ import com.solbelor.glengine3d.opengl.texture.TextureManager;
 import com.solbelor.glengine3d.opengl.texture.TextureRegion;
 import com.solbelor.glengine3d.opengl.texture.TextureRegionManager;
 import com.solbelor.shooting2.R;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.shooting2.sounds.EffectMusicManager;
 
 /**
@@ -115,7 +116,7 @@ public class NewGames {
 
 						@Override
 						public void onClick(float x, float y) {
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							BannerAd.clickIconAd(_ctx, bannerItem.banner);
 							_isClicked = true;
 							hide();

@@ -107,7 +107,7 @@ public class SecondMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					// chooseLevel stays within 0..3, one index per frame sequence in _levelList.
 					// MenuControl.action and Constant.GOAL_SCORE are indexed with it, so both need
 					// at least four entries.
@@ -132,7 +132,7 @@ public class SecondMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					// Upper bound 3 is the last of the four level sequences built in
 					// initLevelList.
 					if (MenuControl.chooseLevel < 3)
@@ -155,7 +155,7 @@ public class SecondMenuNode extends GameNode2D
 					{
 						if (MenuControl.buttonEnable)
 						{
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							_activity.hideAds();
 							// Blocks every button in this menu until the fade-out ends, so a
 							// second tap cannot start another transition.
@@ -206,7 +206,7 @@ public class SecondMenuNode extends GameNode2D
 					{
 						if (MenuControl.buttonEnable)
 						{
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							// Background music stays paused here. Only the back button's end
 							// handler restarts it.
 							BgMusicManager.pause();
@@ -258,7 +258,7 @@ public class SecondMenuNode extends GameNode2D
 				{
 					NewGames.setXY(0, 0);
 					NewGames.showPlay();
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					MenuControl.buttonEnable = false;
 					App.menu.firstMenuNode.setVisible(true);
 
@@ -302,7 +302,7 @@ public class SecondMenuNode extends GameNode2D
 					{
 						if (MenuControl.buttonEnable)
 						{
-							EffectMusicManager.play(0);
+							EffectMusicManager.play(Constant.BUTTON_CLICK);
 							// Submitting does not clear buttonEnable, so other buttons stay usable
 							// meanwhile.
 							ShootingActivity.gameBoxUtil.submit(MenuControl.name, MenuControl.score);

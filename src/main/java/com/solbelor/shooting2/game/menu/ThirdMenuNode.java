@@ -158,7 +158,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 
 					TapjoyUtil.showTapJoyOfferWall();
 				}
@@ -268,7 +268,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					showDialog();
 				}
 			}
@@ -282,7 +282,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					// chooseGun() reads _gunID, which is the gun on screen, so the browsed gun
 					// becomes the equipped one and is saved.
 					MenuControl.choosedGun = _gunID;
@@ -302,7 +302,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 				}
 			}
 		});
@@ -316,7 +316,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					// Browsing stops at index 0 and index 4, the ends of the five per-gun arrays.
 					if (_gunID > 0)
 					{
@@ -336,7 +336,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					if (_gunID < 4)
 					{
 						_gunID++;
@@ -354,7 +354,7 @@ public class ThirdMenuNode extends GameNode2D
 			{
 				if (MenuControl.buttonEnable)
 				{
-					EffectMusicManager.play(0);
+					EffectMusicManager.play(Constant.BUTTON_CLICK);
 					_activity.showAds();
 					doShopBack();
 				}
