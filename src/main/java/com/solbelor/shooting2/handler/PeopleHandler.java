@@ -61,7 +61,7 @@ public class PeopleHandler implements IUpdateHandler
 
 					// Up to 3 shots are fired, each costing one life. After the third shot the
 					// person goes back.
-					if (_shotCount < 3)
+					if (_shotCount < Constant.PEOPLE_SHOOT_NUM)
 					{
 						_person.fire.setVisible(true);
 						EffectMusicManager.play(Constant.ENEMY_SHOOT);

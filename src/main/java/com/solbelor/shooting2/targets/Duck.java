@@ -99,8 +99,8 @@ public class Duck extends AnimitedSprite2D {
 		}
 
 		// A duck takes 7 damage to kill, a pigeon only 1.
-		if (type == 1)
-			_life = 7;
+		if (type == Constant.TYPE_DUCK)
+			_life = Constant.DUCK_LIFE;
 		else
 			_life = 1;
 
@@ -214,12 +214,12 @@ public class Duck extends AnimitedSprite2D {
 
 					// Ducks score 1, 2 or 3 for layer 1, 2 or any other. Pigeons cost 2 on layer 1
 					// and 1 elsewhere.
-					if (type != 2) {
+					if (type != Constant.TYPE_PIGEON) {
 
-						if (layer == 1) {
+						if (layer == Constant.DUCK_LAYER_FRONT) {
 							_rpScore.show(x, y, 1, true);
 							Score.plusScore(1);
-						} else if (layer == 2) {
+						} else if (layer == Constant.DUCK_LAYER_MIDDLE) {
 							_rpScore.show(x, y, 2, true);
 							Score.plusScore(2);
 						} else {
@@ -227,7 +227,7 @@ public class Duck extends AnimitedSprite2D {
 							Score.plusScore(3);
 						}
 					} else {
-						if (layer == 1) {
+						if (layer == Constant.DUCK_LAYER_FRONT) {
 							_rpScore.show(x, y, 2, false);
 							Score.minusScore(2);
 						} else {
@@ -249,7 +249,7 @@ public class Duck extends AnimitedSprite2D {
 	 * escaped or killed, costs one life while life is not zero.
 	 */
 	private void computeLife(boolean isHit) {
-		if (1 == type) {
+		if (Constant.TYPE_DUCK == type) {
 			if (!isHit) {
 				Score.comboCount = 0;
 				_combo.numDisappear();

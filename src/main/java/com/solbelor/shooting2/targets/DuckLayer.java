@@ -95,7 +95,7 @@ public class DuckLayer extends GameNode2D {
 					ResourcesManager.picture5, _duckHitRegion,
 					Constant.ACTION_DUCK_HIT, new int[] { 2, 2, 2, 1 });
 
-			newDuck = new Duck(flyFS, hitFS, 1, _layer,
+			newDuck = new Duck(flyFS, hitFS, Constant.TYPE_DUCK, _layer,
 					_rpScore, _combo);
 
 		} else {
@@ -107,7 +107,7 @@ public class DuckLayer extends GameNode2D {
 					ResourcesManager.picture5, _pigeonHitRegion,
 					Constant.ACTION_DUCK_HIT, new int[] { 2, 2, 2, 1 });
 
-			newDuck = new Duck(flyFS, hitFS, 2, _layer,
+			newDuck = new Duck(flyFS, hitFS, Constant.TYPE_PIGEON, _layer,
 					_rpScore, _combo);
 		}
 		// The duck is added to the node first, then moved below the gun; layer 3 ducks also go
@@ -117,9 +117,9 @@ public class DuckLayer extends GameNode2D {
 		newDuck.moveDownTo(GameUI.gun);
 
 		// Farther layers are drawn smaller: layer 2 at 0.7 and layer 3 at 0.5.
-		if (_layer == 2) {
+		if (_layer == Constant.DUCK_LAYER_MIDDLE) {
 			newDuck.scaleSelf(0.7f);
-		} else if (_layer == 3) {
+		} else if (_layer == Constant.DUCK_LAYER_BACK) {
 			newDuck.scaleSelf(0.5f);
 			newDuck.moveDownTo(_bg2);
 		}
@@ -165,7 +165,7 @@ public class DuckLayer extends GameNode2D {
 				// more always hits, and 50 hits 51 times in 100.
 				if (hitRate >= _random.nextInt(100)) {
 					if (duck.hit(x, y, power)) {
-						if (duck.type != 2)
+						if (duck.type != Constant.TYPE_PIGEON)
 							isShooted = true;
 					}
 				} else {

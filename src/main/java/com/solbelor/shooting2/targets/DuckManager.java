@@ -2,6 +2,7 @@ package com.solbelor.shooting2.targets;
 
 import com.solbelor.glengine3d.engine.world3d.node.GameNode2D;
 import com.solbelor.glengine3d.engine.world3d.node.sprite.Sprite2D;
+import com.solbelor.shooting2.constant.Constant;
 import com.solbelor.shooting2.handler.DuckLayerHandler;
 import com.solbelor.shooting2.score.Combo;
 import com.solbelor.shooting2.score.RPScore;
@@ -30,9 +31,9 @@ public class DuckManager {
 		_combo = combo;
 		_rpScore = new RPScore();
 
-		_frontDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, 1);
-		_middleDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, 2);
-		_backDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, 3);
+		_frontDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, Constant.DUCK_LAYER_FRONT);
+		_middleDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, Constant.DUCK_LAYER_MIDDLE);
+		_backDuckLayer = new DuckLayer(gnd, bg2, _combo, _rpScore, Constant.DUCK_LAYER_BACK);
 
 		gnd.addChild(_frontDuckLayer);
 		gnd.addChild(_middleDuckLayer);

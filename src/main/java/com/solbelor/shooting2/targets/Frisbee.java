@@ -36,8 +36,8 @@ public class Frisbee extends AnimitedSprite2D {
 	 */
 	public void init(boolean direction, int vx, int vy) {
 		_direction = direction;
-		if (type == 1) {
-			_life = 2;
+		if (type == Constant.TYPE_FRISBEE_WRITE) {
+			_life = Constant.FRISBEE_LIFE;
 			scaleSelf(1.34f);
 		} else {
 			_life = 1;
@@ -87,7 +87,7 @@ public class Frisbee extends AnimitedSprite2D {
 					setFrameFrequent(2);
 				}
 				// type 2 frisbees cost points when hit
-				if (type == 2) {
+				if (type == Constant.TYPE_FRISBEE_RED) {
 					_rpScore.show(x, y, 2, false);
 					Score.minusScore(2);
 				} else {
@@ -109,7 +109,7 @@ public class Frisbee extends AnimitedSprite2D {
 		if (_direction) {
 			if (centerX() > 1300.0f
 					|| centerY() > 700.0f) {
-				if (type == 1 && !isDead) {
+				if (type == Constant.TYPE_FRISBEE_WRITE && !isDead) {
 					Score.minusLife(2);
 					Score.comboCount = 0;
 					_combo.numDisappear();
@@ -118,7 +118,7 @@ public class Frisbee extends AnimitedSprite2D {
 			}
 		} else {
 			if (centerX() < -300.0f || centerY() > 700.0f) {
-				if (type == 1 && !isDead) {
+				if (type == Constant.TYPE_FRISBEE_WRITE && !isDead) {
 
 					Score.minusLife(2);
 					Score.comboCount = 0;

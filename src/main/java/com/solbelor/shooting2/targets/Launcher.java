@@ -61,9 +61,9 @@ public class Launcher extends AnimitedSprite2D {
 		// 0..59 against 0..29 picks type 1 about 74% of the time. It always wins when the first
 		// draw is 30 or more, and wins about 48% of the rest.
 		if (_random.nextInt(60) > _random.nextInt(30)) {
-			f = new Frisbee(_writeFrisbeeFS, 1, _rpScore, _combo);
+			f = new Frisbee(_writeFrisbeeFS, Constant.TYPE_FRISBEE_WRITE, _rpScore, _combo);
 		} else {
-			f = new Frisbee(_redFrisbeeFS, 2, _rpScore, _combo);
+			f = new Frisbee(_redFrisbeeFS, Constant.TYPE_FRISBEE_RED, _rpScore, _combo);
 		}
 		_gnd.addChild(f);
 		f.moveDownTo(GameUI.gun);
@@ -107,7 +107,7 @@ public class Launcher extends AnimitedSprite2D {
 			if (f.contains(x, y)) {
 				if (hitRate > _random.nextInt(100)) {
 					f.hit(x, y, power);
-					if (f.type != 2) {
+					if (f.type != Constant.TYPE_FRISBEE_RED) {
 						isShooted = true;
 					}
 				} else {

@@ -76,7 +76,7 @@ public class People extends AnimitedSprite2D {
 
         // Full life. start() and the die() callback reset to the same 118, so change all three
         // together.
-        _life = 118;
+        _life = Constant.PEOPLE_LIFE;
         _combo = combo;
         _rpScore = rpScore;
         _rate = rate;
@@ -204,7 +204,7 @@ public class People extends AnimitedSprite2D {
         Score.comboCount = 0;
 
         _combo.numDisappear();
-        _life = 118;
+        _life = Constant.PEOPLE_LIFE;
         state = 0;
         _isDead = false;
         canShoot = false;
@@ -359,7 +359,7 @@ public class People extends AnimitedSprite2D {
                     People.this.state = 0;
                     People.this.canShoot = false;
                     People.this._isDead = false;
-                    People.this._life = 118;
+                    People.this._life = Constant.PEOPLE_LIFE;
 
                     People.this.setAction(Constant.ACTION_PEOPLE_START);
                     // Undoes the fade so the sprite is opaque when next made visible.
