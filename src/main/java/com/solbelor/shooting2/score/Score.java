@@ -38,7 +38,7 @@ public class Score {
 	public static void init(){
 		currentScore=0;
 		comboCount=0;
-		life=100;
+		life=Constant.MAXIMUM_LIFE;
 		
 	}
 	public static void plusScore(int points){

@@ -394,8 +394,8 @@ public class GameUI {
 		goText.setVisible(false);
 		fireBtn.setAction(Constant.ACTION_FIREBTN_UP);
 		// The magazine starts with 6, matching frame index 6 set on the next line.
-		magazine.init(6);
-		magazine.setAction(Constant.ACTION_MAGAZINE_LEFTNUM[6]);
+		magazine.init(Constant.GUN_CAPACITY);
+		magazine.setAction(Constant.ACTION_MAGAZINE_LEFTNUM[Constant.GUN_CAPACITY]);
 		gun.fire.setVisible(false);
 		// Resetting the timer makes the first shot wait a full intervalTime.
 		_timer = System.currentTimeMillis();

@@ -91,7 +91,7 @@ public class Level1 extends Level {
                 _targetManager.setPause(false);
                 _tmHandler.setPause(false);
                 GameUI.magazine
-                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[6]);
+                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[Constant.GUN_CAPACITY]);
                 GameUI.goText.setVisible(false);
                 GameUI.setPause(false);
             }

@@ -78,7 +78,7 @@ public class Level2 extends Level {
                 // Only the frisbee manager needs unpausing here; no handler is kept in this class.
                 _frisbeeManager.setPause(false);
                 GameUI.magazine
-                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[6]);
+                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[Constant.GUN_CAPACITY]);
                 GameUI.goText.setVisible(false);
                 GameUI.setPause(false);
             }

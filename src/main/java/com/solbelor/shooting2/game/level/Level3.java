@@ -83,7 +83,7 @@ public class Level3 extends Level {
             public void onAnimationEnd() {
                 _duckManager.setPause(false);
                 GameUI.magazine
-                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[6]);
+                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[Constant.GUN_CAPACITY]);
                 GameUI.goText.setVisible(false);
                 GameUI.setPause(false);
             }

@@ -115,7 +115,7 @@ public class Level4 extends Level {
                 _peopleManager.setPause(false);
                 _pmHandler.setPause(false);
                 GameUI.magazine
-                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[6]);
+                        .setAction(Constant.ACTION_MAGAZINE_LEFTNUM[Constant.GUN_CAPACITY]);
                 GameUI.goText.setVisible(false);
                 GameUI.setPause(false);
             }
