@@ -33,7 +33,7 @@ public class People extends AnimitedSprite2D {
     private int _x = 0;
     private int _y = 0;
 
-    private boolean _enable = true;
+    private boolean _canDie = true;
 
     public AnimitedSprite2D fire;
     public AnimitedSprite2D progressBar;
@@ -300,11 +300,11 @@ public class People extends AnimitedSprite2D {
     }
 
     /**
-     * _enable blocks a second die() until the fade callback has finished.
+     * _canDie blocks a second die() until the fade callback has finished.
      */
     public void die() {
-        if (_enable) {
-            _enable = false;
+        if (_canDie) {
+            _canDie = false;
             // Holds full opacity for 5, then fades alpha from 1 to 0 over 25.
             Animation.getInstance().executeColor(
                     this,
@@ -367,7 +367,7 @@ public class People extends AnimitedSprite2D {
                     People.this.setVisible(false);
                     // Re-enabled last, after every reset, so a new die() only starts on a fully
                     // reset target.
-                    People.this._enable = true;
+                    People.this._canDie = true;
                 }
             });
         }

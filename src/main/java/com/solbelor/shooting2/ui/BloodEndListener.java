@@ -8,8 +8,8 @@ import com.solbelor.shooting2.game.menu.NewGames;
 class BloodEndListener extends AnimationEndListener {
 	final BloodUpdateHandler	owner;
 
-	BloodEndListener(BloodUpdateHandler o){
-		owner = o;
+	BloodEndListener(BloodUpdateHandler owner){
+		this.owner = owner;
 	}
 	/**
 	 * This runs after the game-over door move ends. It hides the level, returns control to the

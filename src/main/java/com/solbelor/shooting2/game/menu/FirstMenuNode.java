@@ -72,7 +72,7 @@ public class FirstMenuNode extends GameNode2D {
 		_moreNomal.moveTo(60, 438);
 		initFirstMenuElement();
 		// Each rectangle must keep surrounding its pressed sprite's moveTo position in
-		// initFirstMenuFirstMenuElement. Move a sprite and its rectangle has to move with it.
+		// initFirstMenuElement. Move a sprite and its rectangle has to move with it.
 		final Rect moreRect = new Rect(0, 395, 121, 480);
 		final Rect feedBackRect = new Rect(25, 42, 140, 72);
 		final Rect aboutRect = new Rect(746, 42, 824, 72);
