@@ -427,9 +427,7 @@ public class GameUI {
 								gun.fire.setAction(Constant.ACTION_FIRE[_fireIndex++]);
 								if (_fireIndex >= 4)
 									_fireIndex = 0;
-								int x = gun.getAimX();
-								int y = gun.getAimY();
-								level.hit(x, y, gun.power, gun.hitRate);
+								level.hit(gun.getAimX(), gun.getAimY(), gun.power, gun.hitRate);
 							} else {
 								ViewPort2.reset();
 								EffectMusicManager.play(Constant.EMPTY_SHOOT);
