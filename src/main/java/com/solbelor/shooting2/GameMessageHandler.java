@@ -34,9 +34,9 @@ final class GameMessageHandler extends Handler
 			break;
 
 		case 3:
-			// shopPanel is set in initContentView and must exist before code 3 is posted; gunPanel
+			// rateDialog is set in initContentView and must exist before code 3 is posted; signupDialog
 			// likewise for code 5.
-			ShootingActivity.shopPanel.showRateDialog();
+			ShootingActivity.rateDialog.showRateDialog();
 			break;
 
 		case 4:
@@ -57,7 +57,7 @@ final class GameMessageHandler extends Handler
 			break;
 
 		case 5:
-			ShootingActivity.gunPanel.showSignupDialog();
+			ShootingActivity.signupDialog.showSignupDialog();
 			break;
 		}
 	}

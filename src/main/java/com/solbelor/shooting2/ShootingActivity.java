@@ -54,9 +54,9 @@ import javax.microedition.khronos.opengles.GL10;
 public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		GameLoader, l, m
 {
-	public static Leaderboard gameManager;
-	public static RateDialog shopPanel;
-	public static SignupDialog gunPanel;
+	public static Leaderboard leaderboard;
+	public static RateDialog rateDialog;
+	public static SignupDialog signupDialog;
 
 	/**
 	 * Loaded when the class loads, so the native library is in place before jniPassHander is first
@@ -106,7 +106,7 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			
 		});
 		BannerAdManager.startLoader(this);
-		ShootingActivity.gameManager = new Leaderboard(this);
+		ShootingActivity.leaderboard = new Leaderboard(this);
 		GameData.loadScores(this);
 		// Physical screen size in inches, from pixels divided by dots per inch. For example,
 		// 800x480 at 240 dpi gives 3.33 by 2.0 inches, a diagonal of about 3.89. GameScene.scale
@@ -129,8 +129,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		setContentView(R.layout.game_view);
 		replicaView = (ReplicaView) findViewById(R.id.replica_view);
 		replicaView.setKeepScreenOn(true);
-		ShootingActivity.shopPanel = new RateDialog(this);
-		ShootingActivity.gunPanel = new SignupDialog(this);
+		ShootingActivity.rateDialog = new RateDialog(this);
+		ShootingActivity.signupDialog = new SignupDialog(this);
 		// tapjoyHelper is only created on this branch, so it stays null when ads are off; its
 		// users check for null.
 		if (GameConfig.isAdsEnabled())

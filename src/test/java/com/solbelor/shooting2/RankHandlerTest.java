@@ -29,7 +29,7 @@ public class RankHandlerTest {
     /** Submits through the leaderboard and lets its thread post the result to the main thread. */
     private static void submit(String name, int score) throws InterruptedException {
         ShadowToast.reset();
-        ShootingActivity.gameManager.submitScore(name, score);
+        ShootingActivity.leaderboard.submitScore(name, score);
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

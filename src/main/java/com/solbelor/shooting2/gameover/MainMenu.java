@@ -326,7 +326,7 @@ public final class MainMenu extends GameNode2D {
                     } else if (gameboxPressed) {
                         if (gameboxRect.contains(px, py)) {
                             SoundEffects.playSound(0);
-                            ShootingActivity.gameManager.showGameBox();
+                            ShootingActivity.leaderboard.showGameBox();
 
                         }
                         gameboxPressed = false;
