@@ -66,7 +66,7 @@ public class BaseEnemyStage extends GameNode2D {
 						this.turrets[k].applyDamage(x, y, damage * bodyId);
 						hit = true;
 					} else {
-						GameScene.getInstance().itemState.showPickupEffect(x, y);
+						GameScene.getInstance().hudEffects.showPickupEffect(x, y);
 						return;
 					}
 					break;
@@ -92,7 +92,7 @@ public class BaseEnemyStage extends GameNode2D {
 						} else {
 							// Unlike the turret case, a failed roll here falls through with hit
 							// still false.
-							GameScene.getInstance().itemState.showPickupEffect(x, y);
+							GameScene.getInstance().hudEffects.showPickupEffect(x, y);
 						}
 						break;
 					}
@@ -104,9 +104,9 @@ public class BaseEnemyStage extends GameNode2D {
 			// killCount rises by one per call that hits, and the score shows from the second hit
 			// on.
 			if (GameData.killCount >= 2) {
-				GameScene.getInstance().shotState
+				GameScene.getInstance().scoreDisplay
 						.showScore(GameData.killCount);
-				GameScene.getInstance().shotState.checkScoreMilestone();
+				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}
 	}

@@ -117,7 +117,7 @@ public final class EnemySpawner extends GameNode2D {
 						playExp = true;
 					}
 				} else {
-					GameScene.getInstance().itemState.showPickupEffect(propA, propB);
+					GameScene.getInstance().hudEffects.showPickupEffect(propA, propB);
 				}
 			}
 		}
@@ -128,9 +128,9 @@ public final class EnemySpawner extends GameNode2D {
 			GameData.killCount++;
 
 			if (GameData.killCount >= 2) {
-				GameScene.getInstance().shotState
+				GameScene.getInstance().scoreDisplay
 						.showScore(GameData.killCount);
-				GameScene.getInstance().shotState.checkScoreMilestone();
+				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}
 

@@ -96,7 +96,7 @@ public final class MissileLauncher extends AnimitedSprite2D {
 							hit = true;
 						}
 					} else {
-						GameScene.getInstance().itemState.showPickupEffect(x, y);
+						GameScene.getInstance().hudEffects.showPickupEffect(x, y);
 					}
 				}
 			}
@@ -105,9 +105,9 @@ public final class MissileLauncher extends AnimitedSprite2D {
 		if (hit) {
 			GameData.killCount++;
 			if (GameData.killCount >= 2) {
-				GameScene.getInstance().shotState
+				GameScene.getInstance().scoreDisplay
 						.showScore(GameData.killCount);
-				GameScene.getInstance().shotState.checkScoreMilestone();
+				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}
 	}

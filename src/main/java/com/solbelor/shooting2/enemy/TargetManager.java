@@ -136,13 +136,13 @@ public final class TargetManager extends GameNode2D
 				{
 					this.targets[i].endAttack();
 					GameData.addScore(this.targets[i].kind);
-					GameScene.getInstance().itemState.showDamage(x, y, this.targets[i].kind, true);
+					GameScene.getInstance().hudEffects.showDamage(x, y, this.targets[i].kind, true);
 					
 					processed = true;
 				}
 				else
 				{
-					GameScene.getInstance().itemState.showPickupEffect(x, y);
+					GameScene.getInstance().hudEffects.showPickupEffect(x, y);
 				}
 			}
 		}
@@ -154,7 +154,7 @@ public final class TargetManager extends GameNode2D
 			GameData.killCount += 1;
 			if (GameData.killCount >= 2)
 			{
-				GameScene.getInstance().shotState.showScore(GameData.killCount);
+				GameScene.getInstance().scoreDisplay.showScore(GameData.killCount);
 				ScoreDisplay.checkScoreMilestone();
 			}
 		}

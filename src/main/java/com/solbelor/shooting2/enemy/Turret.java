@@ -86,7 +86,7 @@ public final class Turret extends AnimitedSprite2D {
                SoundEffects.playSoundWithVolume(12, 0.5F);
                this.shadow.setVisible(false);
                this.setSequence(Constants.shieldTwoThree);
-               GameScene.getInstance().itemState.showDamage(x, y, this.enemyType, true);
+               GameScene.getInstance().hudEffects.showDamage(x, y, this.enemyType, true);
                GameData.addScore(this.enemyType);
             }
 
@@ -166,7 +166,7 @@ public final class Turret extends AnimitedSprite2D {
     */
    public final void reset() {
       GameData.killCount = 0;
-      GameScene.getInstance().shotState.hideScore();
+      GameScene.getInstance().scoreDisplay.hideScore();
       this.hitPoints = this.maxHitPoints;
       this.state = 0;
       this.dead = false;
@@ -209,7 +209,7 @@ public final class Turret extends AnimitedSprite2D {
          @Override
          public final void onAnimationEnd() {
             GameData.killCount = 0;
-            GameScene.getInstance().shotState.hideScore();
+            GameScene.getInstance().scoreDisplay.hideScore();
             Turret.this.hitPoints = Turret.this.maxHitPoints;
             Turret.this.state = 0;
             Turret.this.dead = false;

@@ -81,11 +81,11 @@ public final class TurretEnemy extends AnimitedSprite2D {
 			}
 			// Level 2 subtracts 2 points; any other level adds 2.
 			if (level == 2) {
-				GameScene.getInstance().itemState.showDamage(hitX, hitY, 2, false);
+				GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2, false);
 				GameData.subtractScore(2);
 			} else {
 				GameData.addScore(2);
-				GameScene.getInstance().itemState.showDamage(hitX, hitY, 2, true);
+				GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2, true);
 			}
 
 			dead = true;
@@ -101,14 +101,14 @@ public final class TurretEnemy extends AnimitedSprite2D {
 			if ((getX() > 1300 || getTop() > 700) && level == 1) {
 				GameData.reduceShield(2);
 				GameData.killCount = 0;
-				GameScene.getInstance().shotState.hideScore();
+				GameScene.getInstance().scoreDisplay.hideScore();
 				return true;
 			}
 		} else {
 			if ((getX() < -300 || getTop() > 700) && level == 1) {
 				GameData.reduceShield(2);
 				GameData.killCount = 0;
-				GameScene.getInstance().shotState.hideScore();
+				GameScene.getInstance().scoreDisplay.hideScore();
 				return true;
 			}
 		}

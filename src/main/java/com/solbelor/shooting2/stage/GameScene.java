@@ -43,8 +43,8 @@ public class GameScene {
     static Context context;
     private static int shotCounter = 0;
     private static int bulletIndex = 0;
-    public ScoreDisplay shotState;
-    public HudEffects itemState;
+    public ScoreDisplay scoreDisplay;
+    public HudEffects hudEffects;
     static boolean paused = true;
     static boolean dragging;
     static int touchIdStart;
@@ -348,11 +348,11 @@ public class GameScene {
 
         root.addChild(touchLayer);
 
-        shotState = new ScoreDisplay();
-        root.addChild(shotState);
+        scoreDisplay = new ScoreDisplay();
+        root.addChild(scoreDisplay);
 
-        itemState = new HudEffects();
-        root.addChild(itemState);
+        hudEffects = new HudEffects();
+        root.addChild(hudEffects);
 
         flashSprite = new Sprite2D(
                 GameAssets.digitSheet, 0.0f, 2.0f, 188.0f, 119.0f);

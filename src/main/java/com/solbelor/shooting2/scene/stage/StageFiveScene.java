@@ -143,7 +143,7 @@ public final class StageFiveScene extends BaseStage
 		inputHandler = new ScoreTierPattern(hud);
 		hud.setPattern(inputHandler);
 
-		GameScene.getInstance().shotState.hideScore();
+		GameScene.getInstance().scoreDisplay.hideScore();
 		root.setVisible(true);
 		setPaused(true);
 		effects.activate();

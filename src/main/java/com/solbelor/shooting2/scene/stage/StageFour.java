@@ -110,7 +110,7 @@ public final class StageFour extends BaseStage
 		pauseMenu = new WaveSpawner(enemies);
 		enemies.attachSpawner(pauseMenu);
 		
-		GameScene.getInstance().shotState.hideScore();
+		GameScene.getInstance().scoreDisplay.hideScore();
 		root.setVisible(true);
 		
 		setPaused(true);

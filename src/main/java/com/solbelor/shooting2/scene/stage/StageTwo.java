@@ -100,7 +100,7 @@ public final class StageTwo extends BaseStage {
 		// before setPaused.
 		formation.attach();
 		setPaused(true);
-		GameScene.getInstance().shotState.hideScore();
+		GameScene.getInstance().scoreDisplay.hideScore();
 		root.setVisible(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 1);
