@@ -17,8 +17,8 @@ import java.util.Random;
 public class BaseEnemyStage extends GameNode2D {
 
 	protected EffectSpawner effects;
-	protected BossController[] enemyViews;
-	protected TurretController[] spriteViews;
+	protected BossController[] enemyControllers;
+	protected TurretController[] turretControllers;
 
 	protected Turret[] enemies;
 
@@ -132,10 +132,10 @@ public class BaseEnemyStage extends GameNode2D {
 	 */
 	public final void setEnabled(boolean t) {
 		for (int k = 0; k < this.enemyCount; ++k) {
-			this.enemyViews[k].setPaused(t);
+			this.enemyControllers[k].setPaused(t);
 		}
 		for (int k = 0; k < this.turretCount; ++k) {
-			this.spriteViews[k].setPaused(t);
+			this.turretControllers[k].setPaused(t);
 		}
 	}
 

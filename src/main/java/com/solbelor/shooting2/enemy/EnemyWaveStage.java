@@ -12,7 +12,7 @@ import com.solbelor.shooting2.pattern.WaveSpawner;
 public final class EnemyWaveStage extends BaseEnemyStage {
 
 	/**
-	 * Builds nine enemies and no turrets; turretCount stays 0, so turrets and spriteViews are
+	 * Builds nine enemies and no turrets; turretCount stays 0, so turrets and turretControllers are
 	 * never read.
 	 */
 	public final void init(GameNode2D parent, BaseNode2D regionA, BaseNode2D regionB,
@@ -21,7 +21,7 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 		// Init enemy
 		enemyCount = 9;
 		enemies = new Turret[enemyCount];
-		enemyViews = new BossController[enemyCount];
+		enemyControllers = new BossController[enemyCount];
 
 		effects = new EffectSpawner();
 
@@ -104,8 +104,8 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 
 		// Each enemy gets its own BossController, and its shadow and body join the parent hidden.
 		for (int k = 0; k < this.enemyCount; ++k) {
-			this.enemyViews[k] = new BossController(this.enemies[k]);
-			this.enemies[k].setController(this.enemyViews[k]);
+			this.enemyControllers[k] = new BossController(this.enemies[k]);
+			this.enemies[k].setController(this.enemyControllers[k]);
 			parent.addChild(this.enemies[k]);
 			parent.addChild(this.enemies[k].shadow);
 			parent.addChild(this.enemies[k].body);

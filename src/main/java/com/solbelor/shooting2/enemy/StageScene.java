@@ -19,7 +19,7 @@ public final class StageScene extends BaseEnemyStage {
    public final void loadLayout(GameNode2D layer, BaseNode2D firstGroup, BaseNode2D secondGroup, BaseNode2D thirdGroup, BaseNode2D fourthGroup) {
       this.enemyCount = 10;
       this.enemies = new Turret[this.enemyCount];
-      this.enemyViews = new BossController[this.enemyCount];
+      this.enemyControllers = new BossController[this.enemyCount];
       this.effects = new EffectSpawner();
       // The third set has five rectangles, matching the five durations 2, 3, 3, 3, 3 given to it
       // below; the first two sets have one rectangle and one duration each.
@@ -60,8 +60,8 @@ public final class StageScene extends BaseEnemyStage {
       // Shadow and body are separate layer children, hidden here; appear shows the body only once
       // the entrance move ends.
       for(index = 0; index < this.enemyCount; ++index) {
-         this.enemyViews[index] = new BossController(this.enemies[index]);
-         this.enemies[index].setController(this.enemyViews[index]);
+         this.enemyControllers[index] = new BossController(this.enemies[index]);
+         this.enemies[index].setController(this.enemyControllers[index]);
          layer.addChild(this.enemies[index]);
          layer.addChild(this.enemies[index].shadow);
          layer.addChild(this.enemies[index].body);
@@ -133,15 +133,15 @@ public final class StageScene extends BaseEnemyStage {
       this.enemies[9].body.moveTo(625.0F, 170.0F);
       this.turretCount = 4;
       this.turrets = new AirplaneTarget[this.turretCount];
-      this.spriteViews = new TurretController[this.turretCount];
+      this.turretControllers = new TurretController[this.turretCount];
       this.turrets[0] = new AirplaneTarget(GameAssets.uiFrames.get("B-01_0"), 1, 0, 0);
       this.turrets[1] = new AirplaneTarget(GameAssets.uiFrames.get("B-01_0"), 2, 0, 480);
       this.turrets[2] = new AirplaneTarget(GameAssets.uiFrames.get("B-02_0"), 1, 854, 0);
       this.turrets[3] = new AirplaneTarget(GameAssets.uiFrames.get("B-02_0"), 2, 854, 480);
 
       for(index = 0; index < this.turretCount; ++index) {
-         this.spriteViews[index] = new TurretController(this.turrets[index]);
-         this.turrets[index].setController(this.spriteViews[index]);
+         this.turretControllers[index] = new TurretController(this.turrets[index]);
+         this.turrets[index].setController(this.turretControllers[index]);
          layer.addChild(this.turrets[index]);
          this.turrets[index].setSize(0.8F);
       }

@@ -27,11 +27,11 @@ public final class TargetManager extends GameNode2D
 	/**
 	 * Holds one controller per target, at the same index.
 	 */
-	private AutoFireController[] views;
+	private AutoFireController[] controllers;
 
 	public TargetManager()
 	{
-		this.views = new AutoFireController[10];
+		this.controllers = new AutoFireController[10];
 	}
 	
 	/**
@@ -77,8 +77,8 @@ public final class TargetManager extends GameNode2D
 		
 		for (int i = 0; i < 10; i++)
 		{
-			this.views[i] = new AutoFireController(this.targets[i]);
-			this.targets[i].addController(this.views[i]);
+			this.controllers[i] = new AutoFireController(this.targets[i]);
+			this.targets[i].addController(this.controllers[i]);
 			addChild(this.targets[i]);
 		}
 		
@@ -181,11 +181,11 @@ public final class TargetManager extends GameNode2D
 		registeUpdate(spawner);
 	}
 	
-	public final void setViewsVisible(boolean visible)
+	public final void setControllersPaused(boolean paused)
 	{
 		for (int i = 0; i < 10; i++) {
 			// The flag goes straight to setPaused, so true pauses every controller.
-			this.views[i].setPaused(visible);
+			this.controllers[i].setPaused(paused);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public final class StageOne extends BaseStage {
 
 	@Override
 	public void setPaused(boolean enabled) {
-		ships.setViewsVisible(enabled);
+		ships.setControllersPaused(enabled);
 		// pauseMenu is only created in enter(), so this must not run before the first entry.
 		pauseMenu.setPaused(enabled);
 		effects.setEffectVisible(enabled);
@@ -133,7 +133,7 @@ public final class StageOne extends BaseStage {
 	public void exit() {
 		// Exit leaves the root visible; only hide() hides it.
 		root.setVisible(true);
-		ships.setViewsVisible(false);
+		ships.setControllersPaused(false);
 		pauseMenu.setPaused(false);
 		GameScene.setPaused(false);
 		GameScene.running = true;
