@@ -15,8 +15,8 @@ import java.util.Random;
 public final class EffectSpawner extends GameNode2D
 {
 	
-	/** The _random. */
-	private Random _random = new Random();
+	/** The random. */
+	private Random random = new Random();
 
 	/**
 	 * Spawn.
@@ -115,11 +115,11 @@ public final class EffectSpawner extends GameNode2D
 		// engine takes draws per frame, the inverse of a speed, and at least 1.
 		plane.setFrameFrequent(Math.max(1, Math.round(1.0F / (0.2F + speed))));
 		// nextInt(60) gives 0 to 59, so the tilt ranges from -30 to 29.
-		plane.setRotateSelf(this._random.nextInt(60) - 30);
+		plane.setRotateSelf(this.random.nextInt(60) - 30);
 		// The x jitter puts the sprite 5 to 16 left of x, and the y jitter puts it 15 to 25 above
 		// y.
-		plane.setPosition(x - this._random.nextInt(12) - 5.0F,
-				this._random.nextInt(11) + y + 15.0F);
+		plane.setPosition(x - this.random.nextInt(12) - 5.0F,
+				this.random.nextInt(11) + y + 15.0F);
 		
 		// removes the effect once its animation has finished
 		plane.registeUpdate(new IUpdateHandler()

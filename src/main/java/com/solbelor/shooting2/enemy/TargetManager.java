@@ -21,8 +21,8 @@ public final class TargetManager extends GameNode2D
 	/** The targets. */
 	private TargetSprite[] targets = new TargetSprite[10];
 	
-	/** The _random. */
-	private Random _random = new Random();
+	/** The random. */
+	private Random random = new Random();
 	
 	/**
 	 * Holds one controller per target, at the same index.
@@ -132,7 +132,7 @@ public final class TargetManager extends GameNode2D
 			{
 				// chance is a percentage against a roll of 0 to 99: 30 hits 30% of the time, and
 				// 100 always hits.
-				if (chance > this._random.nextInt(100))
+				if (chance > this.random.nextInt(100))
 				{
 					this.targets[i].endAttack();
 					GameData.addScore(this.targets[i].kind);
