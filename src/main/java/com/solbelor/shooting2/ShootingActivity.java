@@ -220,45 +220,45 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	@Override
 	public final void loadResources()
 	{
-		GameAssets.spriteSheetA = TextureManager.getInstance().loadTexture(
+		GameAssets.mainMenuTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.mainmenu);
-		GameAssets.spriteSheetB = TextureManager.getInstance().loadTexture(
+		GameAssets.levelChooseTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.levelchoose);
-		GameAssets.spriteSheetC = TextureManager.getInstance().loadTexture(
+		GameAssets.shopBgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.shopbg);
-		GameAssets.spriteSheetD = TextureManager.getInstance().loadTexture(
+		GameAssets.gunChooseTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.gunchoose);
-		GameAssets.spriteSheetE = TextureManager.getInstance().loadTexture(
+		GameAssets.level01BgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level01bg);
-		GameAssets.spriteSheetF = TextureManager.getInstance().loadTexture(
+		GameAssets.level02BgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level02bg);
-		GameAssets.spriteSheetG = TextureManager.getInstance().loadTexture(
+		GameAssets.level03BgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level03bg);
-		GameAssets.spriteSheetH = TextureManager.getInstance().loadTexture(
+		GameAssets.level04BgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level04bg);
-		GameAssets.spriteSheetI = TextureManager.getInstance().loadTexture(
+		GameAssets.level05BgTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level05bg);
-		GameAssets.spriteSheetK = TextureManager.getInstance().loadTexture(
+		GameAssets.picture1Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture1);
-		GameAssets.spriteSheetL = TextureManager.getInstance().loadTexture(
+		GameAssets.picture2Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture2);
-		GameAssets.spriteSheetM = TextureManager.getInstance().loadTexture(
+		GameAssets.picture3Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture3);
-		GameAssets.spriteSheetN = TextureManager.getInstance().loadTexture(
+		GameAssets.picture4Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture4);
-		GameAssets.spriteSheetO = TextureManager.getInstance().loadTexture(
+		GameAssets.picture5Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture5);
-		GameAssets.spriteSheetP = TextureManager.getInstance().loadTexture(
+		GameAssets.picture6Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture6);
-		GameAssets.spriteSheetQ = TextureManager.getInstance().loadTexture(
+		GameAssets.picture7Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture7);
-		GameAssets.spriteSheetR = TextureManager.getInstance().loadTexture(
+		GameAssets.picture8Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture8);
-		GameAssets.spriteSheetT = TextureManager.getInstance().loadTexture(
+		GameAssets.picture10Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture10);
-		GameAssets.spriteSheetU = TextureManager.getInstance().loadTexture(
+		GameAssets.picture11Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture11);
-		GameAssets.spriteSheetV = TextureManager.getInstance().loadTexture(
+		GameAssets.picture12Texture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.picture12);
 		GameAssets.effectSheet = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.dis_l2);
@@ -334,8 +334,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 				.getInstance().createSound(getApplicationContext(),
 						R.raw.airstrike_bome);
 		TvAdView.loadResources(this);
-		Resources.wingTexture = GameAssets.spriteSheetT;
-		Resources.trailTexture = GameAssets.spriteSheetQ;
+		Resources.wingTexture = GameAssets.picture10Texture;
+		Resources.trailTexture = GameAssets.picture7Texture;
 		Resources.mainRegions = Resources.extraRegions = GameAssets.uiFrames;
 		return;
 	}

@@ -12,15 +12,15 @@ import java.util.HashMap;
  */
 public final class GameAssets {
 
-	public static Texture spriteSheetA;
-	public static Texture spriteSheetB;
-	public static Texture spriteSheetC;
-	public static Texture spriteSheetD;
-	public static Texture spriteSheetE;
-	public static Texture spriteSheetF;
-	public static Texture spriteSheetG;
-	public static Texture spriteSheetH;
-	public static Texture spriteSheetI;
+	public static Texture mainMenuTexture;
+	public static Texture levelChooseTexture;
+	public static Texture shopBgTexture;
+	public static Texture gunChooseTexture;
+	public static Texture level01BgTexture;
+	public static Texture level02BgTexture;
+	public static Texture level03BgTexture;
+	public static Texture level04BgTexture;
+	public static Texture level05BgTexture;
 
 	/**
 	 * ScoreDisplay and HudEffects cut the score bar, the digit glyphs and the damage glyphs out of
@@ -28,25 +28,25 @@ public final class GameAssets {
 	 */
 	public static Texture digitSheet;
 
-	public static Texture spriteSheetK;
-	public static Texture spriteSheetL;
-	public static Texture spriteSheetM;
+	public static Texture picture1Texture;
+	public static Texture picture2Texture;
+	public static Texture picture3Texture;
 
-	public static Texture spriteSheetN;
-	public static Texture spriteSheetO;
+	public static Texture picture4Texture;
+	public static Texture picture5Texture;
 
-	public static Texture spriteSheetP;
+	public static Texture picture6Texture;
 
-	public static Texture spriteSheetQ;
+	public static Texture picture7Texture;
 
-	public static Texture spriteSheetR;
+	public static Texture picture8Texture;
 
 	public static Texture effectSheet;
 
-	public static Texture spriteSheetT;
+	public static Texture picture10Texture;
 
-	public static Texture spriteSheetU;
-	public static Texture spriteSheetV;
+	public static Texture picture11Texture;
+	public static Texture picture12Texture;
 
 	/**
 	 * SoundEffects.initSounds copies these clips into its map once, so they must be assigned

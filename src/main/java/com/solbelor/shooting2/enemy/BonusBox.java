@@ -33,7 +33,7 @@ public final class BonusBox extends GameNode2D {
      */
     public final void placeAt(int slot) {
         if (!this.active) {
-            this.sprite = new Sprite2D(GameAssets.spriteSheetT, 181.0F, 221.0F, 55.0F, 55.0F);
+            this.sprite = new Sprite2D(GameAssets.picture10Texture, 181.0F, 221.0F, 55.0F, 55.0F);
             this.effect = new FadeOutTrigger(this.sprite, this);
             this.sprite.addUpdateListener(this.effect);
             this.addChild(this.sprite);
@@ -146,7 +146,7 @@ public final class BonusBox extends GameNode2D {
             if (this.active && this.sprite.contains((float) x, (float) y)) {
                 // The marker moves from (x, y + 10) to (x, y + 50) and removes itself when the
                 // move ends.
-                final Sprite2D hitSprite = new Sprite2D(GameAssets.spriteSheetT, 238.0F, 237.0F, 158.0F, 20.0F);
+                final Sprite2D hitSprite = new Sprite2D(GameAssets.picture10Texture, 238.0F, 237.0F, 158.0F, 20.0F);
                 this.addChild(hitSprite);
                 Animation.getInstance().executeMove(hitSprite, new int[]{20}, new float[]{(float) x, (float) (y + 10), (float) x, (float) (y + 50)});
                 hitSprite.setEffectListener(new AnimationEndListener() {

@@ -58,14 +58,14 @@ public final class EnemySpawner extends GameNode2D {
 		// nextInt(80) > nextInt(30) is true about 81% of the time (mean of (79 - y) / 80 over y
 		// 0..29), so big type 1 planes dominate.
 		if (random.nextInt(80) > random.nextInt(30)) {
-			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.spriteSheetN,
+			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.picture4Texture,
 					bigFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
-					new FrameSequence2D(GameAssets.spriteSheetN, bigFramesB,
+					new FrameSequence2D(GameAssets.picture4Texture, bigFramesB,
 							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 1, kind);
 		} else {
-			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.spriteSheetN,
+			newEnemy = new EnemyPlane(new FrameSequence2D(GameAssets.picture4Texture,
 					smallFramesA, Constants.bombZero, new int[] { 4, 2, 2, 4 }),
-					new FrameSequence2D(GameAssets.spriteSheetN, smallFramesB,
+					new FrameSequence2D(GameAssets.picture4Texture, smallFramesB,
 							Constants.bombOneThree, new int[] { 2, 2, 2, 1 }), 2, kind);
 		}
 

@@ -60,20 +60,20 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 		FrameSequence2D[][] spriteFrames2 = new FrameSequence2D[2][4];
 
 		for (int k = 0; k < 7; ++k) {
-			spriteFrames1[k][0] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames1[k][0] = new FrameSequence2D(GameAssets.picture7Texture,
 					f[0], Constants.shieldZero);
-			spriteFrames1[k][1] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames1[k][1] = new FrameSequence2D(GameAssets.picture7Texture,
 					f[1], Constants.shieldOne, new int[] { 4 });
-			spriteFrames1[k][2] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames1[k][2] = new FrameSequence2D(GameAssets.picture7Texture,
 					f[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}
 		for (int k = 0; k < 2; ++k) {
-			spriteFrames2[k][0] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames2[k][0] = new FrameSequence2D(GameAssets.picture7Texture,
 					g[0], Constants.shieldZero);
-			spriteFrames2[k][1] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames2[k][1] = new FrameSequence2D(GameAssets.picture7Texture,
 					g[1], Constants.shieldOne, new int[] { 4 });
-			spriteFrames2[k][2] = new FrameSequence2D(GameAssets.spriteSheetQ,
+			spriteFrames2[k][2] = new FrameSequence2D(GameAssets.picture7Texture,
 					g[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}

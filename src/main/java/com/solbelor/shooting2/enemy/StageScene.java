@@ -34,15 +34,15 @@ public final class StageScene extends BaseEnemyStage {
       // Rows are handed out one per enemy, except that enemies 2 and 3 both use row 0 of the
       // type-two frames.
       for(int row = 0; row < 6; ++row) {
-         typeOneFrames[row][0] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[0], Constants.shieldZero);
-         typeOneFrames[row][1] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[1], Constants.shieldOne, new int[]{4});
-         typeOneFrames[row][2] = new FrameSequence2D(GameAssets.spriteSheetQ, largeFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
+         typeOneFrames[row][0] = new FrameSequence2D(GameAssets.picture7Texture, largeFrameRects[0], Constants.shieldZero);
+         typeOneFrames[row][1] = new FrameSequence2D(GameAssets.picture7Texture, largeFrameRects[1], Constants.shieldOne, new int[]{4});
+         typeOneFrames[row][2] = new FrameSequence2D(GameAssets.picture7Texture, largeFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
       }
 
       for(index = 0; index < 4; ++index) {
-         typeTwoFrames[index][0] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[0], Constants.shieldZero);
-         typeTwoFrames[index][1] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[1], Constants.shieldOne, new int[]{4});
-         typeTwoFrames[index][2] = new FrameSequence2D(GameAssets.spriteSheetQ, smallFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
+         typeTwoFrames[index][0] = new FrameSequence2D(GameAssets.picture7Texture, smallFrameRects[0], Constants.shieldZero);
+         typeTwoFrames[index][1] = new FrameSequence2D(GameAssets.picture7Texture, smallFrameRects[1], Constants.shieldOne, new int[]{4});
+         typeTwoFrames[index][2] = new FrameSequence2D(GameAssets.picture7Texture, smallFrameRects[2], Constants.shieldTwoThree, new int[]{2, 3, 3, 3, 3});
       }
 
       // path arrays hold startX, startY, endX, endY

@@ -30,18 +30,18 @@ public final class WarningGroup {
             switch (this.random.nextInt(9)) {
                 case 0:
                 case 1:
-                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 2.0F, 266.0F, 169.0F, 164.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.picture10Texture, 2.0F, 266.0F, 169.0F, 164.0F);
                     break;
                 case 2:
                 case 3:
                 case 4:
-                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 244.0F, 2.0F, 222.0F, 188.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.picture10Texture, 244.0F, 2.0F, 222.0F, 188.0F);
                     break;
                 case 5:
                 case 6:
                 case 7:
                 case 8:
-                    this.sprites[i] = new Sprite2D(GameAssets.spriteSheetT, 2.0F, 2.0F, 240.0F, 169.0F);
+                    this.sprites[i] = new Sprite2D(GameAssets.picture10Texture, 2.0F, 2.0F, 240.0F, 169.0F);
             }
 
             this.group.addChild(this.sprites[i]);

@@ -57,8 +57,8 @@ public final class GameOverScene extends GameNode2D {
         this.contentPanel.setPosition(0.0F, 0.0F);
         this.buttonPanel.setPosition(0.0F, 0.0F);
         this.backgroundGroup = this.contentPanel.addGroup();
-        Sprite2D backgroundSprite = new Sprite2D(GameAssets.spriteSheetU, 0.0F, 0.0F, 634.0F, 480.0F);
-        Sprite2D dividerSprite = new Sprite2D(GameAssets.spriteSheetL, 465.0F, 169.0F, 47.0F, 480.0F);
+        Sprite2D backgroundSprite = new Sprite2D(GameAssets.picture11Texture, 0.0F, 0.0F, 634.0F, 480.0F);
+        Sprite2D dividerSprite = new Sprite2D(GameAssets.picture2Texture, 465.0F, 169.0F, 47.0F, 480.0F);
         this.backgroundGroup.addChild(backgroundSprite);
         this.backgroundGroup.addChild(dividerSprite);
         backgroundSprite.setPosition(317.0F, 240.0F);
@@ -80,26 +80,26 @@ public final class GameOverScene extends GameNode2D {
         this.disAnimations = new AnimitedSprite2D(new FrameSequence2D[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
         
         this.resultGroup = this.contentPanel.addGroup();
-        Sprite2D resultBackground = new Sprite2D(GameAssets.spriteSheetR, 2.0F, 2.0F, 473.0F, 420.0F);
+        Sprite2D resultBackground = new Sprite2D(GameAssets.picture8Texture, 2.0F, 2.0F, 473.0F, 420.0F);
         float[][] uv1 = { { 0.0F, 0.0F, 309.0F, 102.0F } };
         float[][] uv2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
         float[][] uv3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
         FrameSequence2D nodeTitle1 = new FrameSequence2D(
-                GameAssets.spriteSheetL, uv1, GameGlobals.weaponModels[0]);
+                GameAssets.picture2Texture, uv1, GameGlobals.weaponModels[0]);
         FrameSequence2D nodeTitle2 = new FrameSequence2D(
-                GameAssets.spriteSheetO, uv2, GameGlobals.weaponModels[1]);
+                GameAssets.picture5Texture, uv2, GameGlobals.weaponModels[1]);
         FrameSequence2D nodeTitle3 = new FrameSequence2D(
-                GameAssets.spriteSheetK, uv3, GameGlobals.weaponModels[2]);
+                GameAssets.picture1Texture, uv3, GameGlobals.weaponModels[2]);
         // Only three title animations are registered, keyed by weaponModels[0] to [2], so
         // showButtons(true, index) should only get index 0..2.
         this.titleGroup = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
-        Sprite2D rewardIcon = new Sprite2D(GameAssets.spriteSheetR, 497.0F, 22.0F, 13.0F, 23.0F);
+        Sprite2D rewardIcon = new Sprite2D(GameAssets.picture8Texture, 497.0F, 22.0F, 13.0F, 23.0F);
         this.resultGroup.addChild(resultBackground);
         this.resultGroup.addChild(titleGroup);
         this.resultGroup.addChild(rewardIcon);
         // Both texts are built from a glyph set of the ten digits only.
-        this.scoreText = this.resultGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
-        this.bestScoreText = this.resultGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsA, "0123456789");
+        this.scoreText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
+        this.bestScoreText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
         
         this.titleGroup.setPosition(20.0F, 65.0F);
         this.scoreText.setPosition(50.0F, -100.0F);
@@ -116,8 +116,8 @@ public final class GameOverScene extends GameNode2D {
         this.disAnimations.setPosition(330.0F, 240.0F);
         this.resultGroup.setPosition(330.0F, 270.0F);
         this.edgeGroup = this.buttonPanel.addGroup();
-        Sprite2D edgeBackground = new Sprite2D(GameAssets.spriteSheetH, 2.0F, 2.0F, 187.0F, 480.0F);
-        Sprite2D edgeDivider = new Sprite2D(GameAssets.spriteSheetP, 0.0F, 0.0F, 40.0F, 480.0F);
+        Sprite2D edgeBackground = new Sprite2D(GameAssets.level04BgTexture, 2.0F, 2.0F, 187.0F, 480.0F);
+        Sprite2D edgeDivider = new Sprite2D(GameAssets.picture6Texture, 0.0F, 0.0F, 40.0F, 480.0F);
         this.edgeGroup.addChild(edgeBackground);
         this.edgeGroup.addChild(edgeDivider);
         // The 187-wide edge art centred at 760.5 covers x 667..854, and the 40-wide divider at 647

@@ -37,7 +37,7 @@ public final class GoldShopScene extends GameNode2D
     public final void init(final ShootingActivity activityArg)
     {
         this.activity = activityArg;
-        this.background = new Sprite2D(GameAssets.spriteSheetC, 2.0F, 2.0F, 854.0F, 480.0F);
+        this.background = new Sprite2D(GameAssets.shopBgTexture, 2.0F, 2.0F, 854.0F, 480.0F);
         this.backButton = new Sprite2D(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
 
         // Each index here is the pack index passed to showBuyDialog by that button's click

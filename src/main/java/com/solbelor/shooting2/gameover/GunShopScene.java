@@ -66,7 +66,7 @@ public final class GunShopScene extends GameNode2D {
     public void onEnter(ShootingActivity activity) {
         this.activity = activity;
 
-        background = addSprite(GameAssets.spriteSheetD, 2, 2, 854, 480);
+        background = addSprite(GameAssets.gunChooseTexture, 2, 2, 854, 480);
         background.moveTo(427, 240);
 
         ammoPanel = createNode();
@@ -93,19 +93,19 @@ public final class GunShopScene extends GameNode2D {
         float[][] umpRect = { { 398, 365, 60, 27 } };
         float[][] psgRect = { { 398, 336, 56, 27 } };
 
-        FrameSequence2D deIcon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D deIcon = new FrameSequence2D(GameAssets.picture10Texture,
                 deRect, GameGlobals.weaponModels[0]);
-        FrameSequence2D ak47Icon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D ak47Icon = new FrameSequence2D(GameAssets.picture10Texture,
                 ak47Rect, GameGlobals.weaponModels[1]);
-        FrameSequence2D m4Icon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D m4Icon = new FrameSequence2D(GameAssets.picture10Texture,
                 m4Rect, GameGlobals.weaponModels[2]);
-        FrameSequence2D m249Icon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D m249Icon = new FrameSequence2D(GameAssets.picture10Texture,
                 m249Rect, GameGlobals.weaponModels[3]);
-        FrameSequence2D mp5Icon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D mp5Icon = new FrameSequence2D(GameAssets.picture10Texture,
                 mp5Rect, GameGlobals.weaponModels[4]);
-        FrameSequence2D umpIcon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D umpIcon = new FrameSequence2D(GameAssets.picture10Texture,
                 umpRect, GameGlobals.weaponModels[5]);
-        FrameSequence2D psgIcon = new FrameSequence2D(GameAssets.spriteSheetT,
+        FrameSequence2D psgIcon = new FrameSequence2D(GameAssets.picture10Texture,
                 psgRect, GameGlobals.weaponModels[6]);
 
         gunIconSet = new AnimitedSprite2D(new FrameSequence2D[] { deIcon, ak47Icon, m4Icon,
@@ -263,7 +263,7 @@ public final class GunShopScene extends GameNode2D {
                 });
 
         prevButton = UI.createButton(
-                GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70 },
+                GameAssets.picture1Texture, new float[] { 966, 0, 58, 70 },
                 new float[] { 966, 72, 58, 70 }, new FClickListener() {
 
                     @Override
@@ -280,7 +280,7 @@ public final class GunShopScene extends GameNode2D {
                 });
 
         nextButton = UI.createButton(
-                GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70 },
+                GameAssets.picture1Texture, new float[] { 966, 294, 58, 70 },
                 new float[] { 966, 206, 58, 70 }, new FClickListener() {
 
                     @Override
@@ -346,13 +346,13 @@ public final class GunShopScene extends GameNode2D {
                     490, 34, 19, 30
                 } };
 
-        priceDigits = new TextSprite(GameAssets.spriteSheetT, numSet,
+        priceDigits = new TextSprite(GameAssets.picture10Texture, numSet,
                 "0123456789");
-        goldDigits = new TextSprite(GameAssets.spriteSheetT, numSet,
+        goldDigits = new TextSprite(GameAssets.picture10Texture, numSet,
                 "0123456789");
 
-        Sprite2D rplus = new Sprite2D(GameAssets.spriteSheetR, 497, 22, 13, 23);
-        Sprite2D rplus2 = new Sprite2D(GameAssets.spriteSheetR, 497, 22, 13, 23);
+        Sprite2D rplus = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
+        Sprite2D rplus2 = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
 
         freeGoldButton = new Sprite2D(
                 GameAssets.bulletFrames.get("freegold"));
@@ -645,10 +645,10 @@ public final class GunShopScene extends GameNode2D {
         for (int i = 0; i < 12; i++) {
 
             if (i < barCount) {
-                ammoPanel.addSprite(GameAssets.spriteSheetR,
+                ammoPanel.addSprite(GameAssets.picture8Texture,
                         477, 2, 19, 18).moveTo(152 + i * 21, posY);
             } else {
-                ammoPanel.addSprite(GameAssets.spriteSheetR,
+                ammoPanel.addSprite(GameAssets.picture8Texture,
                         477, 22, 18, 17).moveTo(152 + i * 21, posY);
             }
         }

@@ -85,7 +85,7 @@ public final class MainMenu extends GameNode2D {
     public final void buildMenu(final ShootingActivity _activity) {
         this.activity = _activity;
 
-        background = addSprite(GameAssets.spriteSheetA, 2f, 2f, 854f, 480f);
+        background = addSprite(GameAssets.mainMenuTexture, 2f, 2f, 854f, 480f);
         moreButton = addRegionSprite(GameAssets.bulletFrames.get("menu_btn_more_normal"));
         // The 854x480 background is centred at (427, 240), so it fills the 854x480 layer exactly.
         background.setPosition(854f / 2f, 480f / 2f);
@@ -137,19 +137,19 @@ public final class MainMenu extends GameNode2D {
 
         // The panel starts off the left edge. The 459-wide sprite centred at x -230 spans about
         // -459 to 0. Opening the panel slides the group right by 459.
-        Sprite2D characterSprite = mainGroup.addSprite(GameAssets.spriteSheetL, 0f, 210f, 459f, 438f);
+        Sprite2D characterSprite = mainGroup.addSprite(GameAssets.picture2Texture, 0f, 210f, 459f, 438f);
 
         float[][] uvs1 = { { 0f, 649f, 165f, 375f } };
         float[][] uvs2 = { { 165f, 649f, 165f, 375f } };
         float[][] uvs3 = { { 330f, 649f, 165f, 375f } };
-        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.spriteSheetL, uvs1, GameGlobals.weaponModels[0]);
-        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.spriteSheetL, uvs2, GameGlobals.weaponModels[1]);
-        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.spriteSheetL, uvs3, GameGlobals.weaponModels[2]);
+        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.picture2Texture, uvs1, GameGlobals.weaponModels[0]);
+        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.picture2Texture, uvs2, GameGlobals.weaponModels[1]);
+        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.weaponModels[2]);
 
         // There are only three character states, so the arrow handlers keep peopleId within 0..2.
         charSelector = mainGroup.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
 
-        leftArrow = UI.createButton(GameAssets.spriteSheetK, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
+        leftArrow = UI.createButton(GameAssets.picture1Texture, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
                 new FClickListener() {
                     @Override
                     public void onClick(float x, float y) {
@@ -161,7 +161,7 @@ public final class MainMenu extends GameNode2D {
                     }
                 });
 
-        rightArrow = UI.createButton(GameAssets.spriteSheetK, new float[] { 966f, 294f, 58f, 70f }, new float[] { 966f, 206f, 58f, 70f },
+        rightArrow = UI.createButton(GameAssets.picture1Texture, new float[] { 966f, 294f, 58f, 70f }, new float[] { 966f, 206f, 58f, 70f },
                 new FClickListener() {
                     @Override
                     public void onClick(float x, float y) {
@@ -189,9 +189,9 @@ public final class MainMenu extends GameNode2D {
 
         // The glyph strings are the only characters these texts can draw. This is why the name
         // dialog stores names upper-cased.
-        nameText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
-        idText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
-        rankText = mainGroup.createText(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+        nameText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        idText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+        rankText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
 
         nameText.setPosition(-98f, 290f);
         idText.setPosition(-88f, 223f);

@@ -52,10 +52,10 @@ public final class MainMenuScreen extends GameNode2D {
 	 */
 	public final void initialize(ShootingActivity activity) {
 		this.activity = activity;
-		this.background = createSprite(GameAssets.spriteSheetB, 2, 2, 854, 480);
+		this.background = createSprite(GameAssets.levelChooseTexture, 2, 2, 854, 480);
 		this.background.setPosition(427, 240);
 
-		this.prevGunButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
+		this.prevGunButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
 				new FClickListener() {
 					@Override
 					public void onClick(float x, float y) {
@@ -80,7 +80,7 @@ public final class MainMenuScreen extends GameNode2D {
 					}
 				});
 
-		this.nextGunButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
+		this.nextGunButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
 				new FClickListener() {
 					@Override
 					public void onClick(float x, float y) {
@@ -175,7 +175,7 @@ public final class MainMenuScreen extends GameNode2D {
 			}
 		});
 
-		this.missionButton = UI.createButton(GameAssets.spriteSheetK, new float[] { 758, 116, 98, 90}, new float[] { 660, 116, 98, 90},
+		this.missionButton = UI.createButton(GameAssets.picture1Texture, new float[] { 758, 116, 98, 90}, new float[] { 660, 116, 98, 90},
 				new FClickListener() {
 					@Override
 					public void onClick(float x, float y) {
@@ -230,14 +230,14 @@ public final class MainMenuScreen extends GameNode2D {
 		float[][] temp00 = new float[][] { new float[] { 0, 0, 328, 205}};
 		float[][] temp01 = new float[][] { new float[] { 0, 206, 328, 205}};
 		float[][] temp02 = new float[][] { new float[] { 330, 0, 328, 205}};
-		// The fourth weapon comes from spriteSheetQ at offset 2,2, and the fifth from a named
+		// The fourth weapon comes from picture7Texture at offset 2,2, and the fifth from a named
 		// uiFrames region instead of raw coordinates.
 		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
 
-		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.spriteSheetK, temp00, GameGlobals.weaponModels[0]);
-		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.spriteSheetK, temp01, GameGlobals.weaponModels[1]);
-		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.spriteSheetK, temp02, GameGlobals.weaponModels[2]);
-		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.spriteSheetQ, temp03, GameGlobals.weaponModels[3]);
+		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.picture1Texture, temp00, GameGlobals.weaponModels[0]);
+		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.picture1Texture, temp01, GameGlobals.weaponModels[1]);
+		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.picture1Texture, temp02, GameGlobals.weaponModels[2]);
+		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.picture7Texture, temp03, GameGlobals.weaponModels[3]);
 
 		FrameSequence2D sp04 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
 				GameGlobals.weaponModels[4]);
@@ -249,19 +249,19 @@ public final class MainMenuScreen extends GameNode2D {
 			// Three 115x102 cells side by side in row y=107, with x = 115*i: 0, 115 and 230.
 			temp1[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
 		}
-		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[0], GameGlobals.weaponModels[0]);
-		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[1], GameGlobals.weaponModels[1]);
-		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.spriteSheetL, temp1[2], GameGlobals.weaponModels[2]);
+		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.picture2Texture, temp1[0], GameGlobals.weaponModels[0]);
+		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.picture2Texture, temp1[1], GameGlobals.weaponModels[1]);
+		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.picture2Texture, temp1[2], GameGlobals.weaponModels[2]);
 
 		this.levelSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
 
 		// Each label can only draw the characters passed here. The name label has only A-Z, and
 		// the others have only digits.
-		this.nameLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
-		this.scoreLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
-		this.rankLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
-		this.gunNameLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
-		this.gunValueLabel = createTextLabel(GameAssets.spriteSheetO, GameGlobals.digitUvsB, "0123456789");
+		this.nameLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+		this.scoreLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+		this.rankLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+		this.gunNameLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+		this.gunValueLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
 
 		addChild(this.prevGunButton);
 		addChild(this.nextGunButton);

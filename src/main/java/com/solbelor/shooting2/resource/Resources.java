@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public final class Resources {
 
-	/** The sheet BaseWeapon cuts the same rectangles from (GameAssets.spriteSheetT). */
+	/** The sheet BaseWeapon cuts the same rectangles from (GameAssets.picture10Texture). */
 	public static Texture wingTexture;
 
-	/** The sheet with the trail frames (GameAssets.spriteSheetQ). */
+	/** The sheet with the trail frames (GameAssets.picture7Texture). */
 	public static Texture trailTexture;
 
 	/**

@@ -99,7 +99,7 @@ public class GameScene {
         // /////////////////////////////////////////////////////////////////////
 
         scoreFrame = new Sprite2D(
-                GameAssets.spriteSheetT, 2, 173, 216, 46);
+                GameAssets.picture10Texture, 2, 173, 216, 46);
         float[][] digtiRects = new float[10][];
         for (int i = 0; i < 10; i++) {
             // Digit cells are 11 px wide in one row starting at x 82, so digit 3 sits at x 115.
@@ -196,11 +196,11 @@ public class GameScene {
         float[][] ovalRects = { { 678, 257, 64, 65 } };
         float[][] ovalRects2 = { { 746, 257, 64, 65 } };
 
-        FrameSequence2D frame3 = new FrameSequence2D(GameAssets.spriteSheetK,
+        FrameSequence2D frame3 = new FrameSequence2D(GameAssets.picture1Texture,
                 ovalRects2,
                 Constants.ghostZero);
 
-        FrameSequence2D frame4 = new FrameSequence2D(GameAssets.spriteSheetK,
+        FrameSequence2D frame4 = new FrameSequence2D(GameAssets.picture1Texture,
                 ovalRects,
                 Constants.ghostOne);
 
@@ -229,7 +229,7 @@ public class GameScene {
 
         toggleButton.setPosition(45f, 102f);
 
-        startButton = UI.createButton(GameAssets.spriteSheetN, new float[]{69f, 323f, 64f, 65f},
+        startButton = UI.createButton(GameAssets.picture4Texture, new float[]{69f, 323f, 64f, 65f},
                 new float[]{0f, 323f, 64f, 65f}, new FClickListener() {
 
                     @Override
@@ -374,7 +374,7 @@ public class GameScene {
         // Seven stage frames, each 87 px wide, lie side by side from x 330, so frame 6 starts at x
         // 852.
         lifeRects[0] = new float[][] { { 330, 206, 87, 47 } };
-        FrameSequence2D frame = new FrameSequence2D(GameAssets.spriteSheetK,
+        FrameSequence2D frame = new FrameSequence2D(GameAssets.picture1Texture,
                 lifeRects[0], Constants.stageKinds[0]);
         enemyGroup = new BurstAnimation(new FrameSequence2D[]{
                 frame
@@ -382,7 +382,7 @@ public class GameScene {
 
         for (int i = 1; i < 7; i++) {
             lifeRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
-            FrameSequence2D frameS = new FrameSequence2D(GameAssets.spriteSheetK,
+            FrameSequence2D frameS = new FrameSequence2D(GameAssets.picture1Texture,
                     lifeRects[i], Constants.stageKinds[i]);
             enemyGroup.addSequence(frameS);
         }

@@ -36,7 +36,7 @@ public class BaseWeapon extends GameNode2D {
         float[][][] frames = new float[][][]{{{317.0F, 404.0F, 99.0F, 99.0F}}, {{274.0F, 303.0F, 99.0F, 99.0F}}, {{216.0F, 404.0F, 99.0F, 99.0F}}, {{173.0F, 303.0F, 99.0F, 99.0F}}};
         FrameSequence2D[] spriteFrames = new FrameSequence2D[frames.length];
         for (int i = 0; i < frames.length; i++) {
-            spriteFrames[i] = new FrameSequence2D(GameAssets.spriteSheetT, frames[i], Constants.weaponSlots[i]);
+            spriteFrames[i] = new FrameSequence2D(GameAssets.picture10Texture, frames[i], Constants.weaponSlots[i]);
         }
         this.animation = new AnimitedSprite2D(spriteFrames);
         this.animation.setVisible(false);

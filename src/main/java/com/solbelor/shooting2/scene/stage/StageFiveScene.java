@@ -40,7 +40,7 @@ public final class StageFiveScene extends BaseStage
 		// the screen.
 		root.setCenter(427, 240);
 
-		background = new Sprite2D(GameAssets.spriteSheetI, 2, 2, 854, 480);
+		background = new Sprite2D(GameAssets.level05BgTexture, 2, 2, 854, 480);
 
 		middleLayer = new Sprite2D(GameAssets.itemFrames.get("middle"));
 		behindLayer = new Sprite2D(GameAssets.itemFrames.get("behind"));

@@ -37,10 +37,10 @@ public final class StageFour extends BaseStage
 		root.moveTo(427f, 240f);
 
 		// A 697 by 407 cell; placed at x 348.5, half its width, so its left edge sits at 0.
-		background = new Sprite2D(GameAssets.spriteSheetH, 191f, 2f, 697f,
+		background = new Sprite2D(GameAssets.level04BgTexture, 191f, 2f, 697f,
 				407f);
 
-		overlay = new Sprite2D(GameAssets.spriteSheetV, 2f, 2f, 854f, 480f);
+		overlay = new Sprite2D(GameAssets.picture12Texture, 2f, 2f, 854f, 480f);
 		centerSprite = new Sprite2D(GameAssets.effectSheet, 243f, 312f, 269f,
 				200f);
 

@@ -30,7 +30,7 @@ public final class StageOne extends BaseStage {
 		// jitter added.
 		root.moveTo(427f, 240f);
 
-		background = new Sprite2D(GameAssets.spriteSheetE, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.level01BgTexture, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		// Stays hidden until enter().
 		root.setVisible(false);
@@ -64,13 +64,13 @@ public final class StageOne extends BaseStage {
 
 		for (int i = 0; i < 4; i++) {
 			// Variant i pairs with Constants.spreadAll[i], which needs at least four entries.
-			shipFrames1[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites1[i],
+			shipFrames1[i] = new FrameSequence2D(GameAssets.picture3Texture, shipSprites1[i],
 					Constants.spreadAll[i]);
-			shipFrames2[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites2[i],
+			shipFrames2[i] = new FrameSequence2D(GameAssets.picture3Texture, shipSprites2[i],
 					Constants.spreadAll[i]);
-			shipFrames3[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites3[i],
+			shipFrames3[i] = new FrameSequence2D(GameAssets.picture3Texture, shipSprites3[i],
 					Constants.spreadAll[i]);
-			shipFrames4[i] = new FrameSequence2D(GameAssets.spriteSheetM, shipSprites4[i],
+			shipFrames4[i] = new FrameSequence2D(GameAssets.picture3Texture, shipSprites4[i],
 					Constants.spreadAll[i]);
 		}
 		ships = new TargetManager();

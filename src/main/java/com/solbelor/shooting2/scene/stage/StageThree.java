@@ -26,7 +26,7 @@ public final class StageThree extends BaseStage {
 		root = sc.createChild();
 		root.moveTo(427f, 240f);
 
-		background = new Sprite2D(GameAssets.spriteSheetG, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.level03BgTexture, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		root.setVisible(false);
 		background.moveTo(427f, 240f);

@@ -27,7 +27,7 @@ public final class StageTwo extends BaseStage {
 		root = sc.createChild();
 		root.moveTo(427f, 240f);
 
-		background = new Sprite2D(GameAssets.spriteSheetF, 2f, 2f, 854f, 480f);
+		background = new Sprite2D(GameAssets.level02BgTexture, 2f, 2f, 854f, 480f);
 		root.addChild(background);
 		root.setVisible(false);
 		background.moveTo(427f, 240f);
@@ -45,10 +45,10 @@ public final class StageTwo extends BaseStage {
 		final float[][] laserOfRights = { { 312, 266, 150, 121 },
 				{ 0, 391, 150, 121 }, { 160, 391, 150, 121 } };
 
-		FrameSequence2D laserL = new FrameSequence2D(GameAssets.spriteSheetN,
+		FrameSequence2D laserL = new FrameSequence2D(GameAssets.picture4Texture,
 				laserOfLeft, Constants.laserZero);
 		FrameSequence2D laserR = new FrameSequence2D(
-				GameAssets.spriteSheetN, laserOfRights,
+				GameAssets.picture4Texture, laserOfRights,
 				Constants.laserOneThree);
 		
 		//missiles
@@ -60,10 +60,10 @@ public final class StageTwo extends BaseStage {
 		
 		// Missiles reuse laserZero and laserOneThree, while the turrets below use missileZero and
 		// missileOne.
-		FrameSequence2D missileL = new FrameSequence2D(GameAssets.spriteSheetM,
+		FrameSequence2D missileL = new FrameSequence2D(GameAssets.picture3Texture,
 				missilesLeft, Constants.laserZero);
 		FrameSequence2D missileR = new FrameSequence2D(
-				GameAssets.spriteSheetM, missilesRight,
+				GameAssets.picture3Texture, missilesRight,
 				Constants.laserOneThree);
 		
 		final float[][] turretLeft={{191, 1, 148, 112}};
