@@ -264,10 +264,10 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 				getResources(), R.drawable.dis_l2);
 		GameAssets.digitSheet = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.level04middle);
-		GameAssets.overlaySprite = TextureManager.getInstance().loadTexture(
+		GameAssets.allWorldTexture = TextureManager.getInstance().loadTexture(
 				getResources(), R.drawable.allworld);
 		GameAssets.bulletFrames = TextureManager.getInstance()
-				.loadAtlas(this, "allword_en.json", GameAssets.overlaySprite);
+				.loadAtlas(this, "allword_en.json", GameAssets.allWorldTexture);
 		Texture tex2d = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.level05element);
 		GameAssets.itemFrames = TextureManager.getInstance()

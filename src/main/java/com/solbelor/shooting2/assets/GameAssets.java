@@ -71,6 +71,6 @@ public final class GameAssets {
 	public static HashMap<String, TextureRegion> itemFrames;
 	public static HashMap<String, TextureRegion> effectFrames;
 	public static HashMap<String, TextureRegion> uiFrames;
-	public static Texture overlaySprite;
+	public static Texture allWorldTexture;
 
 }

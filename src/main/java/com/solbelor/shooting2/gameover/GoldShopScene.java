@@ -38,14 +38,14 @@ public final class GoldShopScene extends GameNode2D
     {
         this.activity = activityArg;
         this.background = new Sprite2D(GameAssets.shopBgTexture, 2.0F, 2.0F, 854.0F, 480.0F);
-        this.backButton = new Sprite2D(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
+        this.backButton = new Sprite2D(GameAssets.allWorldTexture, 656.0F, 351.0F, 66.0F, 41.0F);
 
         // Each index here is the pack index passed to showBuyDialog by that button's click
         // handler.
         this.purchaseButtons = new Sprite2D[4];
 
         for (int i = 0; i < 4; i++)
-            this.purchaseButtons[i] = new Sprite2D(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+            this.purchaseButtons[i] = new Sprite2D(GameAssets.allWorldTexture, 750.0F, 269.0F, 126.0F, 77.0F);
 
         addChild(this.background);
         addChild(this.backButton);
@@ -63,21 +63,21 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onDown(float x, float y)
             {
-                GoldShopScene.this.backButton.setTextureRegion(GameAssets.overlaySprite, 656.0F, 394.0F, 66.0F, 41.0F);
+                GoldShopScene.this.backButton.setTextureRegion(GameAssets.allWorldTexture, 656.0F, 394.0F, 66.0F, 41.0F);
             }
         });
         this.backButton.setOnTouchUp(new FUpListener()
         {
             public final void onUp(float x, float y)
             {
-                GoldShopScene.this.backButton.setTextureRegion(GameAssets.overlaySprite, 656.0F, 351.0F, 66.0F, 41.0F);
+                GoldShopScene.this.backButton.setTextureRegion(GameAssets.allWorldTexture, 656.0F, 351.0F, 66.0F, 41.0F);
             }
         });
         this.purchaseButtons[0].setOnTouchDown(new FDownListener()
         {
             public final void onDown(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[0].setPosition(691.0F, 320.0F);
             }
         });
@@ -85,7 +85,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onUp(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[0].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[0].setPosition(687.0F, 323.0F);
             }
         });
@@ -93,7 +93,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onDown(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[1].setPosition(691.0F, 233.0F);
             }
         });
@@ -101,7 +101,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onUp(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[1].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[1].setPosition(687.0F, 236.0F);
             }
         });
@@ -109,7 +109,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onDown(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[2].setPosition(691.0F, 147.0F);
             }
         });
@@ -117,7 +117,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onUp(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[2].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[2].setPosition(687.0F, 150.0F);
             }
         });
@@ -125,7 +125,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onDown(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.overlaySprite, 750.0F, 351.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 351.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[3].setPosition(691.0F, 60.0F);
             }
         });
@@ -133,7 +133,7 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onUp(float x, float y)
             {
-                GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.overlaySprite, 750.0F, 269.0F, 126.0F, 77.0F);
+                GoldShopScene.this.purchaseButtons[3].setTextureRegion(GameAssets.allWorldTexture, 750.0F, 269.0F, 126.0F, 77.0F);
                 GoldShopScene.this.purchaseButtons[3].setPosition(687.0F, 63.0F);
             }
         });

@@ -100,7 +100,7 @@ public final class MainMenu extends GameNode2D {
         profileButton = addRegionSprite(GameAssets.bulletFrames.get("menu_btn_profile_press"));
         playButtonNormal = addRegionSprite(GameAssets.bulletFrames.get("menu_btn_play_normal"));
 
-        confirmButton = addSprite(GameAssets.overlaySprite, 906f, 461f, 117f, 51f);
+        confirmButton = addSprite(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
 
         // Slides the play button from y -75 to y 191 over 12 frames. The listener enables input
         // only when the slide ends, so touches during the entry are ignored.
@@ -285,7 +285,7 @@ public final class MainMenu extends GameNode2D {
                     } else if (confirmButton.contains(px, py)) {
                         confirmPressed = true;
 
-                        confirmButton.setTextureRegion(GameAssets.overlaySprite, 906f, 402f, 117f, 51f);
+                        confirmButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 402f, 117f, 51f);
                     }
                     break;
                 case 1: // released
@@ -446,7 +446,7 @@ public final class MainMenu extends GameNode2D {
                         }
                         // The normal confirm look is restored whether or not the release landed on
                         // the button.
-                        confirmButton.setTextureRegion(GameAssets.overlaySprite, 906f, 461f, 117f, 51f);
+                        confirmButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
                         confirmPressed = false;
                     }
 
