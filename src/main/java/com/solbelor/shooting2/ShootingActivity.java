@@ -73,10 +73,10 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 	
 	private Handler uiHandler;
 	
-	private Sprite2D cameraSprite;
+	private Sprite2D loadingSprite;
 	
-	private Texture backgroundTexture,loadingTexture;
-	private AnimitedSprite2D menuView;
+	private Texture animationTexture,loadingTexture;
+	private AnimitedSprite2D loadingAnimation;
 	private Scene2D scene;
 	
 	/**
@@ -195,23 +195,23 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			frameDurations[i] = 2;
 		}
 
-		cameraSprite = new Sprite2D(loadingTexture, 0, 0, 854, 480);
-		scene.addChild(cameraSprite);
-		FrameSequence2D menu = new FrameSequence2D(
-				backgroundTexture, frameRects, new Action(0), frameDurations);
+		loadingSprite = new Sprite2D(loadingTexture, 0, 0, 854, 480);
+		scene.addChild(loadingSprite);
+		FrameSequence2D loadingFrames = new FrameSequence2D(
+				animationTexture, frameRects, new Action(0), frameDurations);
 		
-		menuView = new AnimitedSprite2D(new FrameSequence2D[] { menu });
+		loadingAnimation = new AnimitedSprite2D(new FrameSequence2D[] { loadingFrames });
 		
-		scene.addChild(menuView);
+		scene.addChild(loadingAnimation);
 		// 427,240 is half of 854 by 480.
-		cameraSprite.setPosition(427, 240);
-		menuView.setPosition(135, 86);
+		loadingSprite.setPosition(427, 240);
+		loadingAnimation.setPosition(135, 86);
 	}
 
 	@Override
 	public final void loadLoadingTextures(GL10 gl)
 	{
-		backgroundTexture = TextureManager.getInstance().createTexture(gl,
+		animationTexture = TextureManager.getInstance().createTexture(gl,
 				getResources(), R.drawable.picture6);
 		loadingTexture = TextureManager.getInstance().createTexture(gl,
 				getResources(), R.drawable.loading);
@@ -382,8 +382,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		// panels slide in over it.
 		GameHolder.world.renderScene.moveBottom();
 		TvAdView.init(rootScene, this);
-		menuView.remove();
-		cameraSprite.remove();
+		loadingAnimation.remove();
+		loadingSprite.remove();
 		// State 1 is what onKeyDown treats as a quit-on-Back screen.
 		GameGlobals.screenState = 1;
 		GameScene.activity = this;
