@@ -41,15 +41,15 @@ final class GameMessageHandler extends Handler
 
 		case 4:
 			// message.arg1 holds the points earned
-			String s = activity.getString(R.string
+			String before = activity.getString(R.string
 					.tapjoy_toast_before);
-			String s1 = activity.getString(R.string
+			String after = activity.getString(R.string
 					.tapjoy_toast_after);
-			String s2 = (new StringBuilder(String.valueOf(s))).append(" ")
-					.append(message.arg1).append(" ").append(s1).toString();
+			String text = (new StringBuilder(String.valueOf(before))).append(" ")
+					.append(message.arg1).append(" ").append(after).toString();
 			try
 			{
-				Toast.makeText(activity, s2, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
 			} catch (OutOfMemoryError error)
 			{
 				error.printStackTrace();

@@ -30,16 +30,16 @@ final class RankHandler extends Handler
 		if (message.what == 999)
 		{
 			// For 999, message.obj must be an Integer or this cast throws.
-			int i = ((Integer) message.obj).intValue();
-			GameGlobals.playerRank = i;
+			int rank = ((Integer) message.obj).intValue();
+			GameGlobals.playerRank = rank;
 			GameHolder.scene.hud.updateRank();
-			String s = (new StringBuilder(String.valueOf(
-					activity.getText(R.string.your_rank).toString()))).append(i).toString();
+			String text = (new StringBuilder(String.valueOf(
+					activity.getText(R.string.your_rank).toString()))).append(rank).toString();
 			// If showing the toast runs out of memory, the error is printed so the game keeps
 			// running.
 			try
 			{
-				Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 			} catch (OutOfMemoryError error)
 			{
 				error.printStackTrace();
