@@ -166,8 +166,6 @@ public final class EnemyPlane extends AnimitedSprite2D {
 		hp -= value;
 		if (hp <= 0) {
 			if (!dead) {
-				boolean flag = movingLeft;
-
 				setState(Constants.bombOneThree);
 
 				// Type 2 subtracts points: 2 at level 1, otherwise 1. Other types add 1 or 2 at
