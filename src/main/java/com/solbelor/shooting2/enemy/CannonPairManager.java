@@ -39,10 +39,10 @@ public final class CannonPairManager {
 		leftCannon.addUpdateListener(ctrl);
 	}
 
-	public final void setPaused(boolean curFlow) {
-		leftCannon.setPaused(curFlow);
-		rightCannon.setPaused(curFlow);
-		ctrl.setPaused(curFlow);
+	public final void setPaused(boolean paused) {
+		leftCannon.setPaused(paused);
+		rightCannon.setPaused(paused);
+		ctrl.setPaused(paused);
 	}
 
 	private Object lock = new Object();

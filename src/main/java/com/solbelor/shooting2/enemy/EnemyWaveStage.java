@@ -25,23 +25,23 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 
 		effects = new EffectSpawner();
 
-		// f and g hold per-state frame lists for the two enemy kinds; indices 0 to 2 go with
-		// shieldZero, shieldOne and shieldTwoThree.
-		float[][][] f = new float[3][][];
-		float[][][] g = new float[3][][];
+		// largeFrameRects and smallFrameRects hold per-state frame lists for the two enemy kinds;
+		// indices 0 to 2 go with shieldZero, shieldOne and shieldTwoThree.
+		float[][][] largeFrameRects = new float[3][][];
+		float[][][] smallFrameRects = new float[3][][];
 
-		f[0] = new float[][] { { 431.0f, 332.0f, 165.0f, 163.0f } };
-		f[1] = new float[][] { { 499.0f, 2.0f, 165.0f, 163.0f } };
+		largeFrameRects[0] = new float[][] { { 431.0f, 332.0f, 165.0f, 163.0f } };
+		largeFrameRects[1] = new float[][] { { 499.0f, 2.0f, 165.0f, 163.0f } };
 		// This state has five frames, so its duration array below must also have five entries.
-		f[2] = new float[][] { { 499.0f, 2.0f, 165.0f, 163.0f },
+		largeFrameRects[2] = new float[][] { { 499.0f, 2.0f, 165.0f, 163.0f },
 				{ 336.0f, 167.0f, 165.0f, 163.0f },
 				{ 332.0f, 2.0f, 165.0f, 163.0f },
 				{ 169.0f, 209.0f, 165.0f, 163.0f },
 				{ 2.0f, 209.0f, 165.0f, 163.0f } };
 
-		g[0] = new float[][] { { 646.0f, 167.0f, 141.0f, 104.0f } };
-		g[1] = new float[][] { { 598.0f, 273.0f, 141.0f, 104.0f } };
-		g[2] = new float[][] { { 598.0f, 273.0f, 141.0f, 104.0f },
+		smallFrameRects[0] = new float[][] { { 646.0f, 167.0f, 141.0f, 104.0f } };
+		smallFrameRects[1] = new float[][] { { 598.0f, 273.0f, 141.0f, 104.0f } };
+		smallFrameRects[2] = new float[][] { { 598.0f, 273.0f, 141.0f, 104.0f },
 				{ 503.0f, 167.0f, 141.0f, 104.0f },
 				{ 288.0f, 374.0f, 141.0f, 104.0f },
 				{ 145.0f, 374.0f, 141.0f, 104.0f },
@@ -61,20 +61,20 @@ public final class EnemyWaveStage extends BaseEnemyStage {
 
 		for (int k = 0; k < 7; ++k) {
 			spriteFrames1[k][0] = new FrameSequence2D(GameAssets.picture7Texture,
-					f[0], Constants.shieldZero);
+					largeFrameRects[0], Constants.shieldZero);
 			spriteFrames1[k][1] = new FrameSequence2D(GameAssets.picture7Texture,
-					f[1], Constants.shieldOne, new int[] { 4 });
+					largeFrameRects[1], Constants.shieldOne, new int[] { 4 });
 			spriteFrames1[k][2] = new FrameSequence2D(GameAssets.picture7Texture,
-					f[2], Constants.shieldTwoThree, new int[] {
+					largeFrameRects[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}
 		for (int k = 0; k < 2; ++k) {
 			spriteFrames2[k][0] = new FrameSequence2D(GameAssets.picture7Texture,
-					g[0], Constants.shieldZero);
+					smallFrameRects[0], Constants.shieldZero);
 			spriteFrames2[k][1] = new FrameSequence2D(GameAssets.picture7Texture,
-					g[1], Constants.shieldOne, new int[] { 4 });
+					smallFrameRects[1], Constants.shieldOne, new int[] { 4 });
 			spriteFrames2[k][2] = new FrameSequence2D(GameAssets.picture7Texture,
-					g[2], Constants.shieldTwoThree, new int[] {
+					smallFrameRects[2], Constants.shieldTwoThree, new int[] {
 							2, 3, 3, 3, 3 });
 		}
 
