@@ -129,7 +129,7 @@ public class Launcher {
     /** Puts the gun's sight on x, y (the game's pixels, y up) by a drag outside the fire area, which moves it by the drag times the gun's factors. */
     public void aim(float x, float y) {
         BaseWeapon gun = GameScene.getInstance().player;
-        drag(300, 240, 300 + (x - gun.getScreenX()) / gun.reloadTime, 240 + (gun.getScreenY() - y) / (gun.reloadTime - 1));
+        drag(300, 240, 300 + (x - gun.getScreenX()) / gun.aimSpeed, 240 + (gun.getScreenY() - y) / (gun.aimSpeed - 1));
     }
 
     public void back() {

@@ -282,13 +282,13 @@ public class GameScene {
                         if (!dragging) {
                             dragging = true;
                             // Maps the player's screen position back to a touch window. The window
-                            // spans 854/reloadTime by 480/(reloadTime - 1) touch pixels;
-                            // reloadTime 2 gives 427 by 480. The Y scaling assumes reloadTime is
+                            // spans 854/aimSpeed by 480/(aimSpeed - 1) touch pixels;
+                            // aimSpeed 2 gives 427 by 480. The Y scaling assumes aimSpeed is
                             // above 1.
-                            viewMinX = x - player.getScreenX() / player.reloadTime;
-                            viewMinY = y - player.getScreenY() / (player.reloadTime - 1.0f);
-                            viewMaxX = viewMinX + 854.0f / player.reloadTime;
-                            viewMaxY = viewMinY + 480.0f / (player.reloadTime - 1.0f);
+                            viewMinX = x - player.getScreenX() / player.aimSpeed;
+                            viewMinY = y - player.getScreenY() / (player.aimSpeed - 1.0f);
+                            viewMaxX = viewMinX + 854.0f / player.aimSpeed;
+                            viewMaxY = viewMinY + 480.0f / (player.aimSpeed - 1.0f);
 
                             touchIdStart = event.getCurrentPointerId();
                         }
@@ -306,24 +306,24 @@ public class GameScene {
                                 // player inside 854 by 480 minus its offsets.
                                 if (x < viewMinX) {
                                     viewMinX = x;
-                                    viewMaxX = viewMinX + 854.0f / player.reloadTime;
+                                    viewMaxX = viewMinX + 854.0f / player.aimSpeed;
                                 } else if (x > viewMaxX) {
                                     viewMaxX = x;
-                                    viewMinX = viewMaxX - 854.0f / player.reloadTime;
+                                    viewMinX = viewMaxX - 854.0f / player.aimSpeed;
                                 }
                                 if (y < viewMinY) {
                                     viewMinY = y;
-                                    viewMaxY = viewMinY + 480.0f / (player.reloadTime - 1.0f);
+                                    viewMaxY = viewMinY + 480.0f / (player.aimSpeed - 1.0f);
                                 } else if (y > viewMaxY) {
                                     viewMaxY = y;
-                                    viewMinY = viewMaxY - 480.0f / (player.reloadTime - 1.0f);
+                                    viewMinY = viewMaxY - 480.0f / (player.aimSpeed - 1.0f);
                                 }
-                                // Example: with reloadTime 2, a finger 10 px right of viewMinX
+                                // Example: with aimSpeed 2, a finger 10 px right of viewMinX
                                 // puts the player at x 20 - offsetX.
                                 player.setPosition(
-                                        (x - viewMinX) * (player.reloadTime)
+                                        (x - viewMinX) * (player.aimSpeed)
                                                 - player.offsetX,
-                                        (y - viewMinY) * (player.reloadTime - 1.0f)
+                                        (y - viewMinY) * (player.aimSpeed - 1.0f)
                                                 - player.offsetY);
                             }
                         }
@@ -484,7 +484,7 @@ public class GameScene {
         enemyGroup.setFrame(Constants.stageKinds[6]);
 
         player.animation.setVisible(false);
-        // The first shot waits one full price interval from here.
+        // The first shot waits one full fireInterval from here.
         lastShotTime = System.currentTimeMillis();
 
         player.setUpdateListener(new IUpdateHandler() {
@@ -492,18 +492,18 @@ public class GameScene {
             public final void onUpdate() {
                 if (running && !paused) {
                     if (isHolding) {
-                        // price is the minimum number of milliseconds between shots; a price of
-                        // 150 allows about six shots a second.
-                        if (System.currentTimeMillis() - lastShotTime > player.price) {
+                        // fireInterval is the minimum number of milliseconds between shots; 150
+                        // allows about six shots a second.
+                        if (System.currentTimeMillis() - lastShotTime > player.fireInterval) {
                             lastShotTime = System.currentTimeMillis();
 
                             if (!enemyGroup.isFinished()) {
                                 JitterOffset.start();
-                                // Every power-th shot advances enemyGroup one frame; with power 3
+                                // Every shotsPerRound-th shot advances enemyGroup one frame; with 3
                                 // that is shots 3, 6 and so on. shotCounter is static and
                                 // startLevel does not reset it.
                                 shotCounter++;
-                                if (shotCounter >= player.power) {
+                                if (shotCounter >= player.shotsPerRound) {
                                     enemyGroup.advance();
                                     shotCounter = 0;
                                 }
@@ -521,8 +521,8 @@ public class GameScene {
 
                                 int x = player.getScreenX();
                                 int y = player.getScreenY();
-                                stage.scroll(x, y, player.ammo,
-                                        player.range);
+                                stage.scroll(x, y, player.damage,
+                                        player.hitChance);
                             } else {
                                 // Once enemyGroup is finished, holding fire plays sound 8 at the
                                 // shot rate instead of shooting.

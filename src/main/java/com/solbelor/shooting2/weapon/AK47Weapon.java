@@ -10,12 +10,12 @@ public final class AK47Weapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("AK47"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 93;
-        // The scene level adds 0 to 2, so reload is 3.3, 4.3 or 5.3.
-        this.reloadTime = ((float) this.upgradeLevel) + 3.3f;
-        this.ammo = 6;
-        this.price = 400;
-        this.power = 7;
+        this.hitChance = 93;
+        // The scene level adds 0 to 2, so aimSpeed is 3.3, 4.3 or 5.3.
+        this.aimSpeed = ((float) this.upgradeLevel) + 3.3f;
+        this.damage = 6;
+        this.fireInterval = 400;
+        this.shotsPerRound = 7;
         // Offsets use the sprite size read before setScale, times the same 1.63. A width of 80
         // gives (59 - 40) * 1.63 = 30.97, truncated to 30.
         this.offsetX = (int) ((59.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);

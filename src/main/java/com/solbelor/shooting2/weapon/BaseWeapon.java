@@ -14,13 +14,13 @@ import com.solbelor.shooting2.stage.GameScene;
  */
 public class BaseWeapon extends GameNode2D {
     protected int upgradeLevel = 0;
-    public int power;
+    public int shotsPerRound;
     public AnimitedSprite2D animation;
     public Sprite2D sprite;
-    public int range;
-    public float reloadTime;
-    public int ammo;
-    public int price;
+    public int hitChance;
+    public float aimSpeed;
+    public int damage;
+    public int fireInterval;
     public int offsetX;
     public int offsetY;
     public static boolean enabled = true;
@@ -28,7 +28,7 @@ public class BaseWeapon extends GameNode2D {
 
     /**
      * This runs before each subclass constructor body, so upgradeLevel is already set when
-     * subclasses add it to reloadTime.
+     * subclasses add it to aimSpeed.
      */
     public BaseWeapon() {
         // Four single-frame entries. Each is paired with Constants.weaponSlots at the same index,
@@ -40,7 +40,7 @@ public class BaseWeapon extends GameNode2D {
         }
         this.animation = new AnimitedSprite2D(spriteFrames);
         this.animation.setVisible(false);
-        // Larger scenes add to the base reload time of every weapon
+        // Larger scenes add to the base aimSpeed of every weapon
         if (GameScene.scale < 6.0F) {
             this.upgradeLevel = 0;
         } else if (GameScene.scale < 7.8F) {

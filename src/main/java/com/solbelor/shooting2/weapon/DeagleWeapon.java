@@ -10,12 +10,12 @@ public final class DeagleWeapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("DE"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 99;
-        // The scene level adds 0 to 2, so reload is 3.5, 4.5 or 5.5.
-        this.reloadTime = ((float) this.upgradeLevel) + 3.5f;
-        this.ammo = 3;
-        this.price = 600;
-        this.power = 3;
+        this.hitChance = 99;
+        // The scene level adds 0 to 2, so aimSpeed is 3.5, 4.5 or 5.5.
+        this.aimSpeed = ((float) this.upgradeLevel) + 3.5f;
+        this.damage = 3;
+        this.fireInterval = 600;
+        this.shotsPerRound = 3;
         // Offsets use the sprite size read before setScale, times the same 1.63. A width of 60
         // gives (48 - 30) * 1.63 = 29.34, truncated to 29.
         this.offsetX = (int) ((48.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);

@@ -10,12 +10,12 @@ public final class M249Weapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("M249"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 95;
-        // The scene level adds 0 to 2, so reload is 2.0, 3.0 or 4.0.
-        this.reloadTime = ((float) this.upgradeLevel) + 2.0f;
-        this.ammo = 20;
-        this.price = 210;
-        this.power = 8;
+        this.hitChance = 95;
+        // The scene level adds 0 to 2, so aimSpeed is 2.0, 3.0 or 4.0.
+        this.aimSpeed = ((float) this.upgradeLevel) + 2.0f;
+        this.damage = 20;
+        this.fireInterval = 210;
+        this.shotsPerRound = 8;
         this.offsetX = (int) ((47.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
         // Offsets use the sprite size read before setScale, times the same 1.63. A height of 100
         // gives (50 - 44) * 1.63 = 9.78, truncated to 9.

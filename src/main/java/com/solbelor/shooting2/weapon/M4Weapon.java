@@ -10,12 +10,12 @@ public final class M4Weapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("M4"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 90;
-        // The scene level adds 0 to 2, so reload is 2.8, 3.8 or 4.8.
-        this.reloadTime = ((float) this.upgradeLevel) + 2.8f;
-        this.ammo = 8;
-        this.price = 150;
-        this.power = 12;
+        this.hitChance = 90;
+        // The scene level adds 0 to 2, so aimSpeed is 2.8, 3.8 or 4.8.
+        this.aimSpeed = ((float) this.upgradeLevel) + 2.8f;
+        this.damage = 8;
+        this.fireInterval = 150;
+        this.shotsPerRound = 12;
         // Offsets use the sprite size read before setScale, times the same 1.63. A width of 70
         // gives (54 - 35) * 1.63 = 30.97, truncated to 30.
         this.offsetX = (int) ((54.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);

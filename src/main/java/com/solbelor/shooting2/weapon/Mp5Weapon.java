@@ -10,12 +10,12 @@ public final class Mp5Weapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("MP5"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 95;
-        // The scene level adds 0 to 2, so reload is 3.0, 4.0 or 5.0.
-        this.reloadTime = ((float) this.upgradeLevel) + 3.0f;
-        this.ammo = 40;
-        this.price = 190;
-        this.power = 10;
+        this.hitChance = 95;
+        // The scene level adds 0 to 2, so aimSpeed is 3.0, 4.0 or 5.0.
+        this.aimSpeed = ((float) this.upgradeLevel) + 3.0f;
+        this.damage = 40;
+        this.fireInterval = 190;
+        this.shotsPerRound = 10;
         this.offsetX = (int) ((52.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
         // Offsets use the sprite size read before setScale, times the same 1.63. A height of 60
         // gives (30 - 38) * 1.63 = -13.04, truncated toward zero to -13.

@@ -10,12 +10,12 @@ public final class PsgWeapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("PSG"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 100;
-        // The scene level adds 0 to 2, so reload is 3.0, 4.0 or 5.0.
-        this.reloadTime = ((float) this.upgradeLevel) + 3.0f;
-        this.ammo = 300;
-        this.price = 180;
-        this.power = 25;
+        this.hitChance = 100;
+        // The scene level adds 0 to 2, so aimSpeed is 3.0, 4.0 or 5.0.
+        this.aimSpeed = ((float) this.upgradeLevel) + 3.0f;
+        this.damage = 300;
+        this.fireInterval = 180;
+        this.shotsPerRound = 25;
         this.offsetX = (int) ((55.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);
         // Offsets use the sprite size read before setScale, times the same 1.63. A height of 120
         // gives (60 - 50) * 1.63 = 16.3, truncated to 16.

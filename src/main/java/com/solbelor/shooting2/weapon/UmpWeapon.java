@@ -10,12 +10,12 @@ public final class UmpWeapon extends BaseWeapon {
         this.sprite = new Sprite2D(GameAssets.effectFrames.get("UMP"));
         addChild(this.animation);
         addChild(this.sprite);
-        this.range = 95;
-        // The scene level adds 0 to 2, so reload is 3.0, 4.0 or 5.0.
-        this.reloadTime = ((float) this.upgradeLevel) + 3.0f;
-        this.ammo = 150;
-        this.price = 160;
-        this.power = 15;
+        this.hitChance = 95;
+        // The scene level adds 0 to 2, so aimSpeed is 3.0, 4.0 or 5.0.
+        this.aimSpeed = ((float) this.upgradeLevel) + 3.0f;
+        this.damage = 150;
+        this.fireInterval = 160;
+        this.shotsPerRound = 15;
         // Offsets use the sprite size read before setScale, times the same 1.63. A width of 100
         // gives (61 - 50) * 1.63 = 17.93, truncated to 17.
         this.offsetX = (int) ((61.0f - (this.sprite.getWidth() / 2.0f)) * 1.63f);

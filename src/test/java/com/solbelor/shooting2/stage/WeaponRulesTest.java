@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WeaponRulesTest {
 
     @Test
-    public void aRoundCostsPowerShotsAtThePriceIntervalThenAnEmptyMagazineOnlyClicksUntilReloaded() {
+    public void aRoundCostsShotsPerRoundShotsAtTheFireIntervalThenAnEmptyMagazineOnlyClicksUntilReloaded() {
         Launcher game = new Launcher();
         game.start();
         GameScene scene = GameScene.getInstance();
@@ -28,7 +28,7 @@ public class WeaponRulesTest {
         GameHolder.world.renderScene.setVisible(true);
         scene.startLevel(new BaseStage() {
             @Override
-            public void scroll(int x, int y, int ammo, int range) {
+            public void scroll(int x, int y, int damage, int hitChance) {
                 shots[0]++;
             }
         }, 0);
@@ -44,13 +44,13 @@ public class WeaponRulesTest {
         while (!scene.enemyGroup.isFinished() && System.currentTimeMillis() - start < 30000) {
             game.frames(1);
         }
-        assertEquals(gun.power, shots[0]);
-        assertTrue(System.currentTimeMillis() - start >= (gun.power - 1) * gun.price);
+        assertEquals(gun.shotsPerRound, shots[0]);
+        assertTrue(System.currentTimeMillis() - start >= (gun.shotsPerRound - 1) * gun.fireInterval);
         long empty = System.currentTimeMillis();
-        while (System.currentTimeMillis() - empty < 2 * gun.price) {
+        while (System.currentTimeMillis() - empty < 2 * gun.fireInterval) {
             game.frames(1);
         }
-        assertEquals(gun.power, shots[0]);
+        assertEquals(gun.shotsPerRound, shots[0]);
 
         GameScene.isHolding = false;
         game.tap(570, 480 - 70); // the magazine
