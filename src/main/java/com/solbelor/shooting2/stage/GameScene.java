@@ -52,7 +52,7 @@ public class GameScene {
     public GameNode2D root;
     public BaseWeapon player;
     public static boolean isHolding = false;
-    BurstAnimation enemyGroup;
+    BurstAnimation magazine;
     private GameNode2D touchLayer;
     static int touchIdDown;
     static float viewMinX;
@@ -87,7 +87,7 @@ public class GameScene {
 
     /**
      * Builds every HUD node. It must run before startLevel, which uses root, scoreFrame,
-     * toggleButton, fireButtons and enemyGroup. player must be assigned before touches arrive.
+     * toggleButton, fireButtons and magazine. player must be assigned before touches arrive.
      */
     public final void initScene(final Context context) {
         GameScene.context = context;
@@ -267,7 +267,7 @@ public class GameScene {
                     if (x > 650 && y < 200) {
                         if (!paused) {
                             // pressed fire button
-                            if (!enemyGroup.isFinished()) {
+                            if (!magazine.isFinished()) {
                                 player.sprite.setColor(1f, 1f, 1f, 1f);
                             }
                             isHolding = true;
@@ -376,7 +376,7 @@ public class GameScene {
         lifeRects[0] = new float[][] { { 330, 206, 87, 47 } };
         FrameSequence2D frame = new FrameSequence2D(GameAssets.picture1Texture,
                 lifeRects[0], Constants.stageKinds[0]);
-        enemyGroup = new BurstAnimation(new FrameSequence2D[]{
+        magazine = new BurstAnimation(new FrameSequence2D[]{
                 frame
         });
 
@@ -384,23 +384,23 @@ public class GameScene {
             lifeRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
             FrameSequence2D frameS = new FrameSequence2D(GameAssets.picture1Texture,
                     lifeRects[i], Constants.stageKinds[i]);
-            enemyGroup.addSequence(frameS);
+            magazine.addSequence(frameS);
         }
 
-        enemyGroup.registeClickListener(new FClickListener() {
+        magazine.registeClickListener(new FClickListener() {
             @Override
             public final void onClick(float x, float y) {
                 if (!paused) {
                     SoundEffects.playSoundWithVolume(7, 0.85f);
-                    enemyGroup.startBurst();
+                    magazine.startBurst();
                 }
             }
         });
-        enemyGroup.enableTouch();
-        root.addChild(enemyGroup);
-        enemyGroup.setPosition(570f, 70f);
+        magazine.enableTouch();
+        root.addChild(magazine);
+        magazine.setPosition(570f, 70f);
 
-        enemyGroup.enableTouch();
+        magazine.enableTouch();
 
         FrameSequence2D fireFrame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("fire")},
                 Constants.weaponSlotZero);
@@ -480,8 +480,8 @@ public class GameScene {
         }
         fireButtons.setFrame(Constants.weaponSlotZero);
 
-        enemyGroup.reset();
-        enemyGroup.setFrame(Constants.stageKinds[6]);
+        magazine.reset();
+        magazine.setFrame(Constants.stageKinds[6]);
 
         player.animation.setVisible(false);
         // The first shot waits one full fireInterval from here.
@@ -497,14 +497,14 @@ public class GameScene {
                         if (System.currentTimeMillis() - lastShotTime > player.fireInterval) {
                             lastShotTime = System.currentTimeMillis();
 
-                            if (!enemyGroup.isFinished()) {
+                            if (!magazine.isFinished()) {
                                 JitterOffset.start();
-                                // Every shotsPerRound-th shot advances enemyGroup one frame; with 3
+                                // Every shotsPerRound-th shot advances magazine one frame; with 3
                                 // that is shots 3, 6 and so on. shotCounter is static and
                                 // startLevel does not reset it.
                                 shotCounter++;
                                 if (shotCounter >= player.shotsPerRound) {
-                                    enemyGroup.advance();
+                                    magazine.advance();
                                     shotCounter = 0;
                                 }
 
@@ -524,7 +524,7 @@ public class GameScene {
                                 stage.scroll(x, y, player.damage,
                                         player.hitChance);
                             } else {
-                                // Once enemyGroup is finished, holding fire plays sound 8 at the
+                                // Once magazine is finished, holding fire plays sound 8 at the
                                 // shot rate instead of shooting.
                                 JitterOffset.stop();
                                 SoundEffects.playSound(8);
@@ -563,7 +563,7 @@ public class GameScene {
             @Override
             public final void onAnimationEnd() {
                 stage.setPaused(false);
-                enemyGroup.setFrame(Constants.stageKinds[6]);
+                magazine.setFrame(Constants.stageKinds[6]);
                 flashSprite.setVisible(false);
                 GameScene.getInstance().setPaused(false);
             }

@@ -36,12 +36,12 @@ public class WeaponRulesTest {
         GameData.resetRound();
         game.frames(110); // the opening flash unpauses the scene
         for (int i = 0; i < 5; i++) {
-            scene.enemyGroup.advance(); // one round left
+            scene.magazine.advance(); // one round left
         }
 
         GameScene.isHolding = true;
         long start = System.currentTimeMillis();
-        while (!scene.enemyGroup.isFinished() && System.currentTimeMillis() - start < 30000) {
+        while (!scene.magazine.isFinished() && System.currentTimeMillis() - start < 30000) {
             game.frames(1);
         }
         assertEquals(gun.shotsPerRound, shots[0]);
@@ -54,6 +54,6 @@ public class WeaponRulesTest {
 
         GameScene.isHolding = false;
         game.tap(570, 480 - 70); // the magazine
-        assertFalse(scene.enemyGroup.isFinished());
+        assertFalse(scene.magazine.isFinished());
     }
 }
