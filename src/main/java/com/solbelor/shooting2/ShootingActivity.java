@@ -450,7 +450,7 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			} else if (GameGlobals.screenState == 5)
 			{
 				if (GameScene.running)
-					GameScene.getInstance().startStage();
+					GameScene.getInstance().pauseStage();
 				return true;
 			} else if (GameGlobals.screenState == 6)
 			{

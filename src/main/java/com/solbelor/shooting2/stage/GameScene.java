@@ -62,7 +62,7 @@ public class GameScene {
     AnimitedSprite2D fireButtons;
     AnimitedSprite2D toggleButton;
     private Sprite2D scoreFrame;
-    private Sprite2D startButton;
+    private Sprite2D pauseButton;
     private Sprite2D flashSprite;
     private Sprite2D speedUpSprite;
     ProgressPanel slider;
@@ -229,24 +229,24 @@ public class GameScene {
 
         toggleButton.setPosition(45f, 102f);
 
-        startButton = UI.createButton(GameAssets.picture4Texture, new float[]{69f, 323f, 64f, 65f},
+        pauseButton = UI.createButton(GameAssets.picture4Texture, new float[]{69f, 323f, 64f, 65f},
                 new float[]{0f, 323f, 64f, 65f}, new FClickListener() {
 
                     @Override
                     public final void onClick(float x, float y) {
-                        // startStage sets running to false, so further taps are ignored after the
+                        // pauseStage sets running to false, so further taps are ignored after the
                         // first one.
                         if (running) {
                             SoundEffects.playSound(0);
-                            startStage();
+                            pauseStage();
                         }
                     }
 
                 });
-        root.addChild(startButton);
+        root.addChild(pauseButton);
 
-        startButton.enableTouch();
-        startButton.setPosition(45f, 30f);
+        pauseButton.enableTouch();
+        pauseButton.setPosition(45f, 30f);
 
         // /////////////////////////////////////////////////////////////////////
         // touching
@@ -422,7 +422,7 @@ public class GameScene {
      * Shows the result overlay in mode 0 and pauses the stage and scene. It uses the same slide-in
      * as the end of a stage, but TvAdView is not shown.
      */
-    public final void startStage() {
+    public final void pauseStage() {
         GameHolder.scene.scene.setVisible(true);
         GameHolder.scene.controls.setVisible(true);
         GameHolder.scene.controls.showButtons(true, 0);
