@@ -47,14 +47,14 @@ public class GameScene {
     public HudEffects hudEffects;
     static boolean paused = true;
     static boolean dragging;
-    static int touchIdStart;
+    static int dragPointerId;
     private static long lastShotTime;
     public GameNode2D root;
     public BaseWeapon player;
     public static boolean isHolding = false;
     BurstAnimation magazine;
     private GameNode2D touchLayer;
-    static int touchIdDown;
+    static int firePointerId;
     static float viewMinX;
     static float viewMaxX;
     static float viewMinY;
@@ -274,7 +274,7 @@ public class GameScene {
                             fireButtons.setFrame(Constants.weaponSlotOne);
                             // The firing pointer is remembered so that lifting a different finger
                             // does not stop fire.
-                            touchIdDown = event.getCurrentPointerId();
+                            firePointerId = event.getCurrentPointerId();
                         }
                     } else {
                         // Only the first non-fire pointer drives the drag. Later pointers are
@@ -290,7 +290,7 @@ public class GameScene {
                             viewMaxX = viewMinX + 854.0f / player.aimSpeed;
                             viewMaxY = viewMinY + 480.0f / (player.aimSpeed - 1.0f);
 
-                            touchIdStart = event.getCurrentPointerId();
+                            dragPointerId = event.getCurrentPointerId();
                         }
                     }
                 } else if (event.getAction() == 2) {
@@ -298,7 +298,7 @@ public class GameScene {
                         // Move events carry every pointer, and only the drag pointer's coordinates
                         // are used.
                         for (int i = 0; i < event.getPointerCount(); ++i) {
-                            if (event.getPointerId(i) == touchIdStart) {
+                            if (event.getPointerId(i) == dragPointerId) {
                                 float x = event.getX(i);
                                 float y = event.getY(i);
                                 // When the finger leaves the window, the window shifts so the
@@ -331,10 +331,10 @@ public class GameScene {
                 } else if (event.getAction() == 1 || event.getAction() == 6) {
                     // One up event can end both the drag and the fire when the same pointer did
                     // both.
-                    if (event.getCurrentPointerId() == touchIdStart) {
+                    if (event.getCurrentPointerId() == dragPointerId) {
                         dragging = false;
                     }
-                    if (event.getCurrentPointerId() == touchIdDown) {
+                    if (event.getCurrentPointerId() == firePointerId) {
                         player.sprite.setColor(1f, 1f, 1f, 0.75f);
                         isHolding = false;
                         fireButtons.setFrame(Constants.weaponSlotZero);
