@@ -59,8 +59,8 @@ public class GameScene {
     static float viewMaxX;
     static float viewMinY;
     static float viewMaxY;
-    AnimitedSprite2D fireButtons;
-    AnimitedSprite2D toggleButton;
+    AnimitedSprite2D fireButton;
+    AnimitedSprite2D soundButton;
     private Sprite2D scoreFrame;
     private Sprite2D pauseButton;
     private Sprite2D flashSprite;
@@ -87,7 +87,7 @@ public class GameScene {
 
     /**
      * Builds every HUD node. It must run before startLevel, which uses root, scoreFrame,
-     * toggleButton, fireButtons and magazine. player must be assigned before touches arrive.
+     * soundButton, fireButton and magazine. player must be assigned before touches arrive.
      */
     public final void initScene(final Context context) {
         GameScene.context = context;
@@ -204,30 +204,30 @@ public class GameScene {
                 ovalRects,
                 Constants.ghostOne);
 
-        toggleButton = new AnimitedSprite2D(new FrameSequence2D[]{
+        soundButton = new AnimitedSprite2D(new FrameSequence2D[]{
                 frame3,
                 frame4
         });
 
-        toggleButton.registeClickListener(new FClickListener() {
+        soundButton.registeClickListener(new FClickListener() {
             @Override
             public final void onClick(float x, float y) {
                 // Frame ghostZero stands for sound on and ghostOne for sound off; a click flips
                 // both.
-                if (toggleButton.getCurrentAction() == Constants.ghostZero) {
-                    toggleButton.setFrame(Constants.ghostOne);
+                if (soundButton.getCurrentAction() == Constants.ghostZero) {
+                    soundButton.setFrame(Constants.ghostOne);
                     SoundEffects.setSoundEnabled(false);
                 } else {
-                    toggleButton.setFrame(Constants.ghostZero);
+                    soundButton.setFrame(Constants.ghostZero);
                     SoundEffects.setSoundEnabled(true);
                 }
                 SoundEffects.playSound(0);
             }
         });
-        root.addChild(toggleButton);
-        toggleButton.enableTouch();
+        root.addChild(soundButton);
+        soundButton.enableTouch();
 
-        toggleButton.setPosition(45f, 102f);
+        soundButton.setPosition(45f, 102f);
 
         pauseButton = UI.createButton(GameAssets.picture4Texture, new float[]{69f, 323f, 64f, 65f},
                 new float[]{0f, 323f, 64f, 65f}, new FClickListener() {
@@ -271,7 +271,7 @@ public class GameScene {
                                 player.sprite.setColor(1f, 1f, 1f, 1f);
                             }
                             isHolding = true;
-                            fireButtons.setFrame(Constants.weaponSlotOne);
+                            fireButton.setFrame(Constants.weaponSlotOne);
                             // The firing pointer is remembered so that lifting a different finger
                             // does not stop fire.
                             firePointerId = event.getCurrentPointerId();
@@ -337,7 +337,7 @@ public class GameScene {
                     if (event.getCurrentPointerId() == firePointerId) {
                         player.sprite.setColor(1f, 1f, 1f, 0.75f);
                         isHolding = false;
-                        fireButtons.setFrame(Constants.weaponSlotZero);
+                        fireButton.setFrame(Constants.weaponSlotZero);
                     }
 
                 }
@@ -370,20 +370,20 @@ public class GameScene {
         // /////////////////////////////////////////////////////////////////////
         // STAGE display
         // /////////////////////////////////////////////////////////////////////
-        float[][][] lifeRects = new float[7][][];
+        float[][][] magazineRects = new float[7][][];
         // Seven stage frames, each 87 px wide, lie side by side from x 330, so frame 6 starts at x
         // 852.
-        lifeRects[0] = new float[][] { { 330, 206, 87, 47 } };
+        magazineRects[0] = new float[][] { { 330, 206, 87, 47 } };
         FrameSequence2D frame = new FrameSequence2D(GameAssets.picture1Texture,
-                lifeRects[0], Constants.stageKinds[0]);
+                magazineRects[0], Constants.stageKinds[0]);
         magazine = new BurstAnimation(new FrameSequence2D[]{
                 frame
         });
 
         for (int i = 1; i < 7; i++) {
-            lifeRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
+            magazineRects[i] = new float[][] { { 330 + i * 87, 206, 87, 47 } };
             FrameSequence2D frameS = new FrameSequence2D(GameAssets.picture1Texture,
-                    lifeRects[i], Constants.stageKinds[i]);
+                    magazineRects[i], Constants.stageKinds[i]);
             magazine.addSequence(frameS);
         }
 
@@ -408,13 +408,13 @@ public class GameScene {
         FrameSequence2D fire2Frame = new FrameSequence2D(new TextureRegion[]{GameAssets.effectFrames.get("fire2")},
                 Constants.weaponSlotOne);
 
-        fireButtons = new AnimitedSprite2D(new FrameSequence2D[]{
+        fireButton = new AnimitedSprite2D(new FrameSequence2D[]{
                 fireFrame,
                 fire2Frame
         });
-        root.addChild(fireButtons);
-        fireButtons.setPosition(750f, 85f);
-        fireButtons.enableTouch();
+        root.addChild(fireButton);
+        fireButton.setPosition(750f, 85f);
+        fireButton.enableTouch();
 
     }
 
@@ -473,12 +473,12 @@ public class GameScene {
         player.setScoreFrame(scoreFrame);
         player.setPosition(854 / 2f, 480 / 2f - 40);
         if (SoundEffects.soundEnabled) {
-            toggleButton.setFrame(Constants.ghostZero);
+            soundButton.setFrame(Constants.ghostZero);
         } else {
-            toggleButton.setFrame(Constants.ghostOne);
+            soundButton.setFrame(Constants.ghostOne);
 
         }
-        fireButtons.setFrame(Constants.weaponSlotZero);
+        fireButton.setFrame(Constants.weaponSlotZero);
 
         magazine.reset();
         magazine.setFrame(Constants.stageKinds[6]);
