@@ -161,15 +161,15 @@ public final class TargetManager extends GameNode2D
 	}
 	
 	/**
-	 * Kill target.
+	 * Pop up target.
 	 *
 	 * @param i int
 	 */
-	public final void killTarget(int i)
+	public final void popUpTarget(int i)
 	{
 		// i must be from 0 to 9.
-		if (this.targets[i].alive) {
-			this.targets[i].kill();
+		if (this.targets[i].ready) {
+			this.targets[i].popUp();
 		}
 	}
 	

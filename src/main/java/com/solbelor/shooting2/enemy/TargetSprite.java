@@ -20,8 +20,8 @@ public final class TargetSprite extends AnimitedSprite2D
 	/** The is attacking. */
 	private boolean isAttacking = false;
 	
-	/** The is alive. */
-	public boolean	alive = true;
+	/** Whether the target is down and can pop up. */
+	public boolean	ready = true;
 	/**
 	 * The score kind passed to GameData.addScore.
 	 */
@@ -36,7 +36,7 @@ public final class TargetSprite extends AnimitedSprite2D
 	
 	public final void respawn(boolean showScore)
 	{
-		this.alive = true;
+		this.ready = true;
 		
 		// Passing false also resets the combo count and hides the score display.
 		if (!showScore)
@@ -48,10 +48,10 @@ public final class TargetSprite extends AnimitedSprite2D
 		play(Constants.spreadZero);
 	}
 	
-	public final void kill()
+	public final void popUp()
 	{
 		this.isAttacking = false;
-		this.alive = false;
+		this.ready = false;
 		play(Constants.spreadOne);
 	}
 	

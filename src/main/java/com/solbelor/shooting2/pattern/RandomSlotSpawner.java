@@ -8,7 +8,7 @@ import com.solbelor.shooting2.stage.GameScene;
 import java.util.Random;
 
 /**
- * Randomly picks distinct slots out of ten and calls killTarget on them.
+ * Randomly picks distinct slots out of ten and calls popUpTarget on them.
  * Spawn interval and count follow score tiers.
  */
 public final class RandomSlotSpawner implements IUpdateHandler {
@@ -116,9 +116,9 @@ public final class RandomSlotSpawner implements IUpdateHandler {
 				picks[i] = slot;
 				available[slot] = false;
 			}
-			// All slots are chosen before any killTarget call.
+			// All slots are chosen before any popUpTarget call.
 			for (int i = 0; i < count; i++) {
-				spawner.killTarget(picks[i]);
+				spawner.popUpTarget(picks[i]);
 			}
 			spawnTimer = 0;
 		}
