@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public final class RandomSlotSpawner implements IUpdateHandler {
 
-	private TargetManager spawner;
+	private TargetManager targetManager;
 	private Random random = new Random();
 	private int spawnTimer = 170;
 	private int spawnInterval = 170;
@@ -22,7 +22,7 @@ public final class RandomSlotSpawner implements IUpdateHandler {
 	private boolean paused;
 
 	public RandomSlotSpawner(final TargetManager manager) {
-		spawner = manager;
+		targetManager = manager;
 		spawnTimer = 170;
 		spawnInterval = 170;
 		minCount = 1;
@@ -118,7 +118,7 @@ public final class RandomSlotSpawner implements IUpdateHandler {
 			}
 			// All slots are chosen before any popUpTarget call.
 			for (int i = 0; i < count; i++) {
-				spawner.popUpTarget(picks[i]);
+				targetManager.popUpTarget(picks[i]);
 			}
 			spawnTimer = 0;
 		}
