@@ -42,9 +42,7 @@ public class BaseSpawner implements IUpdateHandler {
             updateStage();
             // The timer starts at 130, so with spawnInterval below that the first spawn is
             // immediate. After that a spawn comes every spawnInterval + 1 updates.
-            int i = this.timer;
-            this.timer = i + 1;
-            if (i >= this.spawnInterval) {
+            if (this.timer++ >= this.spawnInterval) {
                 // Draws minCount or minCount + 1 enemies, e.g. 3 or 4 for minCount 3. poolSize
                 // must be positive or nextInt throws.
                 int spawnCount = this.random.nextInt(2) + this.minCount;
@@ -59,9 +57,7 @@ public class BaseSpawner implements IUpdateHandler {
             // With bonusPoolSize 0 this branch never runs. bonusCount defaults to 0, so nothing is
             // picked until a subclass raises it.
             if (this.bonusPoolSize > 0) {
-                i = this.bonusTimer;
-                this.bonusTimer = i + 1;
-                if (i >= this.bonusInterval) {
+                if (this.bonusTimer++ >= this.bonusInterval) {
                     int spawnCount = this.bonusCount;
                     int[] selectedBonusEnemies = pickDistinct(spawnCount, this.bonusPoolSize);
                     for (int j = 0; j < spawnCount; j++) {

@@ -87,14 +87,11 @@ public final class TimedSpawner implements IUpdateHandler {
                 this.type = 8;
                 this.count = 3;
             }
-            int stageNumber = this.count;
             // Compared before incrementing. At a score of 60 or less the first spawn comes on the
             // 11th update (timer starts at 50, interval 60). After that a spawn comes every
             // interval + 1 updates, e.g. 26 at interval 25.
-            int i = this.timer;
-            this.timer = i + 1;
-            if (i >= this.interval) {
-                this.spawner.spawn(this.type, stageNumber);
+            if (this.timer++ >= this.interval) {
+                this.spawner.spawn(this.type, this.count);
                 this.timer = 0;
             }
         }
