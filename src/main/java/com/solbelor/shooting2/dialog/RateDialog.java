@@ -56,8 +56,8 @@ public final class RateDialog {
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0,
-                                    int arg1) {
+                            public void onClick(DialogInterface dialog,
+                                    int which) {
                                 // Saves the current state without setting rated, so declining
                                 // never marks the user as having rated.
                                 GameGlobals

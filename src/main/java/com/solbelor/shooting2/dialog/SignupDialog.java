@@ -55,8 +55,8 @@ public final class SignupDialog {
 
                             // Nothing to do; AlertDialog buttons dismiss the dialog on their own.
                             @Override
-                            public void onClick(DialogInterface arg0,
-                                    int arg1) {
+                            public void onClick(DialogInterface dialog,
+                                    int which) {
                             }
                         });
         dialog.show();
