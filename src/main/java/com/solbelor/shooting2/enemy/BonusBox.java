@@ -143,12 +143,12 @@ public final class BonusBox extends GameNode2D {
      */
     public final void checkHit(final int x, final int y) {
         for (int k = 0; k < 4; ++k) {
-            if (this.active && this.sprite.contains((float) x, (float) y)) {
+            if (this.active && this.sprite.contains(x, y)) {
                 // The marker moves from (x, y + 10) to (x, y + 50) and removes itself when the
                 // move ends.
                 final Sprite2D hitSprite = new Sprite2D(GameAssets.picture10Texture, 238.0F, 237.0F, 158.0F, 20.0F);
                 this.addChild(hitSprite);
-                Animation.getInstance().executeMove(hitSprite, new int[]{20}, new float[]{(float) x, (float) (y + 10), (float) x, (float) (y + 50)});
+                Animation.getInstance().executeMove(hitSprite, new int[]{20}, new float[]{x, y + 10, x, y + 50});
                 hitSprite.setEffectListener(new AnimationEndListener() {
                     @Override
                     public final void onAnimationEnd() {

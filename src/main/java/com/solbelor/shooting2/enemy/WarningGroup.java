@@ -59,8 +59,8 @@ public final class WarningGroup {
         this.posY = this.random.nextInt(420) + 60;
 
         for (int i = 0; i < 2; ++i) {
-            this.sprites[i].setRotateSelf((float) this.random.nextInt(360));
-            this.sprites[i].setPosition((float) this.posX, (float) this.posY);
+            this.sprites[i].setRotateSelf(this.random.nextInt(360));
+            this.sprites[i].setPosition(this.posX, this.posY);
             // Each following sprite is 60..109 px further right and down. For example, a first
             // sprite at (100, 200) puts the second between (160, 260) and (209, 309).
             this.posX = this.posX + this.random.nextInt(50) + 60;

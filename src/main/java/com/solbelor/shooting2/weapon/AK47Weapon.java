@@ -12,7 +12,7 @@ public final class AK47Weapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 93;
         // The scene level adds 0 to 2, so aimSpeed is 3.3, 4.3 or 5.3.
-        this.aimSpeed = ((float) this.upgradeLevel) + 3.3f;
+        this.aimSpeed = this.upgradeLevel + 3.3f;
         this.damage = 6;
         this.fireInterval = 400;
         this.shotsPerRound = 7;

@@ -12,7 +12,7 @@ public final class DeagleWeapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 99;
         // The scene level adds 0 to 2, so aimSpeed is 3.5, 4.5 or 5.5.
-        this.aimSpeed = ((float) this.upgradeLevel) + 3.5f;
+        this.aimSpeed = this.upgradeLevel + 3.5f;
         this.damage = 3;
         this.fireInterval = 600;
         this.shotsPerRound = 3;

@@ -12,7 +12,7 @@ public final class M249Weapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 95;
         // The scene level adds 0 to 2, so aimSpeed is 2.0, 3.0 or 4.0.
-        this.aimSpeed = ((float) this.upgradeLevel) + 2.0f;
+        this.aimSpeed = this.upgradeLevel + 2.0f;
         this.damage = 20;
         this.fireInterval = 210;
         this.shotsPerRound = 8;

@@ -12,7 +12,7 @@ public final class M4Weapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 90;
         // The scene level adds 0 to 2, so aimSpeed is 2.8, 3.8 or 4.8.
-        this.aimSpeed = ((float) this.upgradeLevel) + 2.8f;
+        this.aimSpeed = this.upgradeLevel + 2.8f;
         this.damage = 8;
         this.fireInterval = 150;
         this.shotsPerRound = 12;

@@ -12,7 +12,7 @@ public final class Mp5Weapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 95;
         // The scene level adds 0 to 2, so aimSpeed is 3.0, 4.0 or 5.0.
-        this.aimSpeed = ((float) this.upgradeLevel) + 3.0f;
+        this.aimSpeed = this.upgradeLevel + 3.0f;
         this.damage = 40;
         this.fireInterval = 190;
         this.shotsPerRound = 10;

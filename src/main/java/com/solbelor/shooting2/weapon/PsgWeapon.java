@@ -12,7 +12,7 @@ public final class PsgWeapon extends BaseWeapon {
         addChild(this.sprite);
         this.hitChance = 100;
         // The scene level adds 0 to 2, so aimSpeed is 3.0, 4.0 or 5.0.
-        this.aimSpeed = ((float) this.upgradeLevel) + 3.0f;
+        this.aimSpeed = this.upgradeLevel + 3.0f;
         this.damage = 300;
         this.fireInterval = 180;
         this.shotsPerRound = 25;
