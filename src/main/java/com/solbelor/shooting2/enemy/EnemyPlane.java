@@ -35,11 +35,11 @@ public final class EnemyPlane extends AnimitedSprite2D {
 
 	}
 
-	public final void spawn(int startX, int startY) {
-		// vx is startX or startX + 1. amplitude becomes startY or startY + 1 and is the vertical
+	public final void spawn(int speedX, int speedY) {
+		// vx is speedX or speedX + 1. amplitude becomes speedY or speedY + 1 and is the vertical
 		// speed for non-level flight.
-		vx = random.nextInt(2) + startX;
-		vy = random.nextInt(2) + startY;
+		vx = random.nextInt(2) + speedX;
+		vy = random.nextInt(2) + speedY;
 		amplitude = vy;
 
 		int height = random.nextInt(150) + 220;// Starting height

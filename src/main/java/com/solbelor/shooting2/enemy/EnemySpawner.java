@@ -52,7 +52,7 @@ public final class EnemySpawner extends GameNode2D {
 	private float[][] smallFramesA;
 	private float[][] smallFramesB;
 
-	public final void spawn(int propA, int propB) {/* Spawn the enemy */
+	public final void spawn(int speedX, int speedY) {/* Spawn the enemy */
 		EnemyPlane newEnemy;
 
 		// nextInt(80) > nextInt(30) is true about 81% of the time (mean of (79 - y) / 80 over y
@@ -70,7 +70,7 @@ public final class EnemySpawner extends GameNode2D {
 		}
 
 		parent.addChild(newEnemy);
-		newEnemy.spawn(propA, propB);
+		newEnemy.spawn(speedX, speedY);
 		// Kinds 2 and 3 are drawn smaller; kind 3 is also anchored to the given sprite.
 		if (kind == 2) {
 			newEnemy.setScaleSelf(0.7f);
@@ -99,25 +99,25 @@ public final class EnemySpawner extends GameNode2D {
 	}
 
 	/**
-	 * (propA, propB) is the hit point, propC the damage, and propD the hit chance: propD >=
-	 * nextInt(100) hits in propD + 1 of 100 rolls. Every plane under the point rolls separately.
+	 * (hitX, hitY) is the hit point and chance the hit chance: chance >=
+	 * nextInt(100) hits in chance + 1 of 100 rolls. Every plane under the point rolls separately.
 	 */
-	public static void damageAt(int propA, int propB, int propC, int propD) {
+	public static void damageAt(int hitX, int hitY, int damage, int chance) {
 		
 		boolean playExp = false;
 		
 		for (EnemyPlane enemyPlane : activeEnemies) {
 
-			if (enemyPlane.contains(propA, propB)) {
+			if (enemyPlane.contains(hitX, hitY)) {
 
-				if (propD >= random.nextInt(100)) {
+				if (chance >= random.nextInt(100)) {
 
-					if (enemyPlane.takeDamage(propA, propB, propC)
+					if (enemyPlane.takeDamage(hitX, hitY, damage)
 							&& enemyPlane.type != 2) {
 						playExp = true;
 					}
 				} else {
-					GameScene.getInstance().hudEffects.showPickupEffect(propA, propB);
+					GameScene.getInstance().hudEffects.showPickupEffect(hitX, hitY);
 				}
 			}
 		}

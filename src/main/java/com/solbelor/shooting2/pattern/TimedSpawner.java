@@ -14,8 +14,8 @@ public final class TimedSpawner implements IUpdateHandler {
     private int timer = 50;
     private int interval;
     private boolean paused = false;
-    private int type;
-    private int count;
+    private int speedX;
+    private int speedY;
 
     public TimedSpawner(EnemySpawner spawner) {
         this.spawner = spawner;
@@ -26,12 +26,12 @@ public final class TimedSpawner implements IUpdateHandler {
     @Override
     public final void onUpdate() {
         if (!this.paused) {
-            // Score bands set the interval, enemy type and count. Above 700 the last band repeats
-            // with no banner.
+            // Score bands set the interval and the two plane speeds. Above 700 the last band
+            // repeats with no banner.
             if (GameData.score <= 60) {
                 this.interval = 60;
-                this.type = 3;
-                this.count = 1;
+                this.speedX = 3;
+                this.speedY = 1;
             } else if (GameData.score <= 130) {
                 // A band's banner shows only if the previous band's did. A score that skips a band
                 // leaves stage behind, and then no later banner shows.
@@ -40,58 +40,58 @@ public final class TimedSpawner implements IUpdateHandler {
                     stage = 2;
                 }
                 this.interval = 50;
-                this.type = 4;
-                this.count = 1;
+                this.speedX = 4;
+                this.speedY = 1;
             } else if (GameData.score <= 220) {
                 if (stage == 2) {
                     GameScene.getInstance().showSpeedUp();
                     stage = 3;
                 }
                 this.interval = 45;
-                this.type = 5;
-                this.count = 2;
+                this.speedX = 5;
+                this.speedY = 2;
             } else if (GameData.score <= 300) {
                 if (stage == 3) {
                     GameScene.getInstance().showSpeedUp();
                     stage = 4;
                 }
                 this.interval = 40;
-                this.type = 6;
-                this.count = 2;
+                this.speedX = 6;
+                this.speedY = 2;
             } else if (GameData.score <= 500) {
                 if (stage == 4) {
                     GameScene.getInstance().showSpeedUp();
                     stage = 5;
                 }
                 this.interval = 35;
-                this.type = 7;
-                this.count = 3;
+                this.speedX = 7;
+                this.speedY = 3;
             } else if (GameData.score <= 600) {
                 if (stage == 5) {
                     GameScene.getInstance().showSpeedUp();
                     stage = 6;
                 }
                 this.interval = 30;
-                this.type = 7;
-                this.count = 3;
+                this.speedX = 7;
+                this.speedY = 3;
             } else if (GameData.score <= 700) {
                 if (stage == 6) {
                     GameScene.getInstance().showSpeedUp();
                     stage = 7;
                 }
                 this.interval = 25;
-                this.type = 8;
-                this.count = 3;
+                this.speedX = 8;
+                this.speedY = 3;
             } else {
                 this.interval = 25;
-                this.type = 8;
-                this.count = 3;
+                this.speedX = 8;
+                this.speedY = 3;
             }
             // Compared before incrementing. At a score of 60 or less the first spawn comes on the
             // 11th update (timer starts at 50, interval 60). After that a spawn comes every
             // interval + 1 updates, e.g. 26 at interval 25.
             if (this.timer++ >= this.interval) {
-                this.spawner.spawn(this.type, this.count);
+                this.spawner.spawn(this.speedX, this.speedY);
                 this.timer = 0;
             }
         }
