@@ -53,14 +53,14 @@ public final class EnemySpawnManager {
 	/**
 	 * spawnerA.setPaused sets the static flag read by every spawner's plane listeners.
 	 */
-	public final void setPaused(boolean curFlow) {
-		spawnerA.setPaused(curFlow);
+	public final void setPaused(boolean paused) {
+		spawnerA.setPaused(paused);
 
-		ctrlB.setPaused(curFlow);
-		ctrlC.setPaused(curFlow);
-		ctrlA.setPaused(curFlow);
-		ctrlB.setPaused(curFlow);
-		ctrlC.setPaused(curFlow);
+		ctrlB.setPaused(paused);
+		ctrlC.setPaused(paused);
+		ctrlA.setPaused(paused);
+		ctrlB.setPaused(paused);
+		ctrlC.setPaused(paused);
 	}
 
 	public final void clearAll() {
