@@ -29,7 +29,7 @@ public class WarningManager extends GameNode2D {
 
     public final void spawnWarning() {
         WarningGroup group = WarningManager.warningPool.obtainWarning();
-        this.addChild((GameNode2D) group.group);
+        this.addChild(group.group);
         group.show();
     }
 
