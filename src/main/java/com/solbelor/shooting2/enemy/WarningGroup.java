@@ -87,7 +87,7 @@ public final class WarningGroup {
             // manager.
             if (alpha <= 0.2F) {
                 group.setVisible(false);
-                WarningManager.getInstance().addWarning(owner);
+                WarningManager.getInstance().recycleWarning(owner);
             }
             else if (System.currentTimeMillis() - lastTime >= interval) {
                 lastTime = System.currentTimeMillis();

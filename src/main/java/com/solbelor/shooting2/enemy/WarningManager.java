@@ -20,7 +20,7 @@ public class WarningManager extends GameNode2D {
     }
 
     /**
-     * Must run before spawnWarning, clearAll or addWarning. Every call replaces the pool.
+     * Must run before spawnWarning, clearAll or recycleWarning. Every call replaces the pool.
      */
     public final void attachTo(GameNode2D parent) {
         WarningManager.warningPool = new WarningPool();
@@ -44,7 +44,7 @@ public class WarningManager extends GameNode2D {
     /**
      * Called by a warning's fader when its fade ends; makes the group reusable and detaches it.
      */
-    public final void addWarning(WarningGroup group) {
+    public final void recycleWarning(WarningGroup group) {
         WarningManager.warningPool.recycle(group);
         this.removeChild(group.group);
     }
