@@ -132,7 +132,7 @@ public final class AirplaneTarget extends GameNode2D
 
 		// Even frames are 99 by 99 and odd frames are 1 by 1. Both wing animations share these
 		// rects and timings.
-		float[][] arrayOfFloat = new float[][] {
+		float[][] wingFrameRects = new float[][] {
 				{ 317, 404, 99, 99 },
 				{ 400, 330, 1, 1 },
 				{ 274, 303, 99, 99 },
@@ -143,16 +143,16 @@ public final class AirplaneTarget extends GameNode2D
 				{ 400, 330, 1, 1 }
 		};
 
-		FrameSequence2D s火箭炮背 = new FrameSequence2D(Resources.wingTexture, arrayOfFloat, new Action(0),
+		FrameSequence2D leftWingFrames = new FrameSequence2D(Resources.wingTexture, wingFrameRects, new Action(0),
 				new int[] { 1, 2, 1, 2, 1, 2, 1, 2 });
 		
 		
-		FrameSequence2D sBury = new FrameSequence2D(Resources.wingTexture, arrayOfFloat, new Action(0),
+		FrameSequence2D rightWingFrames = new FrameSequence2D(Resources.wingTexture, wingFrameRects, new Action(0),
 		new int[] { 1, 2, 1, 2, 1, 2, 1, 2 });
 		
 		
-		this.wings[0] = new AnimitedSprite2D(new FrameSequence2D[] { s火箭炮背 });
-		this.wings[1] = new AnimitedSprite2D(new FrameSequence2D[] { sBury });
+		this.wings[0] = new AnimitedSprite2D(new FrameSequence2D[] { leftWingFrames });
+		this.wings[1] = new AnimitedSprite2D(new FrameSequence2D[] { rightWingFrames });
 		
 		addChild(this.body);
 		addChild(this.wings[0]);
@@ -440,12 +440,12 @@ public final class AirplaneTarget extends GameNode2D
 		{
 			// Each row lists indices into partPoints, stored as floats and cast to int. Exactly
 			// three rows are read.
-			float[] arrayOfFloat = this.partIndices[k];
+			float[] indexRow = this.partIndices[k];
 			
 			HitPolygon shape = new HitPolygon();
-			for (int i = 0; i < arrayOfFloat.length; i++)
+			for (int i = 0; i < indexRow.length; i++)
 			{
-				int idx = (int) arrayOfFloat[i];
+				int idx = (int) indexRow[i];
 				
 				float pointX = this.partPoints[idx][0];
 				float pointY = this.partPoints[idx][1];
