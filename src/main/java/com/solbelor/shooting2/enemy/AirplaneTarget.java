@@ -385,7 +385,7 @@ public final class AirplaneTarget extends GameNode2D
 		}
 
 		// tilt follows the horizontal speed, limited to 35 degrees
-		this.angle = (Math.atan2(this.velX, 30.0D) * 180.0D / 3.141592653589793D);
+		this.angle = (Math.atan2(this.velX, 30.0D) * 180.0D / Math.PI);
 
 		if (Math.abs(this.angle) > 35.0D) {
 			if (this.angle > 0.0D)
@@ -464,7 +464,7 @@ public final class AirplaneTarget extends GameNode2D
 		this.localPoint.y = ((inputY - this.body.getY()) / 0.8F);
 		Point point = this.localPoint;
 
-		float rotRadians = (float) (this.angle * 3.141592653589793D / 180.0D);
+		float rotRadians = (float) (this.angle * Math.PI / 180.0D);
 		if (point == null) {
 			point = new Point();
 			point.x = 1.0F;
