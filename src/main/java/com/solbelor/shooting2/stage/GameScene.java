@@ -65,7 +65,7 @@ public class GameScene {
     private Sprite2D pauseButton;
     private Sprite2D flashSprite;
     private Sprite2D speedUpSprite;
-    ProgressPanel slider;
+    ProgressPanel shieldBar;
     TextSprite scoreText;
     static BaseStage stageHandler;
     static int stageIndex;
@@ -127,11 +127,11 @@ public class GameScene {
 
         Sprite2D bar1Frame = new Sprite2D(GameAssets.effectFrames.get("bar2"));
         Sprite2D bar0Frame = new Sprite2D(GameAssets.effectFrames.get("bar1"));
-        slider = new ProgressPanel();
-        slider.setBars(bar1Frame, bar0Frame);
-        root.addChild(slider);
-        slider.setPosition(834.0f, 310.0f);
-        slider.setUpdateListener(new IUpdateHandler() {
+        shieldBar = new ProgressPanel();
+        shieldBar.setBars(bar1Frame, bar0Frame);
+        root.addChild(shieldBar);
+        shieldBar.setPosition(834.0f, 310.0f);
+        shieldBar.setUpdateListener(new IUpdateHandler() {
 
             @Override
             public final void onUpdate() {
@@ -139,7 +139,7 @@ public class GameScene {
                 if (GameData.shield < 0) {
                     GameData.shield = 0;
                 }
-                slider.updateFill();
+                shieldBar.updateFill();
 
                 // stageCleared makes this end-of-stage block run once, even though onUpdate keeps
                 // firing while shield stays at 0.
