@@ -268,30 +268,30 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 				getResources(), R.drawable.allworld);
 		GameAssets.bulletFrames = TextureManager.getInstance()
 				.loadAtlas(this, "allword_en.json", GameAssets.allWorldTexture);
-		Texture tex2d = TextureManager
+		Texture level05ElementTexture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.level05element);
 		GameAssets.itemFrames = TextureManager.getInstance()
-				.loadAtlas(this, "level05element.json", tex2d);
-		Texture tex2d2 = TextureManager
+				.loadAtlas(this, "level05element.json", level05ElementTexture);
+		Texture picture13Texture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.picture13);
 		GameAssets.effectFrames = TextureManager.getInstance()
-				.loadAtlas(this, "picture13.json", tex2d2);
-		Texture tex2d3 = TextureManager
+				.loadAtlas(this, "picture13.json", picture13Texture);
+		Texture gun1Texture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.gun1);
-		Texture tex2d4 = TextureManager
+		Texture gun2Texture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.gun2);
 		// File names and textures are matched by position, so both arrays must list them in the
 		// same order.
 		GameAssets.uiFrames = TextureManager.getInstance()
 				.loadAtlases(this, new String[] { "gun1.json", "gun2.json" },
-						new Texture[] { tex2d3, tex2d4 });
-		Texture tex2d5 = TextureManager
+						new Texture[] { gun1Texture, gun2Texture });
+		Texture dis1Texture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.dis1);
-		Texture tex2d6 = TextureManager
+		Texture dis2Texture = TextureManager
 				.getInstance().loadTexture(getResources(), R.drawable.dis2);
 		GameAssets.enemyFrames = TextureManager.getInstance()
 				.loadAtlases(this, new String[] { "dis1.json", "dis2.json" },
-						new Texture[] { tex2d5, tex2d6 });
+						new Texture[] { dis1Texture, dis2Texture });
 		// soundEffectN is the sound SoundEffects plays for id N: 2 to 6, 9 and 10 are the guns
 		// (Deagle, AK47, M4, M249, MP5, UMP, PSG), 11 a destroyed plane.
 		GameAssets.soundEffect0 = AudioCenter
