@@ -1,6 +1,7 @@
 package com.solbelor.shooting2;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -98,9 +99,8 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 		Debug.printFPS = false;
 		Debug.debugMode = false;
 		setGameLoader(this);
-		// Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys change game audio rather than
-		// the ringer.
-		setVolumeControlStream(3);
+		// The music stream, so the volume keys change game audio rather than the ringer.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		BannerAdManager.showAd(this, new AdShowListener()
 		{
 			
