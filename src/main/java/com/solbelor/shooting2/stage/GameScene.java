@@ -1,6 +1,7 @@
 package com.solbelor.shooting2.stage;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.solbelor.glengine3d.engine.animition.AnimationEndListener;
 import com.solbelor.glengine3d.engine.animition.Animation;
@@ -257,9 +258,7 @@ public class GameScene {
 
             @Override
             public final boolean onTouchEvent(final AbsTouchEvent event) {
-                // These codes match Android MotionEvent actions: 0 down, 5 pointer down, 2 move, 1
-                // up, 6 pointer up.
-                if (event.getAction() == 0 || event.getAction() == 5) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_POINTER_DOWN) {
                     float x = event.getCurrentX();
                     float y = event.getCurrentY();
                     // A touch in the bottom-right corner (x over 650, y under 200), where the fire
@@ -293,7 +292,7 @@ public class GameScene {
                             dragPointerId = event.getCurrentPointerId();
                         }
                     }
-                } else if (event.getAction() == 2) {
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     if (dragging) {
                         // Move events carry every pointer, and only the drag pointer's coordinates
                         // are used.
@@ -328,7 +327,7 @@ public class GameScene {
                             }
                         }
                     }
-                } else if (event.getAction() == 1 || event.getAction() == 6) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
                     // One up event can end both the drag and the fire when the same pointer did
                     // both.
                     if (event.getCurrentPointerId() == dragPointerId) {
