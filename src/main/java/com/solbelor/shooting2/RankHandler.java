@@ -32,7 +32,7 @@ final class RankHandler extends Handler
 			// For 999, message.obj must be an Integer or this cast throws.
 			int rank = ((Integer) message.obj).intValue();
 			GameGlobals.playerRank = rank;
-			GameHolder.scene.hud.updateRank();
+			GameHolder.scene.mainMenuScreen.updateRank();
 			String text = (new StringBuilder(String.valueOf(
 					activity.getText(R.string.your_rank).toString()))).append(rank).toString();
 			// If showing the toast runs out of memory, the error is printed so the game keeps

@@ -440,12 +440,12 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			} else if (GameGlobals.screenState == 3)
 			{
 				if (GameGlobals.inputEnabled)
-					GameHolder.scene.menu.dismiss();
+					GameHolder.scene.gunShop.dismiss();
 				return true;
 			} else if (GameGlobals.screenState == 4)
 			{
 				if (GameGlobals.inputEnabled)
-					GameHolder.scene.controls.dismiss();
+					GameHolder.scene.gameOver.dismiss();
 				return true;
 			} else if (GameGlobals.screenState == 5)
 			{
@@ -455,7 +455,7 @@ public class ShootingActivity extends GLGameActivity implements HandlerProvider,
 			} else if (GameGlobals.screenState == 6)
 			{
 				if (GameGlobals.inputEnabled)
-					GameHolder.scene.overlay.dismiss();
+					GameHolder.scene.goldShop.dismiss();
 				return true;
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MENU)

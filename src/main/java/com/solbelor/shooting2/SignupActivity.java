@@ -30,7 +30,7 @@ public class SignupActivity extends SignUpActivity
 			GameData.gold += 1000;
 			Prefs.putBoolean(this, "has_sign_up_successful", true);
 			Prefs.putInt(this, "GOLD", GameData.gold);
-			GameHolder.scene.menu.refreshGold();
+			GameHolder.scene.gunShop.refreshGold();
 		}
 	}
 

@@ -180,11 +180,11 @@ public class Launcher {
         s.append("screenState=").append(GameGlobals.screenState);
         s.append(" visible=[");
         if (GameHolder.scene != null) {
-            if (GameHolder.scene.background.isVisible()) s.append(" mainMenu");
-            if (GameHolder.scene.hud.isVisible()) s.append(" levelChoose");
-            if (GameHolder.scene.menu.isVisible()) s.append(" gunShop");
-            if (GameHolder.scene.controls.isVisible()) s.append(" stagePanel");
-            if (GameHolder.scene.overlay.isVisible()) s.append(" goldShop");
+            if (GameHolder.scene.mainMenu.isVisible()) s.append(" mainMenu");
+            if (GameHolder.scene.mainMenuScreen.isVisible()) s.append(" levelChoose");
+            if (GameHolder.scene.gunShop.isVisible()) s.append(" gunShop");
+            if (GameHolder.scene.gameOver.isVisible()) s.append(" stagePanel");
+            if (GameHolder.scene.goldShop.isVisible()) s.append(" goldShop");
         }
         if (GameHolder.world != null && GameHolder.world.renderScene.isVisible()) s.append(" stage");
         s.append(" ] name=").append(GameGlobals.playerName).append(" total=").append(GameGlobals.serialKey)

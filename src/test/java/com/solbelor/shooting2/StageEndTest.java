@@ -38,7 +38,7 @@ public class StageEndTest {
         GameData.shield = 0;
         game.frames(40);
         assertEquals(4, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.controls.isVisible());
+        assertTrue(GameHolder.scene.gameOver.isVisible());
         assertFalse(GameHolder.world.renderScene.isVisible());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(game.activity);
         assertEquals(score, prefs.getInt("LEVEL1_SCORE", 0));

@@ -24,7 +24,7 @@ public class StagePauseTest {
         game.tap(45, 450);
         int shield = GameData.shield;
         assertEquals(4, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.controls.isVisible());
+        assertTrue(GameHolder.scene.gameOver.isVisible());
         assertFalse(GameHolder.world.renderScene.isVisible());
         game.frames(500);
         assertEquals(shield, GameData.shield);

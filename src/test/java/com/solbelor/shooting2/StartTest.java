@@ -19,11 +19,11 @@ public class StartTest {
         new Launcher().start();
 
         assertEquals(1, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.background.isVisible());
-        assertFalse(GameHolder.scene.hud.isVisible());
-        assertFalse(GameHolder.scene.menu.isVisible());
-        assertFalse(GameHolder.scene.controls.isVisible());
-        assertFalse(GameHolder.scene.overlay.isVisible());
+        assertTrue(GameHolder.scene.mainMenu.isVisible());
+        assertFalse(GameHolder.scene.mainMenuScreen.isVisible());
+        assertFalse(GameHolder.scene.gunShop.isVisible());
+        assertFalse(GameHolder.scene.gameOver.isVisible());
+        assertFalse(GameHolder.scene.goldShop.isVisible());
         assertFalse(GameHolder.world.renderScene.isVisible());
     }
 }

@@ -157,8 +157,8 @@ public final class GameOverScene extends GameNode2D {
                             // inputEnabled back to true, so a second tap cannot start another
                             // transition.
                             GameGlobals.inputEnabled = false;
-                            GameHolder.scene.hud.setVisible(false);
-                            GameHolder.scene.controls.setVisible(true);
+                            GameHolder.scene.mainMenuScreen.setVisible(false);
+                            GameHolder.scene.gameOver.setVisible(true);
                             GameHolder.world.renderScene.setVisible(true);
 
                             GameHolder.world.controller
@@ -166,7 +166,7 @@ public final class GameOverScene extends GameNode2D {
 
                             // Slide the result panels off screen
                             Animation.getInstance().executeMove(
-                                    GameHolder.scene.controls.contentPanel,
+                                    GameHolder.scene.gameOver.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
                             // Paired with the contentPanel move: -681 is the content width
@@ -175,7 +175,7 @@ public final class GameOverScene extends GameNode2D {
                             Animation
                                     .getInstance()
                                     .executeMove(
-                                            GameHolder.scene.controls.buttonPanel,
+                                            GameHolder.scene.gameOver.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
@@ -243,18 +243,18 @@ public final class GameOverScene extends GameNode2D {
 
                             // Forces both panels fully opaque before sliding, so they do not move
                             // off at a leftover colour or alpha.
-                            GameHolder.scene.controls.contentPanel
+                            GameHolder.scene.gameOver.contentPanel
                                     .setColor(1, 1, 1, 1);
-                            GameHolder.scene.controls.buttonPanel.setColor(
+                            GameHolder.scene.gameOver.buttonPanel.setColor(
                                     1, 1, 1, 1);
                             Animation.getInstance().executeMove(
-                                    GameHolder.scene.controls.contentPanel,
+                                    GameHolder.scene.gameOver.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
                             Animation
                                     .getInstance()
                                     .executeMove(
-                                            GameHolder.scene.controls.buttonPanel,
+                                            GameHolder.scene.gameOver.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
@@ -297,18 +297,18 @@ public final class GameOverScene extends GameNode2D {
                             GameHolder.world.controller
                                     .selectStage(GameGlobals.selectedWeapon);
 
-                            GameHolder.scene.controls.contentPanel
+                            GameHolder.scene.gameOver.contentPanel
                                     .setColor(1, 1, 1, 1);
-                            GameHolder.scene.controls.buttonPanel.setColor(
+                            GameHolder.scene.gameOver.buttonPanel.setColor(
                                     1, 1, 1, 1);
                             Animation.getInstance().executeMove(
-                                    GameHolder.scene.controls.contentPanel,
+                                    GameHolder.scene.gameOver.contentPanel,
                                     new int[] { 20 }, new float[] { 0, 0,
                                             -681, 0 });
                             Animation
                                     .getInstance()
                                     .executeMove(
-                                            GameHolder.scene.controls.buttonPanel,
+                                            GameHolder.scene.gameOver.buttonPanel,
                                             new int[] { 20 },
                                             new float[] { 0, 0,
                                                     227,
@@ -373,32 +373,32 @@ public final class GameOverScene extends GameNode2D {
         GameGlobals.inputEnabled = false;
         GameHolder.scene.scene.setVisible(true);
         GameHolder.world.renderScene.setVisible(false);
-        GameHolder.scene.hud.setVisible(true);
+        GameHolder.scene.mainMenuScreen.setVisible(true);
 
         // The game scene is made visible and prepared before its fade starts at alpha 0, so it is
         // ready by the first frame it shows.
-        GameHolder.scene.hud.updateGunInfo();
+        GameHolder.scene.mainMenuScreen.updateGunInfo();
         // Cross-fade from the result screen to the game scene
-        Animation.getInstance().executeColor(GameHolder.scene.hud,
+        Animation.getInstance().executeColor(GameHolder.scene.mainMenuScreen,
                 new int[] { 15 }, new float[][] { { 1, 1, 1, 0 },
                         { 1, 1, 1, 1 } });
-        Animation.getInstance().executeColor(GameHolder.scene.controls,
+        Animation.getInstance().executeColor(GameHolder.scene.gameOver,
                 new int[] { 15 }, new float[][] { { 1, 1, 1, 1 },
                         { 1, 1, 1, 0 } });
 
-        // The listener sits on hud alone, because the two fades share the length 15.
-        GameHolder.scene.hud.setEffectListener(new AnimationEndListener()
+        // The listener sits on mainMenuScreen alone, because the two fades share the length 15.
+        GameHolder.scene.mainMenuScreen.setEffectListener(new AnimationEndListener()
         {
             @Override
             public final void onAnimationEnd()
             {
                 BgmPlayer.playBgm();
                 GameData.addGold(GameOverScene.this.activity, GameGlobals.selectedWeapon);
-                GameHolder.scene.hud.updateScore();
+                GameHolder.scene.mainMenuScreen.updateScore();
                 // The fade left this scene at alpha 0. Resetting it before hiding keeps it from
                 // staying transparent the next time it is shown.
-                GameHolder.scene.controls.setColor(1, 1, 1, 1);
-                GameHolder.scene.controls.setVisible(false);
+                GameHolder.scene.gameOver.setColor(1, 1, 1, 1);
+                GameHolder.scene.gameOver.setVisible(false);
 
                 GameGlobals.inputEnabled = true;
                 GameGlobals.screenState = 2;

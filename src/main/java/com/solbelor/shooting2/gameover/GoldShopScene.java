@@ -197,19 +197,19 @@ public final class GoldShopScene extends GameNode2D
         // Input is disabled before the effects start, so click handlers that check inputEnabled
         // ignore taps made during the fade.
         GameGlobals.inputEnabled = false;
-        GameHolder.scene.background.setVisible(true);
-        Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 0.0F }, { 1.0F, 1.0F, 1.0F, 1.0F } });
+        GameHolder.scene.mainMenu.setVisible(true);
+        Animation.getInstance().executeColor(GameHolder.scene.mainMenu, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 0.0F }, { 1.0F, 1.0F, 1.0F, 1.0F } });
 
-        Animation.getInstance().executeColor(GameHolder.scene.overlay, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 1.0F }, { 1.0F, 1.0F, 1.0F, 0.0F } });
+        Animation.getInstance().executeColor(GameHolder.scene.goldShop, new int[] { 15 }, new float[][] { new float[] { 1.0F, 1.0F, 1.0F, 1.0F }, { 1.0F, 1.0F, 1.0F, 0.0F } });
 
-        GameHolder.scene.background.setEffectListener(new AnimationEndListener()
+        GameHolder.scene.mainMenu.setEffectListener(new AnimationEndListener()
         {
             public final void onAnimationEnd()
             {
-                GameHolder.scene.overlay.setVisible(false);
+                GameHolder.scene.goldShop.setVisible(false);
                 // Resets the gold shop to opaque after hiding it, so the next fade that shows it
                 // starts from full alpha.
-                GameHolder.scene.overlay.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+                GameHolder.scene.goldShop.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                 // Input is enabled only after the fade ends. This pairs with the disable at the
                 // start of fadeIn.
                 GameGlobals.inputEnabled = true;

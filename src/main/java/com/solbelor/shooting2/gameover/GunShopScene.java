@@ -445,24 +445,24 @@ public final class GunShopScene extends GameNode2D {
     public void startGame() {
         GameGlobals.inputEnabled = false;
 
-        GameHolder.scene.hud.setVisible(true);
+        GameHolder.scene.mainMenuScreen.setVisible(true);
 
         Animation.getInstance().executeColor(
-                GameHolder.scene.hud,
+                GameHolder.scene.mainMenuScreen,
                 new int[] { 15 },
                 new float[][] { { 1f, 1f, 1f, 0 }, { 1f, 1f, 1f, 1 } });
 
         Animation.getInstance().executeColor(
-                GameHolder.scene.menu,
+                GameHolder.scene.gunShop,
                 new int[] { 15 },
                 new float[][] { { 1f, 1f, 1f, 1 }, { 1f, 1f, 1f, 0 } });
 
-        GameHolder.scene.hud.setEffectListener(new AnimationEndListener() {
+        GameHolder.scene.mainMenuScreen.setEffectListener(new AnimationEndListener() {
             public void onAnimationEnd() {
-                GameHolder.scene.menu.setVisible(false);
+                GameHolder.scene.gunShop.setVisible(false);
                 // Restores full opacity after hiding, so the shop screen is not transparent the
                 // next time it is shown.
-                GameHolder.scene.menu.setColor(1, 1, 1, 1);
+                GameHolder.scene.gunShop.setColor(1, 1, 1, 1);
 
                 GameGlobals.inputEnabled = true;
 
@@ -589,13 +589,13 @@ public final class GunShopScene extends GameNode2D {
                                 // listener below.
                                 GameGlobals.inputEnabled = false;
 
-                                GameHolder.scene.overlay
+                                GameHolder.scene.goldShop
                                         .setVisible(true);
 
                                 Animation
                                         .getInstance()
                                         .executeColor(
-                                                GameHolder.scene.menu,
+                                                GameHolder.scene.gunShop,
                                                 new int[] { 15 },
                                                 new float[][] {
                                                         {
@@ -608,7 +608,7 @@ public final class GunShopScene extends GameNode2D {
                                 Animation
                                         .getInstance()
                                         .executeColor(
-                                                GameHolder.scene.overlay,
+                                                GameHolder.scene.goldShop,
                                                 new int[] { 15 },
                                                 new float[][] {
                                                         {
@@ -618,14 +618,14 @@ public final class GunShopScene extends GameNode2D {
                                                                 1, 1, 1, 1
                                                         } });
 
-                                GameHolder.scene.overlay
+                                GameHolder.scene.goldShop
                                         .setEffectListener(new AnimationEndListener() {
                                             public void onAnimationEnd() {
                                                 // Resets the shop screen to opaque before hiding it,
                                                 // so it is fully visible when it next returns.
-                                                GameHolder.scene.menu.setColor(1, 1, 1,
+                                                GameHolder.scene.gunShop.setColor(1, 1, 1,
                                                         1);
-                                                GameHolder.scene.menu
+                                                GameHolder.scene.gunShop
                                                         .setVisible(false);
 
                                                 GameGlobals.inputEnabled = true;

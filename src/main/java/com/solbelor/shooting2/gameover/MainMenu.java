@@ -352,27 +352,27 @@ public final class MainMenu extends GameNode2D {
                                 leftArrow.setVisible(false);
                                 rightArrow.setVisible(false);
 
-                                GameHolder.scene.hud.setVisible(true);
+                                GameHolder.scene.mainMenuScreen.setVisible(true);
 
                                 startUpdateInfo();
-                                GameHolder.scene.hud.refreshLabels();
+                                GameHolder.scene.mainMenuScreen.refreshLabels();
 
                                 // This is a 15-frame cross-fade: the menu goes from alpha 1 to 0
                                 // while the play screen goes from 0 to 1.
-                                Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 },
+                                Animation.getInstance().executeColor(GameHolder.scene.mainMenu, new int[] { 15 },
                                         new float[][] { { 1, 1, 1, 1f }, { 1, 1, 1, 0f } });
 
-                                Animation.getInstance().executeColor(GameHolder.scene.hud, new int[] { 15 },
+                                Animation.getInstance().executeColor(GameHolder.scene.mainMenuScreen, new int[] { 15 },
                                         new float[][] { { 1, 1, 1, 0f }, { 1, 1, 1, 1f } });
 
-                                GameHolder.scene.hud.setAnimationListener(new AnimationEndListener() {
+                                GameHolder.scene.mainMenuScreen.setAnimationListener(new AnimationEndListener() {
 
                                     @Override
                                     public void onAnimationEnd() {
                                         // The menu is reset to opaque and hidden so the next
                                         // transition starts from the same state.
-                                        GameHolder.scene.background.setColor(1f, 1f, 1f, 1f);
-                                        GameHolder.scene.background.setVisible(false);
+                                        GameHolder.scene.mainMenu.setColor(1f, 1f, 1f, 1f);
+                                        GameHolder.scene.mainMenu.setVisible(false);
                                         GameGlobals.inputEnabled = true;
                                         GameGlobals.screenState = 2;
                                     }
@@ -420,20 +420,20 @@ public final class MainMenu extends GameNode2D {
                             // sets screenState to 6.
                             GameGlobals.inputEnabled = false;
 
-                            GameHolder.scene.overlay.setVisible(true);
+                            GameHolder.scene.goldShop.setVisible(true);
 
-                            Animation.getInstance().executeColor(GameHolder.scene.background, new int[] { 15 },
+                            Animation.getInstance().executeColor(GameHolder.scene.mainMenu, new int[] { 15 },
                                     new float[][] { { 1, 1, 1, 1f }, { 1, 1, 1, 0f } });
 
-                            Animation.getInstance().executeColor(GameHolder.scene.overlay, new int[] { 15 },
+                            Animation.getInstance().executeColor(GameHolder.scene.goldShop, new int[] { 15 },
                                     new float[][] { { 1, 1, 1, 0f }, { 1, 1, 1, 1f } });
 
-                            GameHolder.scene.overlay.setAnimationListener(new AnimationEndListener() {
+                            GameHolder.scene.goldShop.setAnimationListener(new AnimationEndListener() {
 
                                 @Override
                                 public void onAnimationEnd() {
-                                    GameHolder.scene.background.setColor(1f, 1f, 1f, 1f);
-                                    GameHolder.scene.background.setVisible(false);
+                                    GameHolder.scene.mainMenu.setColor(1f, 1f, 1f, 1f);
+                                    GameHolder.scene.mainMenu.setVisible(false);
                                     GameGlobals.inputEnabled = true;
                                     GameGlobals.screenState = 6;
 

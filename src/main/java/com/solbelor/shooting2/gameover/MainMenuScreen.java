@@ -109,27 +109,27 @@ public final class MainMenuScreen extends GameNode2D {
 							MainMenuScreen.this.activity.requestIzpAd();
 							// Locks input until the main menu's fade-out listener below runs.
 							GameGlobals.inputEnabled = false;
-							GameHolder.scene.menu.setVisible(true);
-							GameHolder.scene.menu.refreshGold();
+							GameHolder.scene.gunShop.setVisible(true);
+							GameHolder.scene.gunShop.refreshGold();
 							// Cross-fade with the same step count on both layers: the gun shop
 							// alpha goes 0 to 1 while the menu goes 1 to 0.
 							Animation.getInstance().executeColor(
-									GameHolder.scene.menu,
+									GameHolder.scene.gunShop,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
 							Animation.getInstance().executeColor(
-									GameHolder.scene.hud,
+									GameHolder.scene.mainMenuScreen,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
-							GameHolder.scene.hud
+							GameHolder.scene.mainMenuScreen
 									.setAnimationListener(new AnimationEndListener() {
 										@Override
 										public void onAnimationEnd() {
 											// Restores full opacity before hiding the menu, so it
 											// doesn't come back transparent the next time it is
 											// shown.
-											GameHolder.scene.hud.setColor(1, 1, 1, 1);
-											GameHolder.scene.hud.setVisible(false);
+											GameHolder.scene.mainMenuScreen.setColor(1, 1, 1, 1);
+											GameHolder.scene.mainMenuScreen.setVisible(false);
 											GameGlobals.inputEnabled = true;
 											GameGlobals.screenState = 3;
 										}
@@ -148,25 +148,25 @@ public final class MainMenuScreen extends GameNode2D {
 					BgmPlayer.pauseBgm();
 					MainMenuScreen.this.activity.requestRandomAd();
 					GameGlobals.inputEnabled = false;
-					GameHolder.scene.background.setVisible(false);
-					GameHolder.scene.controls.setVisible(true);
-					GameHolder.scene.controls.showButtons(false, GameGlobals.selectedWeapon);
+					GameHolder.scene.mainMenu.setVisible(false);
+					GameHolder.scene.gameOver.setVisible(true);
+					GameHolder.scene.gameOver.showButtons(false, GameGlobals.selectedWeapon);
 					Animation.getInstance().executeColor(
-							GameHolder.scene.controls,
+							GameHolder.scene.gameOver,
 							new int[] { 15},
 							new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
 					Animation.getInstance().executeColor(
-							GameHolder.scene.hud,
+							GameHolder.scene.mainMenuScreen,
 							new int[] { 15},
 							new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
 
 					// Hands over to screen state 4 once the menu has faded out. The gun shop uses
 					// 3 and missions use 1.
-					GameHolder.scene.hud.setAnimationListener(new AnimationEndListener() {
+					GameHolder.scene.mainMenuScreen.setAnimationListener(new AnimationEndListener() {
 						@Override
 						public void onAnimationEnd() {
-							GameHolder.scene.hud.setColor(1, 1, 1, 1);
-							GameHolder.scene.hud.setVisible(false);
+							GameHolder.scene.mainMenuScreen.setColor(1, 1, 1, 1);
+							GameHolder.scene.mainMenuScreen.setVisible(false);
 							GameGlobals.inputEnabled = true;
 							GameGlobals.screenState = 4;
 						}
@@ -185,25 +185,25 @@ public final class MainMenuScreen extends GameNode2D {
 							TvAdView.show();
 							SoundEffects.playSound(0);
 							GameGlobals.inputEnabled = false;
-							GameHolder.scene.background.setVisible(true);
+							GameHolder.scene.mainMenu.setVisible(true);
 							Animation.getInstance().executeColor(
-									GameHolder.scene.background,
+									GameHolder.scene.mainMenu,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 0}, new float[] { 1, 1, 1, 1}});
 							Animation.getInstance().executeColor(
-									GameHolder.scene.hud,
+									GameHolder.scene.mainMenuScreen,
 									new int[] { 15},
 									new float[][] { new float[] { 1, 1, 1, 1}, new float[] { 1, 1, 1, 0}});
 							// Unlike the other two transitions, this listener sits on
-							// background (the main menu), not on hud. The level screen is still
+							// mainMenu, not on mainMenuScreen. The level screen is still
 							// reset and hidden inside it.
-							GameHolder.scene.background
+							GameHolder.scene.mainMenu
 									.setAnimationListener(new AnimationEndListener() {
 										@Override
 										public void onAnimationEnd() {
 											BgmPlayer.playBgm();
-											GameHolder.scene.hud.setColor(1, 1, 1, 1);
-											GameHolder.scene.hud.setVisible(false);
+											GameHolder.scene.mainMenuScreen.setColor(1, 1, 1, 1);
+											GameHolder.scene.mainMenuScreen.setVisible(false);
 											GameGlobals.inputEnabled = true;
 											GameGlobals.screenState = 1;
 										}

@@ -16,15 +16,15 @@ import com.solbelor.util.prefs.Prefs;
 public final class GameStage {
     public GameNode2D scene;
 
-    public GameOverScene controls;
+    public GameOverScene gameOver;
 
-    public GunShopScene menu;
+    public GunShopScene gunShop;
 
-    public MainMenuScreen hud;
+    public MainMenuScreen mainMenuScreen;
 
-    public MainMenu background;
+    public MainMenu mainMenu;
 
-    public GoldShopScene overlay;
+    public GoldShopScene goldShop;
 
     public GameStage(final Scene2D engine, final Context context, final ShootingActivity gameActivity) {
 
@@ -34,17 +34,17 @@ public final class GameStage {
         scene = engine.root.createNode();
         scene.setPosition(427.0F, 240.0F);
 
-        background = new MainMenu();
-        hud = new MainMenuScreen();
-        menu = new GunShopScene();
-        controls = new GameOverScene();
-        overlay = new GoldShopScene();
+        mainMenu = new MainMenu();
+        mainMenuScreen = new MainMenuScreen();
+        gunShop = new GunShopScene();
+        gameOver = new GameOverScene();
+        goldShop = new GoldShopScene();
 
-        scene.addChild(background);
-        scene.addChild(hud);
-        scene.addChild(menu);
-        scene.addChild(controls);
-        scene.addChild(overlay);
+        scene.addChild(mainMenu);
+        scene.addChild(mainMenuScreen);
+        scene.addChild(gunShop);
+        scene.addChild(gameOver);
+        scene.addChild(goldShop);
 
         // A missing NAME yields "", so a player without a saved name counts as a first run.
         GameGlobals.playerName = Prefs.getString(context, "NAME",
@@ -60,21 +60,21 @@ public final class GameStage {
         // with them already in place.
         initSpriteRegions();
 
-        background.buildMenu(gameActivity);
-        hud.initialize(gameActivity);
-        menu.onEnter(gameActivity);
-        controls.setup(gameActivity);
-        overlay.init(gameActivity);
+        mainMenu.buildMenu(gameActivity);
+        mainMenuScreen.initialize(gameActivity);
+        gunShop.onEnter(gameActivity);
+        gameOver.setup(gameActivity);
+        goldShop.init(gameActivity);
 
-        // Only background starts visible; the other four start hidden.
-        background.setVisible(true);
-        hud.setVisible(false);
-        menu.setVisible(false);
-        controls.setVisible(false);
-        overlay.setVisible(false);
+        // Only mainMenu starts visible; the other four start hidden.
+        mainMenu.setVisible(true);
+        mainMenuScreen.setVisible(false);
+        gunShop.setVisible(false);
+        gameOver.setVisible(false);
+        goldShop.setVisible(false);
 
         // The game-over controls begin hidden.
-        controls.setVisible(false);
+        gameOver.setVisible(false);
     }
 
     /**

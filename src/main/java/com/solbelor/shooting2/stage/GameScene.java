@@ -148,14 +148,14 @@ public class GameScene {
                     stageCleared = true;
 
                     GameHolder.scene.scene.setVisible(true);
-                    GameHolder.scene.controls.setVisible(true);
+                    GameHolder.scene.gameOver.setVisible(true);
 
                     // The result kind is 1 when the score reaches the stage threshold and 2
                     // otherwise. stageIndex must be a valid index into scoreThresholds.
                     if (GameData.score >= Constants.scoreThresholds[stageIndex]) {
-                        GameHolder.scene.controls.showButtons(true, 1);
+                        GameHolder.scene.gameOver.showButtons(true, 1);
                     } else {
-                        GameHolder.scene.controls.showButtons(true, 2);
+                        GameHolder.scene.gameOver.showButtons(true, 2);
                     }
 
                     stageHandler.setPaused(true);
@@ -165,19 +165,19 @@ public class GameScene {
                     // Input stays off until the left panel finishes sliding in.
                     GameGlobals.inputEnabled = false;
                     GameData.saveLevelScore(GameScene.context, stageIndex);
-                    GameHolder.scene.controls.updateScore(stageIndex);
+                    GameHolder.scene.gameOver.updateScore(stageIndex);
 
-                    Animation.getInstance().executeMove(GameHolder.scene.controls.contentPanel,
+                    Animation.getInstance().executeMove(GameHolder.scene.gameOver.contentPanel,
                             new int[]{20},
                             new float[]{-681f, 0, 0, 0});
 
-                    Animation.getInstance().executeMove(GameHolder.scene.controls.buttonPanel,
+                    Animation.getInstance().executeMove(GameHolder.scene.gameOver.buttonPanel,
                             new int[]{20},
                             new float[]{227f, 0, 0, 0});
 
                     // Only the left panel gets a listener. Both moves use the same duration of 20,
                     // so they end together; change both if one changes.
-                    GameHolder.scene.controls.contentPanel.setAnimationListener(new AnimationEndListener() {
+                    GameHolder.scene.gameOver.contentPanel.setAnimationListener(new AnimationEndListener() {
                         @Override
                         public final void onAnimationEnd() {
                             stageHandler.hide();
@@ -423,23 +423,23 @@ public class GameScene {
      */
     public final void pauseStage() {
         GameHolder.scene.scene.setVisible(true);
-        GameHolder.scene.controls.setVisible(true);
-        GameHolder.scene.controls.showButtons(true, 0);
+        GameHolder.scene.gameOver.setVisible(true);
+        GameHolder.scene.gameOver.showButtons(true, 0);
         stageHandler.setPaused(true);
         paused = true;
         running = false;
         GameGlobals.inputEnabled = false;
-        GameHolder.scene.controls.updateScore(stageIndex);
+        GameHolder.scene.gameOver.updateScore(stageIndex);
 
-        Animation.getInstance().executeMove(GameHolder.scene.controls.contentPanel,
+        Animation.getInstance().executeMove(GameHolder.scene.gameOver.contentPanel,
                 new int[]{20},
                 new float[]{-681f, 0, 0, 0});
 
-        Animation.getInstance().executeMove(GameHolder.scene.controls.buttonPanel,
+        Animation.getInstance().executeMove(GameHolder.scene.gameOver.buttonPanel,
                 new int[]{20},
                 new float[]{227f, 0, 0, 0});
 
-        GameHolder.scene.controls.contentPanel.setAnimationListener(new AnimationEndListener() {
+        GameHolder.scene.gameOver.contentPanel.setAnimationListener(new AnimationEndListener() {
             @Override
             public final void onAnimationEnd() {
                 stageHandler.hide();

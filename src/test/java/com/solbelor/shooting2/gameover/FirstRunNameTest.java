@@ -24,7 +24,7 @@ public class FirstRunNameTest {
         Prefs.putInt(app, "RANK", 7);
         Launcher game = new Launcher();
         game.start();
-        MainMenu menu = GameHolder.scene.background;
+        MainMenu menu = GameHolder.scene.mainMenu;
 
         game.tap(517, 286); // Play
         game.text("ace");

@@ -27,9 +27,9 @@ public class GunShopEntryTest {
 
         game.tap(369, 398); // Gun shop
         assertEquals(3, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.menu.isVisible());
+        assertTrue(GameHolder.scene.gunShop.isVisible());
         java.lang.reflect.Field text = TextSprite.class.getDeclaredField("_text");
         text.setAccessible(true);
-        assertEquals("777", text.get(GameHolder.scene.menu.goldDigits));
+        assertEquals("777", text.get(GameHolder.scene.gunShop.goldDigits));
     }
 }

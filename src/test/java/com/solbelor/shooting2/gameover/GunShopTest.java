@@ -32,7 +32,7 @@ public class GunShopTest {
         assertTrue(GameScene.getInstance().player instanceof M4Weapon);
         game.tap(517, 286);
         game.tap(369, 398);
-        GunShopScene shop = GameHolder.scene.menu;
+        GunShopScene shop = GameHolder.scene.gunShop;
         assertEquals(3, GameGlobals.screenState);
         assertEquals(2, shop.selectedGun);
         assertTrue(shop.equippedButton.isVisible());

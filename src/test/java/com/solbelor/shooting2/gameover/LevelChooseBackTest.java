@@ -29,8 +29,8 @@ public class LevelChooseBackTest {
 
         game.tap(799, 436); // the back button
         assertEquals(1, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.background.isVisible());
-        assertFalse(GameHolder.scene.hud.isVisible());
+        assertTrue(GameHolder.scene.mainMenu.isVisible());
+        assertFalse(GameHolder.scene.mainMenuScreen.isVisible());
         java.lang.reflect.Field player = BgmPlayer.class.getDeclaredField("player");
         player.setAccessible(true);
         assertTrue(((MediaPlayer) player.get(null)).isPlaying());

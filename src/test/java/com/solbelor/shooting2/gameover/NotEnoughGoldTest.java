@@ -42,6 +42,6 @@ public class NotEnoughGoldTest {
         game.tap(607, 326);
         game.press("positive");
         assertEquals(6, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.overlay.isVisible());
+        assertTrue(GameHolder.scene.goldShop.isVisible());
     }
 }

@@ -26,7 +26,7 @@ public class PlayTest {
         game.tap(517, 286); // Play
         assertNull(game.dialog());
         assertEquals(2, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.hud.isVisible());
-        assertFalse(GameHolder.scene.background.isVisible());
+        assertTrue(GameHolder.scene.mainMenuScreen.isVisible());
+        assertFalse(GameHolder.scene.mainMenu.isVisible());
     }
 }

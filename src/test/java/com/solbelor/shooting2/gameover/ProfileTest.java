@@ -27,7 +27,7 @@ public class ProfileTest {
         Prefs.putInt(app, "RANK", 4);
         Launcher game = new Launcher();
         game.start();
-        MainMenu menu = GameHolder.scene.background;
+        MainMenu menu = GameHolder.scene.mainMenu;
 
         game.tap(329, 284); // Profile
         assertEquals(459f, menu.mainGroup.getX(), 0.01f);

@@ -23,7 +23,7 @@ public class StageChooseTest {
         Launcher game = new Launcher();
         game.start();
         game.tap(517, 286); // Play
-        MainMenuScreen levels = GameHolder.scene.hud;
+        MainMenuScreen levels = GameHolder.scene.mainMenuScreen;
 
         game.tap(299, 208); // Prev at stage 0
         assertEquals(0, GameGlobals.selectedWeapon);

@@ -31,9 +31,9 @@ public class StartStageTest {
 
         game.tap(637, 398); // Start
         assertEquals(4, GameGlobals.screenState);
-        assertTrue(GameHolder.scene.controls.isVisible());
-        assertFalse(GameHolder.scene.hud.isVisible());
-        assertSame(GameGlobals.weaponModels[1], ((AnimitedSprite2D) field(GameOverScene.class, "disAnimations", GameHolder.scene.controls)).getState());
+        assertTrue(GameHolder.scene.gameOver.isVisible());
+        assertFalse(GameHolder.scene.mainMenuScreen.isVisible());
+        assertSame(GameGlobals.weaponModels[1], ((AnimitedSprite2D) field(GameOverScene.class, "disAnimations", GameHolder.scene.gameOver)).getState());
         assertFalse(((MediaPlayer) field(BgmPlayer.class, "player", null)).isPlaying());
     }
 

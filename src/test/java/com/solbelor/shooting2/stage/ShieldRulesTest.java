@@ -52,6 +52,6 @@ public class ShieldRulesTest {
     private static Object title() throws Exception {
         Field f = GameOverScene.class.getDeclaredField("titleGroup");
         f.setAccessible(true);
-        return ((AnimitedSprite2D) f.get(GameHolder.scene.controls)).getCurrentAction();
+        return ((AnimitedSprite2D) f.get(GameHolder.scene.gameOver)).getCurrentAction();
     }
 }
