@@ -162,7 +162,7 @@ public final class GameOverScene extends GameNode2D {
                             GameHolder.world.renderScene.setVisible(true);
 
                             GameHolder.world.controller
-                                    .selectStage(GameGlobals.selectedWeapon);
+                                    .selectStage(GameGlobals.selectedStage);
 
                             // Slide the result panels off screen
                             Animation.getInstance().executeMove(
@@ -200,7 +200,7 @@ public final class GameOverScene extends GameNode2D {
                     }
                 });
 
-        // Resume restarts the stage matching selectedWeapon, then slides both panels off the same
+        // Resume restarts the stage matching selectedStage, then slides both panels off the same
         // way as play.
         this.resumeButton = UI.createButton(
                 GameAssets.bulletFrames.get("resume"),
@@ -222,7 +222,7 @@ public final class GameOverScene extends GameNode2D {
 
                             // Values 0..4 map to stageOne..stageFive. Any other value starts no
                             // stage, but the panels still slide out and input still comes back.
-                            switch (GameGlobals.selectedWeapon)
+                            switch (GameGlobals.selectedStage)
                             {
                             case 0:
                                 stageManager.stageOne.exit();
@@ -295,7 +295,7 @@ public final class GameOverScene extends GameNode2D {
                             GameHolder.world.renderScene.setVisible(true);
 
                             GameHolder.world.controller
-                                    .selectStage(GameGlobals.selectedWeapon);
+                                    .selectStage(GameGlobals.selectedStage);
 
                             GameHolder.scene.gameOver.contentPanel
                                     .setColor(1, 1, 1, 1);
@@ -393,7 +393,7 @@ public final class GameOverScene extends GameNode2D {
             public final void onAnimationEnd()
             {
                 BgmPlayer.playBgm();
-                GameData.addGold(GameOverScene.this.activity, GameGlobals.selectedWeapon);
+                GameData.addGold(GameOverScene.this.activity, GameGlobals.selectedStage);
                 GameHolder.scene.mainMenuScreen.updateScore();
                 // The fade left this scene at alpha 0. Resetting it before hiding keeps it from
                 // staying transparent the next time it is shown.

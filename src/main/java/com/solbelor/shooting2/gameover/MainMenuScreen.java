@@ -63,18 +63,18 @@ public final class MainMenuScreen extends GameNode2D {
 						// so a click during a fade is ignored.
 						if (GameGlobals.inputEnabled) {
 							SoundEffects.playSound(0);
-							// selectedWeapon stays within 0..4, the five frame sequences in gunSprites.
+							// selectedStage stays within 0..4, the five frame sequences in gunSprites.
 							// The lower bound is checked here and the upper bound in
 							// nextGunButton.
-							if (GameGlobals.selectedWeapon > 0) {
-								GameGlobals.selectedWeapon--;
-								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
+							if (GameGlobals.selectedStage > 0) {
+								GameGlobals.selectedStage--;
+								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
 								// Shows the threshold for the selected entry on the top label and
 								// its saved score on the lower one. updateGunInfo and the end of
 								// initialize do the same.
-								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
-										GameGlobals.selectedWeapon)));
+										GameGlobals.selectedStage)));
 							}
 						}
 					}
@@ -89,12 +89,12 @@ public final class MainMenuScreen extends GameNode2D {
 							// The upper bound of 4 must equal the number of gunSprites frame sets
 							// minus one. Otherwise weaponModels or scoreThresholds is read past
 							// its end.
-							if (GameGlobals.selectedWeapon < 4) {
-								GameGlobals.selectedWeapon++;
-								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
-								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+							if (GameGlobals.selectedStage < 4) {
+								GameGlobals.selectedStage++;
+								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
-										GameGlobals.selectedWeapon)));
+										GameGlobals.selectedStage)));
 							}
 						}
 					}
@@ -150,7 +150,7 @@ public final class MainMenuScreen extends GameNode2D {
 					GameGlobals.inputEnabled = false;
 					GameHolder.scene.mainMenu.setVisible(false);
 					GameHolder.scene.gameOver.setVisible(true);
-					GameHolder.scene.gameOver.showButtons(false, GameGlobals.selectedWeapon);
+					GameHolder.scene.gameOver.showButtons(false, GameGlobals.selectedStage);
 					Animation.getInstance().executeColor(
 							GameHolder.scene.gameOver,
 							new int[] { 15},
@@ -292,10 +292,10 @@ public final class MainMenuScreen extends GameNode2D {
 		this.gunValueLabel.setPosition(550, 147);
 
 		// Starts the picker on the stored selection, with the same three updates as a click.
-		this.gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedWeapon]);
-		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+		this.gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
-				GameGlobals.selectedWeapon)));
+				GameGlobals.selectedStage)));
 
 	}
 
@@ -340,11 +340,11 @@ public final class MainMenuScreen extends GameNode2D {
 	}
 
 	/**
-	 * Refreshes the gun labels for the current selectedWeapon, which must be in 0..4.
+	 * Refreshes the gun labels for the current selectedStage, which must be in 0..4.
 	 */
 	public final void updateGunInfo() {
-		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedWeapon]));
+		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
-				GameGlobals.selectedWeapon)));
+				GameGlobals.selectedStage)));
 	}
 }

@@ -26,16 +26,16 @@ public class StageChooseTest {
         MainMenuScreen levels = GameHolder.scene.mainMenuScreen;
 
         game.tap(299, 208); // Prev at stage 0
-        assertEquals(0, GameGlobals.selectedWeapon);
+        assertEquals(0, GameGlobals.selectedStage);
         game.tap(760, 208); // Next
-        assertEquals(1, GameGlobals.selectedWeapon);
+        assertEquals(1, GameGlobals.selectedStage);
         assertSame(GameGlobals.weaponModels[1], levels.gunSprites.getState());
         assertEquals("210", text(levels.gunNameLabel));
         assertEquals("123", text(levels.gunValueLabel));
         for (int i = 0; i < 4; i++) {
             game.tap(760, 208);
         }
-        assertEquals(4, GameGlobals.selectedWeapon);
+        assertEquals(4, GameGlobals.selectedStage);
         assertSame(GameGlobals.weaponModels[4], levels.gunSprites.getState());
         assertEquals("400", text(levels.gunNameLabel));
         assertEquals("0", text(levels.gunValueLabel));
