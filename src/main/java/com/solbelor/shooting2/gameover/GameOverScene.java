@@ -377,7 +377,7 @@ public final class GameOverScene extends GameNode2D {
 
         // The game scene is made visible and prepared before its fade starts at alpha 0, so it is
         // ready by the first frame it shows.
-        GameHolder.scene.mainMenuScreen.updateGunInfo();
+        GameHolder.scene.mainMenuScreen.updateStageInfo();
         // Cross-fade from the result screen to the game scene
         Animation.getInstance().executeColor(GameHolder.scene.mainMenuScreen,
                 new int[] { 15 }, new float[][] { { 1, 1, 1, 0 },

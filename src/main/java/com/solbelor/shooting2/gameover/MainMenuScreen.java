@@ -22,16 +22,16 @@ import com.solbelor.shooting2.scene.GameHolder;
 import com.solbelor.util.prefs.Prefs;
 
 /**
- * Main-menu layer with the weapon picker, the gun shop, start, mission and submit buttons, and the
+ * Main-menu layer with the stage picker, the gun shop, start, mission and submit buttons, and the
  * player's name, score and rank labels.
  */
 public final class MainMenuScreen extends GameNode2D {
-	AnimitedSprite2D gunSprites;
-	private AnimitedSprite2D levelSprites;
+	AnimitedSprite2D stageMaps;
+	private AnimitedSprite2D characterSprites;
 
 	private Sprite2D background;
-	private Sprite2D prevGunButton;
-	private Sprite2D nextGunButton;
+	private Sprite2D prevStageButton;
+	private Sprite2D nextStageButton;
 
 	private Sprite2D gunShopButton;
 	private Sprite2D startButton;
@@ -41,13 +41,13 @@ public final class MainMenuScreen extends GameNode2D {
 	private TextSprite nameLabel;
 	private TextSprite scoreLabel;
 	private TextSprite rankLabel;
-	TextSprite gunNameLabel;
-	TextSprite gunValueLabel;
+	TextSprite targetScoreLabel;
+	TextSprite bestScoreLabel;
 	ShootingActivity activity;
 
 	/**
-	 * Builds every sprite and button and wires up its handler. The click handlers read gunSprites
-	 * and the gun labels, which are assigned further down; this only works because clicks can't
+	 * Builds every sprite and button and wires up its handler. The click handlers read stageMaps
+	 * and the stage labels, which are assigned further down; this only works because clicks can't
 	 * arrive until this method has returned.
 	 */
 	public final void initialize(ShootingActivity activity) {
@@ -55,7 +55,7 @@ public final class MainMenuScreen extends GameNode2D {
 		this.background = createSprite(GameAssets.levelChooseTexture, 2, 2, 854, 480);
 		this.background.setPosition(427, 240);
 
-		this.prevGunButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
+		this.prevStageButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 0, 58, 70}, new float[] { 966, 72, 58, 70},
 				new FClickListener() {
 					@Override
 					public void onClick(float x, float y) {
@@ -63,37 +63,37 @@ public final class MainMenuScreen extends GameNode2D {
 						// so a click during a fade is ignored.
 						if (GameGlobals.inputEnabled) {
 							SoundEffects.playSound(0);
-							// selectedStage stays within 0..4, the five frame sequences in gunSprites.
+							// selectedStage stays within 0..4, the five frame sequences in stageMaps.
 							// The lower bound is checked here and the upper bound in
-							// nextGunButton.
+							// nextStageButton.
 							if (GameGlobals.selectedStage > 0) {
 								GameGlobals.selectedStage--;
-								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+								stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
 								// Shows the threshold for the selected entry on the top label and
-								// its saved score on the lower one. updateGunInfo and the end of
+								// its saved score on the lower one. updateStageInfo and the end of
 								// initialize do the same.
-								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
-								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+								targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
+								bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 										GameGlobals.selectedStage)));
 							}
 						}
 					}
 				});
 
-		this.nextGunButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
+		this.nextStageButton = UI.createButton(GameAssets.picture1Texture, new float[] { 966, 294, 58, 70}, new float[] { 966, 206, 58, 70},
 				new FClickListener() {
 					@Override
 					public void onClick(float x, float y) {
 						if (GameGlobals.inputEnabled) {
 							SoundEffects.playSound(0);
-							// The upper bound of 4 must equal the number of gunSprites frame sets
+							// The upper bound of 4 must equal the number of stageMaps frame sets
 							// minus one. Otherwise weaponModels or scoreThresholds is read past
 							// its end.
 							if (GameGlobals.selectedStage < 4) {
 								GameGlobals.selectedStage++;
-								gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
-								gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
-								gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+								stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+								targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
+								bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 										GameGlobals.selectedStage)));
 							}
 						}
@@ -230,7 +230,7 @@ public final class MainMenuScreen extends GameNode2D {
 		float[][] temp00 = new float[][] { new float[] { 0, 0, 328, 205}};
 		float[][] temp01 = new float[][] { new float[] { 0, 206, 328, 205}};
 		float[][] temp02 = new float[][] { new float[] { 330, 0, 328, 205}};
-		// The fourth weapon comes from picture7Texture at offset 2,2, and the fifth from a named
+		// The fourth stage map comes from picture7Texture at offset 2,2, and the fifth from a named
 		// uiFrames region instead of raw coordinates.
 		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
 
@@ -242,7 +242,7 @@ public final class MainMenuScreen extends GameNode2D {
 		FrameSequence2D sp04 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
 				GameGlobals.weaponModels[4]);
 
-		this.gunSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp00, sp01, sp02, sp03, sp04});
+		this.stageMaps = new AnimitedSprite2D(new FrameSequence2D[] { sp00, sp01, sp02, sp03, sp04});
 
 		float[][][] temp1 = new float[3][][];
 		for (int i = 0; i < 3; i++) {
@@ -253,48 +253,48 @@ public final class MainMenuScreen extends GameNode2D {
 		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.picture2Texture, temp1[1], GameGlobals.weaponModels[1]);
 		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.picture2Texture, temp1[2], GameGlobals.weaponModels[2]);
 
-		this.levelSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
+		this.characterSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
 
 		// Each label can only draw the characters passed here. The name label has only A-Z, and
 		// the others have only digits.
 		this.nameLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 		this.scoreLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
 		this.rankLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
-		this.gunNameLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
-		this.gunValueLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+		this.targetScoreLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+		this.bestScoreLabel = createTextLabel(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
 
-		addChild(this.prevGunButton);
-		addChild(this.nextGunButton);
+		addChild(this.prevStageButton);
+		addChild(this.nextStageButton);
 
 		addChild(this.gunShopButton);
 		addChild(this.startButton);
 		addChild(this.missionButton);
 		addChild(this.submitButton);
 
-		addChild(this.gunSprites);
-		addChild(this.levelSprites);
+		addChild(this.stageMaps);
+		addChild(this.characterSprites);
 
-		this.prevGunButton.setPosition(299, 272);
-		this.nextGunButton.setPosition(760, 272);
+		this.prevStageButton.setPosition(299, 272);
+		this.nextStageButton.setPosition(760, 272);
 
 		this.gunShopButton.setPosition(369, 82);
 		this.startButton.setPosition(637, 82);
 		this.missionButton.setPosition(799, 44);
 		this.submitButton.setPosition(122, 44);
 
-		this.gunSprites.setPosition(538, 289);
-		this.levelSprites.setPosition(120, 397);
+		this.stageMaps.setPosition(538, 289);
+		this.characterSprites.setPosition(120, 397);
 
 		this.nameLabel.setPosition(125, 196);
 		this.scoreLabel.setPosition(125, 150);
 		this.rankLabel.setPosition(125, 102);
-		this.gunNameLabel.setPosition(550, 183);
-		this.gunValueLabel.setPosition(550, 147);
+		this.targetScoreLabel.setPosition(550, 183);
+		this.bestScoreLabel.setPosition(550, 147);
 
 		// Starts the picker on the stored selection, with the same three updates as a click.
-		this.gunSprites.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
-		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
-		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+		this.stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+		this.targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
+		this.bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 				GameGlobals.selectedStage)));
 
 	}
@@ -315,9 +315,9 @@ public final class MainMenuScreen extends GameNode2D {
 		} else {
 			this.nameLabel.setText(GameGlobals.playerName);
 		}
-		// peopleId picks a frame in levelSprites through weaponModels, so weaponModels[peopleId]
+		// peopleId picks a frame in characterSprites through weaponModels, so weaponModels[peopleId]
 		// must match one of the first three frame sets.
-		this.levelSprites.showFrame(GameGlobals.weaponModels[GameGlobals.peopleId]);
+		this.characterSprites.showFrame(GameGlobals.weaponModels[GameGlobals.peopleId]);
 		this.scoreLabel.setText(String.valueOf(GameGlobals.serialKey));
 		this.rankLabel.setText(String.valueOf(GameGlobals.playerRank));
 	}
@@ -340,11 +340,11 @@ public final class MainMenuScreen extends GameNode2D {
 	}
 
 	/**
-	 * Refreshes the gun labels for the current selectedStage, which must be in 0..4.
+	 * Refreshes the stage labels for the current selectedStage, which must be in 0..4.
 	 */
-	public final void updateGunInfo() {
-		this.gunNameLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
-		this.gunValueLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
+	public final void updateStageInfo() {
+		this.targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
+		this.bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 				GameGlobals.selectedStage)));
 	}
 }
