@@ -187,7 +187,7 @@ public class Launcher {
             if (GameHolder.scene.goldShop.isVisible()) s.append(" goldShop");
         }
         if (GameHolder.world != null && GameHolder.world.renderScene.isVisible()) s.append(" stage");
-        s.append(" ] name=").append(GameGlobals.playerName).append(" total=").append(GameGlobals.serialKey)
+        s.append(" ] name=").append(GameGlobals.playerName).append(" total=").append(GameGlobals.totalScore)
                 .append(" rank=").append(GameGlobals.playerRank);
         s.append(" music=").append(BgmPlayer.musicEnabled).append(" effects=").append(SoundEffects.soundEnabled)
                 .append(" vibration=").append(VibrationHelper.vibrationEnabled);

@@ -14,7 +14,7 @@ public final class GameGlobals {
 
     public static String playerName;
     public static int playerLevel;
-    public static int serialKey;
+    public static int totalScore;
     public static int playerRank;
     public static int maxLevel;
 

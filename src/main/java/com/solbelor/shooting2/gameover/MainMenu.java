@@ -502,8 +502,8 @@ public final class MainMenu extends GameNode2D {
         GameGlobals.playerName = Prefs.getString(GameGlobals.appContext, "NAME", "");
         GameGlobals.playerLevel = Prefs.getInt(GameGlobals.appContext, "LEVEL", 0);
         GameGlobals.peopleId = Prefs.getInt(GameGlobals.appContext, "PEOPLE_ID", 0);
-        // serialKey is the sum of the five level scores, e.g. 120 + 80 + 0 + 0 + 0 = 200.
-        GameGlobals.serialKey = GameData.level1Score + GameData.level2Score + GameData.level3Score + GameData.level4Score + GameData.level5Score;
+        // totalScore is the sum of the five level scores, e.g. 120 + 80 + 0 + 0 + 0 = 200.
+        GameGlobals.totalScore = GameData.level1Score + GameData.level2Score + GameData.level3Score + GameData.level4Score + GameData.level5Score;
         GameGlobals.playerRank = Prefs.getInt(GameGlobals.appContext, "RANK", 0);
     }
 
@@ -517,7 +517,7 @@ public final class MainMenu extends GameNode2D {
             nameText.setText(GameGlobals.playerName);
         }
 
-        idText.setText(String.valueOf(GameGlobals.serialKey));
+        idText.setText(String.valueOf(GameGlobals.totalScore));
 
         rankText.setText(String.valueOf(GameGlobals.playerRank));
     }

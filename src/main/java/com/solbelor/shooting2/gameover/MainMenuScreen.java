@@ -220,8 +220,8 @@ public final class MainMenuScreen extends GameNode2D {
 				// submitScore.
 				if (GameGlobals.inputEnabled) {
 					SoundEffects.playSound(0);
-					ShootingActivity.leaderboard.submitScore(GameGlobals.playerName,
-							GameGlobals.serialKey);
+					ShootingActivity.gameManager.submitScore(GameGlobals.playerName,
+							GameGlobals.totalScore);
 
 				}
 			}
@@ -318,21 +318,21 @@ public final class MainMenuScreen extends GameNode2D {
 		// peopleId picks a frame in characterSprites through weaponModels, so weaponModels[peopleId]
 		// must match one of the first three frame sets.
 		this.characterSprites.showFrame(GameGlobals.weaponModels[GameGlobals.peopleId]);
-		this.scoreLabel.setText(String.valueOf(GameGlobals.serialKey));
+		this.scoreLabel.setText(String.valueOf(GameGlobals.totalScore));
 		this.rankLabel.setText(String.valueOf(GameGlobals.playerRank));
 	}
 
 	public final void updateScore() {
 		// The total is the sum of the five level scores, for example 100+200+0+0+50 = 350, and is
-		// kept in serialKey.
-		GameGlobals.serialKey = GameData.level1Score + GameData.level2Score + GameData.level3Score
+		// kept in totalScore.
+		GameGlobals.totalScore = GameData.level1Score + GameData.level2Score + GameData.level3Score
 				+ GameData.level4Score + GameData.level5Score;
 
-		this.scoreLabel.setText(String.valueOf(GameGlobals.serialKey));
+		this.scoreLabel.setText(String.valueOf(GameGlobals.totalScore));
 
 		// Once the total score reaches the rating threshold, ask for a rating.
-		if(GameGlobals.serialKey>=GameGlobals.rateRule){
-			Log.i("ELI", "score:" + GameGlobals.serialKey);
+		if(GameGlobals.totalScore>=GameGlobals.rateRule){
+			Log.i("ELI", "score:" + GameGlobals.totalScore);
 			Log.i("ELI", "rateRule:" + GameGlobals.rateRule);
 			activity.requestRateDialog();
 		}
