@@ -16,7 +16,7 @@ public final class GameGlobals {
     public static int playerLevel;
     public static int totalScore;
     public static int playerRank;
-    public static int maxLevel;
+    public static int equippedGun;
 
     public static int screenState;
 

@@ -239,7 +239,7 @@ public final class GunShopScene extends GameNode2D {
                             SoundEffects.playSound(0);
                             // Set before applyGun, which sets it to the same value again and saves
                             // it.
-                            GameGlobals.maxLevel = selectedGun;
+                            GameGlobals.equippedGun = selectedGun;
                             applyGun();
                             unlockButton.setVisible(false);
                             equipButton.setVisible(false);
@@ -408,14 +408,14 @@ public final class GunShopScene extends GameNode2D {
 
         // Restores the equipped gun from "CHOOSE_GUN", or 0 if it is absent. selectedGun starts on
         // that gun, so refreshSelection below shows the equipped button.
-        GameGlobals.maxLevel = Prefs.getInt(
+        GameGlobals.equippedGun = Prefs.getInt(
                 GameGlobals.appContext, "CHOOSE_GUN", 0);
-        selectedGun = GameGlobals.maxLevel;
+        selectedGun = GameGlobals.equippedGun;
 
         goldDigits.setText(String.valueOf(GameData.gold));
 
         // Creates the player's weapon for the restored gun. Must run before refreshSelection so
-        // that maxLevel matches selectedGun. It also writes "CHOOSE_GUN" back.
+        // that equippedGun matches selectedGun. It also writes "CHOOSE_GUN" back.
         applyGun();
 
         refreshSelection();
@@ -475,7 +475,7 @@ public final class GunShopScene extends GameNode2D {
 
     /**
      * Keeps exactly one action button visible. A locked gun shows unlock. An unlocked gun shows
-     * equipped if it is the current maxLevel, otherwise equip.
+     * equipped if it is the current equippedGun, otherwise equip.
      */
     void refreshSelection() {
         gunNameSet.setState(GameGlobals.weaponModels[selectedGun]);
@@ -487,7 +487,7 @@ public final class GunShopScene extends GameNode2D {
             equippedButton.setVisible(false);
 
         } else {// unlock
-            if (GameGlobals.maxLevel == selectedGun) {
+            if (GameGlobals.equippedGun == selectedGun) {
                 unlockButton.setVisible(false);
                 equipButton.setVisible(false);
                 equippedButton.setVisible(true);
@@ -521,7 +521,7 @@ public final class GunShopScene extends GameNode2D {
 
     /**
      * Destroys the current player weapon before creating the one for selectedGun, then records it
-     * as maxLevel and saves it as "CHOOSE_GUN".
+     * as equippedGun and saves it as "CHOOSE_GUN".
      */
     void applyGun() {
         {
@@ -562,7 +562,7 @@ public final class GunShopScene extends GameNode2D {
 
         }
 
-        GameGlobals.maxLevel = selectedGun;
+        GameGlobals.equippedGun = selectedGun;
         Prefs.putInt(
                 GameGlobals.appContext, "CHOOSE_GUN", selectedGun);
 
