@@ -509,7 +509,7 @@ public final class AirplaneTarget extends GameNode2D
 				this.deathSprite.setRotateSelf(this.random.nextInt(360));
 				this.deathSprite.play(Constants.shieldThreeThree);
 				hideWings();
-				GameScene.getInstance().hudEffects.showDamage(hitX, hitY, this.kind, true);
+				GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, this.kind, true);
 				GameData.addScore(this.kind);
 			}
 			this.active = false;

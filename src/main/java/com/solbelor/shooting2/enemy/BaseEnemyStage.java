@@ -66,7 +66,7 @@ public class BaseEnemyStage extends GameNode2D {
 						this.turrets[k].applyDamage(x, y, damage * bodyId);
 						hit = true;
 					} else {
-						GameScene.getInstance().hudEffects.showPickupEffect(x, y);
+						GameScene.getInstance().hudEffects.showMiss(x, y);
 						return;
 					}
 					break;
@@ -92,7 +92,7 @@ public class BaseEnemyStage extends GameNode2D {
 						} else {
 							// Unlike the turret case, a failed roll here falls through with hit
 							// still false.
-							GameScene.getInstance().hudEffects.showPickupEffect(x, y);
+							GameScene.getInstance().hudEffects.showMiss(x, y);
 						}
 						break;
 					}

@@ -172,23 +172,23 @@ public final class EnemyPlane extends AnimitedSprite2D {
 				// levels 1 or 2, and 3 for any other level.
 				if (type == 2) {
 					if (level == 1) {
-						GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2,
+						GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 2,
 								false);
 						GameData.subtractScore(2);
 					} else {
-						GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 1,
+						GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 1,
 								false);
 						GameData.subtractScore(1);
 					}
 				} else {
 					if (level == 1) {
-						GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 1, true);
+						GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 1, true);
 						GameData.addScore(1);
 					} else if (level == 2) {
-						GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2, true);
+						GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 2, true);
 						GameData.addScore(2);
 					} else {
-						GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 3, true);
+						GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 3, true);
 						GameData.addScore(3);
 					}
 

@@ -96,7 +96,7 @@ public final class MissileLauncher extends AnimitedSprite2D {
 							hit = true;
 						}
 					} else {
-						GameScene.getInstance().hudEffects.showPickupEffect(x, y);
+						GameScene.getInstance().hudEffects.showMiss(x, y);
 					}
 				}
 			}

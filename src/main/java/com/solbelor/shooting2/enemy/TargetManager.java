@@ -136,13 +136,13 @@ public final class TargetManager extends GameNode2D
 				{
 					this.targets[i].endAttack();
 					GameData.addScore(this.targets[i].kind);
-					GameScene.getInstance().hudEffects.showDamage(x, y, this.targets[i].kind, true);
+					GameScene.getInstance().hudEffects.showScorePopup(x, y, this.targets[i].kind, true);
 					
 					processed = true;
 				}
 				else
 				{
-					GameScene.getInstance().hudEffects.showPickupEffect(x, y);
+					GameScene.getInstance().hudEffects.showMiss(x, y);
 				}
 			}
 		}

@@ -86,7 +86,7 @@ public final class Turret extends AnimitedSprite2D {
                SoundEffects.playSoundWithVolume(12, 0.5F);
                this.shadow.setVisible(false);
                this.setSequence(Constants.shieldTwoThree);
-               GameScene.getInstance().hudEffects.showDamage(x, y, this.enemyType, true);
+               GameScene.getInstance().hudEffects.showScorePopup(x, y, this.enemyType, true);
                GameData.addScore(this.enemyType);
             }
 

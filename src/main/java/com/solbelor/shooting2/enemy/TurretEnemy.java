@@ -81,11 +81,11 @@ public final class TurretEnemy extends AnimitedSprite2D {
 			}
 			// Level 2 subtracts 2 points; any other level adds 2.
 			if (level == 2) {
-				GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2, false);
+				GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 2, false);
 				GameData.subtractScore(2);
 			} else {
 				GameData.addScore(2);
-				GameScene.getInstance().hudEffects.showDamage(hitX, hitY, 2, true);
+				GameScene.getInstance().hudEffects.showScorePopup(hitX, hitY, 2, true);
 			}
 
 			dead = true;

@@ -12,53 +12,53 @@ import com.solbelor.shooting2.assets.GameAssets;
 public final class HudEffects extends GameNode2D {
 
     /**
-     * digit picks an 11 px cell starting at x = 82, so digit 3 starts at x = 115. The side glyph
-     * comes from x = 71 for player damage and x = 60 otherwise.
+     * points picks an 11 px cell starting at x = 82, so points 3 starts at x = 115. The side glyph
+     * comes from x = 71 for points gained and x = 60 otherwise.
      */
-    public final void showDamage(float x, float y, int digit, boolean isPlayerDamage) {
-        final Sprite2D bar = new Sprite2D(
-                GameAssets.digitSheet, digit * 11 + 82, 170, 11, 11);
-        Sprite2D glow;
-        if (isPlayerDamage) {
-            glow = new Sprite2D(
+    public final void showScorePopup(float x, float y, int points, boolean gained) {
+        final Sprite2D digitSprite = new Sprite2D(
+                GameAssets.digitSheet, points * 11 + 82, 170, 11, 11);
+        Sprite2D signSprite;
+        if (gained) {
+            signSprite = new Sprite2D(
                     GameAssets.digitSheet, 71, 170, 11, 11);
         } else {
-            glow = new Sprite2D(
+            signSprite = new Sprite2D(
                     GameAssets.digitSheet, 60, 170, 11, 11);
         }
-        addChild(glow);
-        addChild(bar);
-        glow.setScale(1.5f);
-        bar.setScale(1.5f);
+        addChild(signSprite);
+        addChild(digitSprite);
+        signSprite.setScale(1.5f);
+        digitSprite.setScale(1.5f);
 
-        Animation.getInstance().executeMove(bar, new int[]{20},
+        Animation.getInstance().executeMove(digitSprite, new int[]{20},
                 new float[]{x, 5 + y, x, 35 + y});
-        // Same path and timing as the bar, shifted 14 px left.
-        Animation.getInstance().executeMove(glow, new int[]{20},
+        // Same path and timing as the digit, shifted 14 px left.
+        Animation.getInstance().executeMove(signSprite, new int[]{20},
                 new float[]{x - 14, 5 + y, x - 14, 35 + y});
 
-        final Sprite2D glowRef = glow;
-        // Only the bar gets a listener. The glow is removed with it, which relies on both moves
+        final Sprite2D signRef = signSprite;
+        // Only the digit gets a listener. The sign is removed with it, which relies on both moves
         // taking the same time.
-        bar.setAnimationListener(new AnimationEndListener() {
+        digitSprite.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
-                bar.remove();
-                glowRef.remove();
+                digitSprite.remove();
+                signRef.remove();
             }
         });
     }
 
-    public final void showPickupEffect(float x, float y) {
-        final Sprite2D bar = new Sprite2D(
+    public final void showMiss(float x, float y) {
+        final Sprite2D missSprite = new Sprite2D(
                 GameAssets.effectSheet, 2, 481, 63, 21);
-        addChild(bar);
-        Animation.getInstance().executeMove(bar, new int[]{20},
+        addChild(missSprite);
+        Animation.getInstance().executeMove(missSprite, new int[]{20},
                 new float[]{x, 10 + y, x, 40 + y});
-        bar.setAnimationListener(new AnimationEndListener() {
+        missSprite.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
-                bar.remove();
+                missSprite.remove();
             }
         });
     }
