@@ -105,7 +105,7 @@ public class BaseEnemyStage extends GameNode2D {
 			// on.
 			if (GameData.killCount >= 2) {
 				GameScene.getInstance().scoreDisplay
-						.showScore(GameData.killCount);
+						.showCombo(GameData.killCount);
 				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}

@@ -210,7 +210,7 @@ public final class EnemyPlane extends AnimitedSprite2D {
 		if (1 == type) {
 			if (!dead) {
 				GameData.killCount = 0;
-				GameScene.getInstance().scoreDisplay.hideScore();
+				GameScene.getInstance().scoreDisplay.hideCombo();
 			}
 			if (GameData.shield == 0) {
 				return;

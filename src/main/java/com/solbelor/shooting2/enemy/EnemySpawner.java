@@ -129,7 +129,7 @@ public final class EnemySpawner extends GameNode2D {
 
 			if (GameData.killCount >= 2) {
 				GameScene.getInstance().scoreDisplay
-						.showScore(GameData.killCount);
+						.showCombo(GameData.killCount);
 				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}

@@ -106,7 +106,7 @@ public final class MissileLauncher extends AnimitedSprite2D {
 			GameData.killCount++;
 			if (GameData.killCount >= 2) {
 				GameScene.getInstance().scoreDisplay
-						.showScore(GameData.killCount);
+						.showCombo(GameData.killCount);
 				GameScene.getInstance().scoreDisplay.checkScoreMilestone();
 			}
 		}

@@ -154,7 +154,7 @@ public final class TargetManager extends GameNode2D
 			GameData.killCount += 1;
 			if (GameData.killCount >= 2)
 			{
-				GameScene.getInstance().scoreDisplay.showScore(GameData.killCount);
+				GameScene.getInstance().scoreDisplay.showCombo(GameData.killCount);
 				ScoreDisplay.checkScoreMilestone();
 			}
 		}

@@ -42,7 +42,7 @@ public final class TargetSprite extends AnimitedSprite2D
 		if (!showScore)
 		{
 			GameData.killCount = 0;
-			GameScene.getInstance().scoreDisplay.hideScore();
+			GameScene.getInstance().scoreDisplay.hideCombo();
 		}
 		this.isAttacking = false;
 		play(Constants.spreadZero);

@@ -166,7 +166,7 @@ public final class Turret extends AnimitedSprite2D {
     */
    public final void reset() {
       GameData.killCount = 0;
-      GameScene.getInstance().scoreDisplay.hideScore();
+      GameScene.getInstance().scoreDisplay.hideCombo();
       this.hitPoints = this.maxHitPoints;
       this.state = 0;
       this.dead = false;
@@ -209,7 +209,7 @@ public final class Turret extends AnimitedSprite2D {
          @Override
          public final void onAnimationEnd() {
             GameData.killCount = 0;
-            GameScene.getInstance().scoreDisplay.hideScore();
+            GameScene.getInstance().scoreDisplay.hideCombo();
             Turret.this.hitPoints = Turret.this.maxHitPoints;
             Turret.this.state = 0;
             Turret.this.dead = false;

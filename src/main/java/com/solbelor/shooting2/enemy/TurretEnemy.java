@@ -101,14 +101,14 @@ public final class TurretEnemy extends AnimitedSprite2D {
 			if ((getX() > 1300 || getTop() > 700) && level == 1) {
 				GameData.reduceShield(2);
 				GameData.killCount = 0;
-				GameScene.getInstance().scoreDisplay.hideScore();
+				GameScene.getInstance().scoreDisplay.hideCombo();
 				return true;
 			}
 		} else {
 			if ((getX() < -300 || getTop() > 700) && level == 1) {
 				GameData.reduceShield(2);
 				GameData.killCount = 0;
-				GameScene.getInstance().scoreDisplay.hideScore();
+				GameScene.getInstance().scoreDisplay.hideCombo();
 				return true;
 			}
 		}

@@ -8,21 +8,21 @@ import com.solbelor.glengine3d.engine.world3d.node.text.TextSprite;
 import com.solbelor.shooting2.assets.GameAssets;
 
 /**
- * Score readout that slides a digit label in, then swaps to a second label showing the kill count.
- * The bar moves right as that count gains digits.
+ * Combo readout that slides a digit label in, then swaps to a second label showing the kill count.
+ * The combo label moves right as that count gains digits.
  */
 public final class ScoreDisplay extends GameNode2D {
-    private Sprite2D scoreBar;
-    private TextSprite tensDigit;
-    private TextSprite onesDigit;
+    private Sprite2D comboLabel;
+    private TextSprite countText;
+    private TextSprite newCountText;
     private boolean needsReset = true;
     private Object lock = new Object();
 
     public ScoreDisplay() {
-        scoreBar = addSprite(GameAssets.digitSheet, 0, 170, 59, 15);
-        scoreBar.setScale(1.8f);
-        scoreBar.setVisible(false);
-        scoreBar.setPosition(133, 270);
+        comboLabel = addSprite(GameAssets.digitSheet, 0, 170, 59, 15);
+        comboLabel.setScale(1.8f);
+        comboLabel.setVisible(false);
+        comboLabel.setPosition(133, 270);
 
         // Each region is {x, y, width, height}. Index i starts at x = i * 22 in the row at y =
         // 186, so index 3 starts at x = 66.
@@ -36,48 +36,48 @@ public final class ScoreDisplay extends GameNode2D {
         digitRegions[4] = new float[]{89, 186, 20, 38};
         digitRegions[9] = new float[]{199, 186, 21, 38};
 
-        tensDigit = createText(GameAssets.digitSheet,
+        countText = createText(GameAssets.digitSheet,
                 digitRegions, "1234567890");
-        onesDigit = createText(GameAssets.digitSheet,
+        newCountText = createText(GameAssets.digitSheet,
                 digitRegions, "1234567890");
-        tensDigit.setScale(1.5f);
-        onesDigit.setScale(1.5f);
-        onesDigit.setVisible(false);
-        tensDigit.setVisible(false);
+        countText.setScale(1.5f);
+        newCountText.setScale(1.5f);
+        newCountText.setVisible(false);
+        countText.setVisible(false);
     }
 
-    public final void showScore(int score) {
-        // hideScore and the animation callback do not take this lock.
+    public final void showCombo(int count) {
+        // hideCombo and the animation callback do not take this lock.
         synchronized (lock) {
-            scoreBar.setVisible(true);
-            onesDigit.setVisible(true);
-            onesDigit.setText(String.valueOf(score));
-            tensDigit.setPosition(40, 280);
+            comboLabel.setVisible(true);
+            newCountText.setVisible(true);
+            newCountText.setText(String.valueOf(count));
+            countText.setPosition(40, 280);
             // Only the first call starts the move and fade. Later calls before the animation ends
             // only replace the text.
             if (needsReset) {
-                Animation.getInstance().executeMove(onesDigit, new int[]{10},
+                Animation.getInstance().executeMove(newCountText, new int[]{10},
                         new float[]{15, 200, 40, 280});
-                Animation.getInstance().executeColor(onesDigit, new int[]{10},
+                Animation.getInstance().executeColor(newCountText, new int[]{10},
                         new float[][]{{1, 1, 1, 2.5f}, {1, 1, 1, 1.0f}});
                 needsReset = false;
-                // When the animation ends, the flag is re-armed and the tens label shows
+                // When the animation ends, the flag is re-armed and countText shows
                 // GameData.killCount, not the value passed in.
-                onesDigit.setAnimationListener(new AnimationEndListener() {
+                newCountText.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd() {
                         needsReset = true;
-                        tensDigit.setVisible(true);
-                        tensDigit.setText(String.valueOf(GameData.killCount));
-                        onesDigit.setVisible(false);
-                        // The bar shifts 30 px for each extra digit. At 1000 or more it keeps its
+                        countText.setVisible(true);
+                        countText.setText(String.valueOf(GameData.killCount));
+                        newCountText.setVisible(false);
+                        // The label shifts 30 px for each extra digit. At 1000 or more it keeps its
                         // last position.
                         if (GameData.killCount < 10) {
-                            scoreBar.setPosition(133, 270);
+                            comboLabel.setPosition(133, 270);
                         } else if (GameData.killCount >= 10 && GameData.killCount < 100) {
-                            scoreBar.setPosition(163, 270);
+                            comboLabel.setPosition(163, 270);
                         } else if (GameData.killCount >= 100 && GameData.killCount < 1000) {
-                            scoreBar.setPosition(193, 270);
+                            comboLabel.setPosition(193, 270);
                         }
                     }
                 });
@@ -85,10 +85,10 @@ public final class ScoreDisplay extends GameNode2D {
         }
     }
 
-    public final void hideScore() {
-        scoreBar.setVisible(false);
-        onesDigit.setVisible(false);
-        tensDigit.setVisible(false);
+    public final void hideCombo() {
+        comboLabel.setVisible(false);
+        newCountText.setVisible(false);
+        countText.setVisible(false);
     }
 
     /**

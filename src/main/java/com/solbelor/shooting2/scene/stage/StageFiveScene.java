@@ -143,7 +143,7 @@ public final class StageFiveScene extends BaseStage
 		inputHandler = new ScoreTierPattern(hud);
 		hud.setPattern(inputHandler);
 
-		GameScene.getInstance().scoreDisplay.hideScore();
+		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
 		setPaused(true);
 		effects.activate();

@@ -110,7 +110,7 @@ public final class StageFour extends BaseStage
 		pauseMenu = new WaveSpawner(enemies);
 		enemies.attachSpawner(pauseMenu);
 		
-		GameScene.getInstance().scoreDisplay.hideScore();
+		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
 		
 		setPaused(true);

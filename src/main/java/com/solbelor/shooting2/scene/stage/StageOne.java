@@ -114,7 +114,7 @@ public final class StageOne extends BaseStage {
 		ships.attachSpawner(pauseMenu);
 		setPaused(true);
 
-		GameScene.getInstance().scoreDisplay.hideScore();
+		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 0);

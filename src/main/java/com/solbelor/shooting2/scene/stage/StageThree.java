@@ -69,7 +69,7 @@ public final class StageThree extends BaseStage {
 		banner.start();
 		root.setVisible(true);
 		
-		GameScene.getInstance().scoreDisplay.hideScore();
+		GameScene.getInstance().scoreDisplay.hideCombo();
 		// Entry leaves the stage paused; exit() undoes this with setPaused(false).
 		setPaused(true);
 		effects.activate();

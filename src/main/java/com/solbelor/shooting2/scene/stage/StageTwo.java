@@ -100,7 +100,7 @@ public final class StageTwo extends BaseStage {
 		// before setPaused.
 		formation.attach();
 		setPaused(true);
-		GameScene.getInstance().scoreDisplay.hideScore();
+		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 1);
