@@ -28,7 +28,7 @@ public final class GameOverScene extends GameNode2D {
 
     private AnimitedSprite2D titleGroup;
     private TextSprite scoreText;
-    private TextSprite bestScoreText;
+    private TextSprite goldRewardText;
 
     private GameNode2D resultGroup;
     private GameNode2D edgeGroup;
@@ -99,17 +99,17 @@ public final class GameOverScene extends GameNode2D {
         this.resultGroup.addChild(rewardIcon);
         // Both texts are built from a glyph set of the ten digits only.
         this.scoreText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
-        this.bestScoreText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
+        this.goldRewardText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
         
         this.titleGroup.setPosition(20.0F, 65.0F);
         this.scoreText.setPosition(50.0F, -100.0F);
         // This text sits at y -159, level with rewardIcon at x 50, and updateScore fills it with
         // the gold reward.
-        this.bestScoreText.setPosition(70.0F, -159.0F);
+        this.goldRewardText.setPosition(70.0F, -159.0F);
         rewardIcon.setScale(1.2F);
         rewardIcon.setPosition(50.0F, -159.0F);
         this.scoreText.setScale(0.72F);
-        this.bestScoreText.setScale(0.72F);
+        this.goldRewardText.setScale(0.72F);
         
         this.contentPanel.addChild(this.disAnimations);
         this.backgroundGroup.setPosition(0.0F, 0.0F);
@@ -362,7 +362,7 @@ public final class GameOverScene extends GameNode2D {
      */
     public final void updateScore(int level) {
         this.scoreText.setText(String.valueOf(GameData.score));
-        this.bestScoreText.setText(String.valueOf(GameData.calcGoldReward(level)));
+        this.goldRewardText.setText(String.valueOf(GameData.calcGoldReward(level)));
     }
 
     /**
