@@ -138,7 +138,7 @@ public final class GameOverScene extends GameNode2D {
                             TvAdView.hide();
                             GameOverScene.this.activity.requestRandomAd();
                             SoundEffects.playSound(0);
-                            GameOverScene.this.playEnterAnimation();
+                            GameOverScene.this.returnToMainMenuScreen();
                         }
                     }
                 });
@@ -353,7 +353,7 @@ public final class GameOverScene extends GameNode2D {
             TvAdView.hide();
             this.activity.requestRandomAd();
             SoundEffects.playSound(0);
-            playEnterAnimation();
+            returnToMainMenuScreen();
         }
     }
 
@@ -369,7 +369,7 @@ public final class GameOverScene extends GameNode2D {
      * Cross-fades from this result scene to the game scene over 15 on both sides. Input stays off
      * and the HUD stays hidden until the fade ends.
      */
-    public final void playEnterAnimation() {
+    public final void returnToMainMenuScreen() {
         GameGlobals.inputEnabled = false;
         GameHolder.scene.scene.setVisible(true);
         GameHolder.world.renderScene.setVisible(false);

@@ -141,12 +141,12 @@ public final class GoldShopScene extends GameNode2D
         {
             public final void onClick(float x, float y)
             {
-                // Ignored while a fade is running, because fadeIn clears inputEnabled until its
+                // Ignored while a fade is running, because returnToMainMenu clears inputEnabled until its
                 // effect ends.
                 if (GameGlobals.inputEnabled)
                 {
                     SoundEffects.playSound(0);
-                    GoldShopScene.this.fadeIn();
+                    GoldShopScene.this.returnToMainMenu();
                 }
             }
         });
@@ -192,7 +192,7 @@ public final class GoldShopScene extends GameNode2D
      * while this gold shop goes from opaque to transparent. The main menu's effect listener
      * finishes the transition.
      */
-    public final void fadeIn()
+    public final void returnToMainMenu()
     {
         // Input is disabled before the effects start, so click handlers that check inputEnabled
         // ignore taps made during the fade.
@@ -211,7 +211,7 @@ public final class GoldShopScene extends GameNode2D
                 // starts from full alpha.
                 GameHolder.scene.goldShop.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                 // Input is enabled only after the fade ends. This pairs with the disable at the
-                // start of fadeIn.
+                // start of returnToMainMenu.
                 GameGlobals.inputEnabled = true;
 
                 GoldShopScene.this.activity.requestRandomAd();
@@ -230,7 +230,7 @@ public final class GoldShopScene extends GameNode2D
         if (GameGlobals.inputEnabled)
         {
             SoundEffects.playSound(0);
-            fadeIn();
+            returnToMainMenu();
         }
     }
 

@@ -306,7 +306,7 @@ public final class GunShopScene extends GameNode2D {
                         if (GameGlobals.inputEnabled) {
                             SoundEffects.playSound(0);
                             activity.requestRandomAd();
-                            startGame();
+                            returnToMainMenuScreen();
                         }
                     }
                 });
@@ -439,10 +439,10 @@ public final class GunShopScene extends GameNode2D {
     }
 
     /**
-     * Cross-fades from the shop screen to the fight screen over 15 steps. Input stays disabled
+     * Cross-fades from the shop screen to the main menu screen over 15 steps. Input stays disabled
      * until the fade ends.
      */
-    public void startGame() {
+    public void returnToMainMenuScreen() {
         GameGlobals.inputEnabled = false;
 
         GameHolder.scene.mainMenuScreen.setVisible(true);
@@ -570,7 +570,7 @@ public final class GunShopScene extends GameNode2D {
 
     /**
      * Asks whether to buy gold. On yes, it cross-fades from the shop to the gold shop the same way
-     * startGame does, then sets screenState to 6.
+     * returnToMainMenuScreen does, then sets screenState to 6.
      */
     void showBuyGoldDialog() {
         View dialogView = ((LayoutInflater) GameGlobals.appContext
@@ -669,7 +669,7 @@ public final class GunShopScene extends GameNode2D {
         if (GameGlobals.inputEnabled) {
             SoundEffects.playSound(0);
             activity.requestRandomAd();
-            startGame();
+            returnToMainMenuScreen();
         }
     }
 }
