@@ -57,14 +57,14 @@ public final class MainMenu extends GameNode2D {
 
     private Sprite2D confirmButton;
 
-    GameNode2D mainGroup;
+    GameNode2D profilePanel;
 
     private Sprite2D leftArrow;
     private Sprite2D rightArrow;
 
     AnimitedSprite2D charSelector;
     TextSprite nameText;
-    TextSprite idText;
+    TextSprite totalScoreText;
     TextSprite rankText;
 
     private boolean morePressed = false;
@@ -133,11 +133,11 @@ public final class MainMenu extends GameNode2D {
         // The play and profile pressed overlays stay where they are put above. They are hidden
         // until input comes on, which is after the play button's slide ends.
 
-        mainGroup = new GameNode2D();
+        profilePanel = new GameNode2D();
 
         // The panel starts off the left edge. The 459-wide sprite centred at x -230 spans about
         // -459 to 0. Opening the panel slides the group right by 459.
-        Sprite2D characterSprite = mainGroup.addSprite(GameAssets.picture2Texture, 0f, 210f, 459f, 438f);
+        Sprite2D characterSprite = profilePanel.addSprite(GameAssets.picture2Texture, 0f, 210f, 459f, 438f);
 
         float[][] uvs1 = { { 0f, 649f, 165f, 375f } };
         float[][] uvs2 = { { 165f, 649f, 165f, 375f } };
@@ -147,7 +147,7 @@ public final class MainMenu extends GameNode2D {
         FrameSequence2D ws3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.weaponModels[2]);
 
         // There are only three character states, so the arrow handlers keep peopleId within 0..2.
-        charSelector = mainGroup.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
+        charSelector = profilePanel.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
 
         leftArrow = UI.createButton(GameAssets.picture1Texture, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
                 new FClickListener() {
@@ -177,8 +177,8 @@ public final class MainMenu extends GameNode2D {
             charSelector.setState(GameGlobals.weaponModels[Prefs.getInt(GameGlobals.appContext, "PEOPLE_ID", 0)]);
         }
 
-        mainGroup.addChild(leftArrow);
-        mainGroup.addChild(rightArrow);
+        profilePanel.addChild(leftArrow);
+        profilePanel.addChild(rightArrow);
 
         leftArrow.setPosition(-393f, 62f);
         rightArrow.setPosition(-264f, 62f);
@@ -189,12 +189,12 @@ public final class MainMenu extends GameNode2D {
 
         // The glyph strings are the only characters these texts can draw. This is why the name
         // dialog stores names upper-cased.
-        nameText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
-        idText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
-        rankText = mainGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+        nameText = profilePanel.createText(GameAssets.picture5Texture, GameGlobals.letterUvs, "ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        totalScoreText = profilePanel.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
+        rankText = profilePanel.createText(GameAssets.picture5Texture, GameGlobals.digitUvsB, "0123456789");
 
         nameText.setPosition(-98f, 290f);
-        idText.setPosition(-88f, 223f);
+        totalScoreText.setPosition(-88f, 223f);
         rankText.setPosition(-88f, 161f);
 
         Sprite2D backButton = UI.createButton(GameAssets.digitSheet, new float[] { 306f, 125f, 81f, 39f }, new float[] { 222f, 125f, 81f, 39f },
@@ -210,7 +210,7 @@ public final class MainMenu extends GameNode2D {
                         activity.requestRandomAd();
 
                         GameGlobals.inputEnabled = true;
-                        Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 20 },
+                        Animation.getInstance().executeMove(MainMenu.this.profilePanel, new int[] { 20 },
                                 new float[] { 459f, 0f, 0f, 0f });
 
                         // The first-run character choice is saved only here, when the panel
@@ -224,13 +224,13 @@ public final class MainMenu extends GameNode2D {
                     }
                 });
 
-        mainGroup.addChild(backButton);
+        profilePanel.addChild(backButton);
 
         characterSprite.setPosition(-230f, 225f);
         charSelector.setPosition(-330f, 242f);
         backButton.setPosition(-100f, 50f);
-        addChild(mainGroup);
-        mainGroup.setPosition(0f, 0f);
+        addChild(profilePanel);
+        profilePanel.setPosition(0f, 0f);
 
         // Touch areas of the menu buttons drawn on the background
         final Rect moreRect = new Rect(0, 480 - 85, 121, 480);
@@ -407,7 +407,7 @@ public final class MainMenu extends GameNode2D {
                                 // The saved values must be reloaded before they are written into
                                 // the texts.
                                 updateInfoText();
-                                Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 15 },
+                                Animation.getInstance().executeMove(MainMenu.this.profilePanel, new int[] { 15 },
                                         new float[] { 0, 0f, 459f, 0f });
                             }
                         }
@@ -485,7 +485,7 @@ public final class MainMenu extends GameNode2D {
 
                             startUpdateInfo();
                             updateInfoText();
-                            Animation.getInstance().executeMove(MainMenu.this.mainGroup, new int[] { 15 },
+                            Animation.getInstance().executeMove(MainMenu.this.profilePanel, new int[] { 15 },
                                     new float[] { 0, 0f, 459f, 0f });
                         } else {
                             ToastUtil.show(GameGlobals.appContext, R.string.gamebox_name_empty);
@@ -517,7 +517,7 @@ public final class MainMenu extends GameNode2D {
             nameText.setText(GameGlobals.playerName);
         }
 
-        idText.setText(String.valueOf(GameGlobals.totalScore));
+        totalScoreText.setText(String.valueOf(GameGlobals.totalScore));
 
         rankText.setText(String.valueOf(GameGlobals.playerRank));
     }

@@ -30,11 +30,11 @@ public class BlankNameTest {
         game.press("positive");
         assertEquals(app.getString(R.string.gamebox_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals("", Prefs.getString(app, "NAME", ""));
-        assertEquals(0f, GameHolder.scene.mainMenu.mainGroup.getX(), 0.01f);
+        assertEquals(0f, GameHolder.scene.mainMenu.profilePanel.getX(), 0.01f);
 
         game.tap(517, 286);
         game.press("negative");
         assertNull(game.dialog());
-        assertEquals(0f, GameHolder.scene.mainMenu.mainGroup.getX(), 0.01f);
+        assertEquals(0f, GameHolder.scene.mainMenu.profilePanel.getX(), 0.01f);
     }
 }

@@ -30,15 +30,15 @@ public class FirstRunNameTest {
         game.text("ace");
         game.press("positive");
         assertEquals("ACE", Prefs.getString(app, "NAME", ""));
-        assertEquals(459f, menu.mainGroup.getX(), 0.01f);
+        assertEquals(459f, menu.profilePanel.getX(), 0.01f);
         assertEquals("ACE", text(menu.nameText));
-        assertEquals("120", text(menu.idText));
+        assertEquals("120", text(menu.totalScoreText));
         assertEquals("7", text(menu.rankText));
 
         game.tap(195, 418); // the right arrow: character 1
         game.tap(359, 430); // the panel's back button
         assertEquals(1, Prefs.getInt(app, "PEOPLE_ID", 0));
-        assertEquals(0f, menu.mainGroup.getX(), 0.01f);
+        assertEquals(0f, menu.profilePanel.getX(), 0.01f);
     }
 
     private static String text(TextSprite label) throws Exception {

@@ -30,13 +30,13 @@ public class ProfileTest {
         MainMenu menu = GameHolder.scene.mainMenu;
 
         game.tap(329, 284); // Profile
-        assertEquals(459f, menu.mainGroup.getX(), 0.01f);
+        assertEquals(459f, menu.profilePanel.getX(), 0.01f);
         assertEquals("PLAYE", text(menu.nameText));
-        assertEquals("150", text(menu.idText));
+        assertEquals("150", text(menu.totalScoreText));
         assertEquals("4", text(menu.rankText));
 
         game.tap(359, 430); // the panel's back button
-        assertEquals(0f, menu.mainGroup.getX(), 0.01f);
+        assertEquals(0f, menu.profilePanel.getX(), 0.01f);
         assertTrue(GameGlobals.inputEnabled);
     }
 
