@@ -55,7 +55,7 @@ public final class MainMenu extends GameNode2D {
 
     private Sprite2D profileButton;
 
-    private Sprite2D confirmButton;
+    private Sprite2D goldShopButton;
 
     GameNode2D profilePanel;
 
@@ -74,7 +74,7 @@ public final class MainMenu extends GameNode2D {
     private boolean gameboxPressed = false;
     private boolean playPressed = false;
     private boolean profilePressed = false;
-    private boolean confirmPressed = false;
+    private boolean goldShopPressed = false;
 
     ShootingActivity activity;
 
@@ -100,7 +100,7 @@ public final class MainMenu extends GameNode2D {
         profileButton = addRegionSprite(GameAssets.bulletFrames.get("menu_btn_profile_press"));
         playButtonNormal = addRegionSprite(GameAssets.bulletFrames.get("menu_btn_play_normal"));
 
-        confirmButton = addSprite(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
+        goldShopButton = addSprite(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
 
         // Slides the play button from y -75 to y 191 over 12 frames. The listener enables input
         // only when the slide ends, so touches during the entry are ignored.
@@ -120,7 +120,7 @@ public final class MainMenu extends GameNode2D {
         playButton.setPosition(514f, 194f);
         profileButton.setPosition(329f, 196f);
 
-        confirmButton.setPosition(772f, 155f);
+        goldShopButton.setPosition(772f, 155f);
 
         moreButtonPressed.setVisible(false);
         feedbackButton.setVisible(false);
@@ -282,10 +282,10 @@ public final class MainMenu extends GameNode2D {
                     } else if (profileRect.contains(px, py)) {
                         profileButton.setVisible(true);
                         profilePressed = true;
-                    } else if (confirmButton.contains(px, py)) {
-                        confirmPressed = true;
+                    } else if (goldShopButton.contains(px, py)) {
+                        goldShopPressed = true;
 
-                        confirmButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 402f, 117f, 51f);
+                        goldShopButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 402f, 117f, 51f);
                     }
                     break;
                 case 1: // released
@@ -413,8 +413,8 @@ public final class MainMenu extends GameNode2D {
                         }
                         profilePressed = false;
                         profileButton.setVisible(false);
-                    } else if (confirmPressed) {
-                        if (confirmButton.contains(px, py)) {
+                    } else if (goldShopPressed) {
+                        if (goldShopButton.contains(px, py)) {
                             SoundEffects.playSound(0);
                             // Same cross-fade as play, but to the gold shop. Its finish listener
                             // sets screenState to 6.
@@ -444,10 +444,10 @@ public final class MainMenu extends GameNode2D {
 
                             });
                         }
-                        // The normal confirm look is restored whether or not the release landed on
+                        // The normal gold shop look is restored whether or not the release landed on
                         // the button.
-                        confirmButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
-                        confirmPressed = false;
+                        goldShopButton.setTextureRegion(GameAssets.allWorldTexture, 906f, 461f, 117f, 51f);
+                        goldShopPressed = false;
                     }
 
                     break;
