@@ -351,8 +351,8 @@ public final class GunShopScene extends GameNode2D {
         goldDigits = new TextSprite(GameAssets.picture10Texture, numSet,
                 "0123456789");
 
-        Sprite2D rplus = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
-        Sprite2D rplus2 = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
+        Sprite2D priceIcon = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
+        Sprite2D goldIcon = new Sprite2D(GameAssets.picture8Texture, 497, 22, 13, 23);
 
         freeGoldButton = new Sprite2D(
                 GameAssets.bulletFrames.get("freegold"));
@@ -371,8 +371,8 @@ public final class GunShopScene extends GameNode2D {
         addChild(goldDigits);
         addChild(gunNameSet);
 
-        addChild(rplus);
-        addChild(rplus2);
+        addChild(priceIcon);
+        addChild(goldIcon);
 
         addChild(freeGoldButton);
 
@@ -386,10 +386,10 @@ public final class GunShopScene extends GameNode2D {
         equippedButton.moveTo(607, 154.5f);
 
         gunIconSet.moveTo(550, 240);
-        rplus.moveTo(640, 240);
+        priceIcon.moveTo(640, 240);
         priceDigits.moveTo(650, 240);
 
-        rplus2.moveTo(57, 325);
+        goldIcon.moveTo(57, 325);
         goldDigits.moveTo(119, 325);
         // Left-aligned, so the gold amount grows rightwards from x = 119 whatever its number of
         // digits.
