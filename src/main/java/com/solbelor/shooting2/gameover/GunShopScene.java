@@ -46,7 +46,7 @@ public final class GunShopScene extends GameNode2D {
     boolean[] gunUnlocked = new boolean[7];
     int selectedGun;
     private Sprite2D background;
-    private GameNode2D ammoPanel;
+    private GameNode2D statPanel;
 
     private Sprite2D prevButton;
     private Sprite2D nextButton;
@@ -69,7 +69,7 @@ public final class GunShopScene extends GameNode2D {
         background = addSprite(GameAssets.gunChooseTexture, 2, 2, 854, 480);
         background.moveTo(427, 240);
 
-        ammoPanel = createNode();
+        statPanel = createNode();
 
         for (int i = 0; i < 7; i++) {
             gunUnlocked[i] = Prefs.getBoolean(
@@ -509,13 +509,13 @@ public final class GunShopScene extends GameNode2D {
 
         // The bars are rebuilt on every selection change, so old segments must be removed first or
         // the rows would pile up.
-        ammoPanel.removeAll();
+        statPanel.removeAll();
 
         // Four stat rows 40 units apart: damage at 166, rate at 126, range at 86, reload at 46.
-        drawAmmoBar(166, WeaponTables.damageTable[selectedGun]);
-        drawAmmoBar(126, WeaponTables.rateTable[selectedGun]);
-        drawAmmoBar(86, WeaponTables.rangeTable[selectedGun]);
-        drawAmmoBar(46, WeaponTables.reloadTable[selectedGun]);
+        drawStatBar(166, WeaponTables.damageTable[selectedGun]);
+        drawStatBar(126, WeaponTables.rateTable[selectedGun]);
+        drawStatBar(86, WeaponTables.rangeTable[selectedGun]);
+        drawStatBar(46, WeaponTables.reloadTable[selectedGun]);
 
     }
 
@@ -639,16 +639,16 @@ public final class GunShopScene extends GameNode2D {
     }
 
     // Draws a row of 12 segments; the first barCount use the filled frame.
-    private void drawAmmoBar(int posY, int barCount) {
+    private void drawStatBar(int posY, int barCount) {
         // Segment i sits at x = 152 + 21 * i, so segment 0 is at 152 and segment 11 at 383. A
         // barCount of 12 or more fills every segment; 0 or less leaves them all empty.
         for (int i = 0; i < 12; i++) {
 
             if (i < barCount) {
-                ammoPanel.addSprite(GameAssets.picture8Texture,
+                statPanel.addSprite(GameAssets.picture8Texture,
                         477, 2, 19, 18).moveTo(152 + i * 21, posY);
             } else {
-                ammoPanel.addSprite(GameAssets.picture8Texture,
+                statPanel.addSprite(GameAssets.picture8Texture,
                         477, 22, 18, 17).moveTo(152 + i * 21, posY);
             }
         }
