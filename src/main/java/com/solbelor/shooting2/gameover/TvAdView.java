@@ -44,7 +44,7 @@ public final class TvAdView
   private static float speed;
   private static float targetY;
   private static android.content.Context activityContext;
-  private static float targetX;
+  private static float showY;
   private static int phase;
   private static float slideStep;
   private static float offsetY;
@@ -109,8 +109,8 @@ public final class TvAdView
 			TvAdView.offsetY = 16.0F * Device.rateY;
 
 			TvAdView.originX = 80.0F * Device.rateX;
-			// targetX is computed with scaleY and passed to slideTo as the end y.
-			TvAdView.targetX = 200.0F * Device.rateY;
+			// showY is computed with scaleY and passed to slideTo as the end y.
+			TvAdView.showY = 200.0F * Device.rateY;
 			
 			// Drops the TV in, bounces it back up, then lets it settle
 			IUpdateHandler updater = new IUpdateHandler() {
@@ -208,7 +208,7 @@ public final class TvAdView
   {
     if (!loadFailed)
     {
-      slideTo(TvAdView.originX, TvAdView.targetX);
+      slideTo(TvAdView.originX, TvAdView.showY);
       // slideTo runs even when the TV will not be shown, so it always resets the drop-in state.
       if ((!loadFailed) && (TvAdView.adSprite != null) && (!TvAdView.adClicked) && (TvAdView.banner != null))
       {
