@@ -43,7 +43,7 @@ public final class TvAdView
   private static float offsetX;
   private static float speed;
   private static float targetY;
-  private static android.content.Context activityContext;
+  private static Context activityContext;
   private static float showY;
   private static int phase;
   private static float slideStep;
