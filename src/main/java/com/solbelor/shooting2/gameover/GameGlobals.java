@@ -34,7 +34,7 @@ public final class GameGlobals {
     /**
      * Keys 0..6 line up with weaponNames. The menu uses only the first three as characters.
      */
-    public static Action[] weaponModels = { new Action(0), new Action(1), new Action(2), new Action(3), new Action(4), new Action(5), new Action(6) };
+    public static Action[] actionKeys = { new Action(0), new Action(1), new Action(2), new Action(3), new Action(4), new Action(5), new Action(6) };
     public static int selectedStage = 0;
 
     public static int peopleId = 0;

@@ -66,16 +66,16 @@ public final class GameOverScene extends GameNode2D {
         // centred at 657.5 covers 634..681, so the content spans x 0..681.
         dividerSprite.setPosition(657.5F, 240.0F);
         TextureRegion[] d1 = { GameAssets.enemyFrames.get("dis_1") };
-        FrameSequence2D disAnimation1 = new FrameSequence2D(d1, GameGlobals.weaponModels[0]);
+        FrameSequence2D disAnimation1 = new FrameSequence2D(d1, GameGlobals.actionKeys[0]);
         TextureRegion[] d2 = { GameAssets.enemyFrames.get("dis_2") };
-        FrameSequence2D disAnimation2 = new FrameSequence2D(d2, GameGlobals.weaponModels[1]);
+        FrameSequence2D disAnimation2 = new FrameSequence2D(d2, GameGlobals.actionKeys[1]);
         TextureRegion[] d3 = { GameAssets.enemyFrames.get("dis_3") };
-        FrameSequence2D disAnimation3 = new FrameSequence2D(d3, GameGlobals.weaponModels[2]);
+        FrameSequence2D disAnimation3 = new FrameSequence2D(d3, GameGlobals.actionKeys[2]);
         TextureRegion[] d4 = { GameAssets.enemyFrames.get("dis_4") };
-        FrameSequence2D disAnimation4 = new FrameSequence2D(d4, GameGlobals.weaponModels[3]);
+        FrameSequence2D disAnimation4 = new FrameSequence2D(d4, GameGlobals.actionKeys[3]);
         TextureRegion[] d5 = { GameAssets.enemyFrames.get("dis_5") };
-        FrameSequence2D disAnimation5 = new FrameSequence2D(d5, GameGlobals.weaponModels[4]);
-        // Five single-frame animations keyed by weaponModels[0] to [4]. showButtons(false, index)
+        FrameSequence2D disAnimation5 = new FrameSequence2D(d5, GameGlobals.actionKeys[4]);
+        // Five single-frame animations keyed by actionKeys[0] to [4]. showButtons(false, index)
         // therefore needs index in 0..4.
         this.disAnimations = new AnimitedSprite2D(new FrameSequence2D[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
         
@@ -85,12 +85,12 @@ public final class GameOverScene extends GameNode2D {
         float[][] uv2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
         float[][] uv3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
         FrameSequence2D nodeTitle1 = new FrameSequence2D(
-                GameAssets.picture2Texture, uv1, GameGlobals.weaponModels[0]);
+                GameAssets.picture2Texture, uv1, GameGlobals.actionKeys[0]);
         FrameSequence2D nodeTitle2 = new FrameSequence2D(
-                GameAssets.picture5Texture, uv2, GameGlobals.weaponModels[1]);
+                GameAssets.picture5Texture, uv2, GameGlobals.actionKeys[1]);
         FrameSequence2D nodeTitle3 = new FrameSequence2D(
-                GameAssets.picture1Texture, uv3, GameGlobals.weaponModels[2]);
-        // Only three title animations are registered, keyed by weaponModels[0] to [2], so
+                GameAssets.picture1Texture, uv3, GameGlobals.actionKeys[2]);
+        // Only three title animations are registered, keyed by actionKeys[0] to [2], so
         // showButtons(true, index) should only get index 0..2.
         this.titleGroup = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
         Sprite2D rewardIcon = new Sprite2D(GameAssets.picture8Texture, 497.0F, 22.0F, 13.0F, 23.0F);
@@ -408,7 +408,7 @@ public final class GameOverScene extends GameNode2D {
 
     /**
      * showResult true shows the result group with resume (index 0) or replay (any other index).
-     * false shows the dis animation with play. index picks the weaponModels animation in both
+     * false shows the dis animation with play. index picks the actionKeys animation in both
      * branches.
      */
     public final void showButtons(boolean showResult, int index)
@@ -417,7 +417,7 @@ public final class GameOverScene extends GameNode2D {
         {
             disAnimations.setVisible(false);
             resultGroup.setVisible(true);
-            titleGroup.play(GameGlobals.weaponModels[index]);
+            titleGroup.play(GameGlobals.actionKeys[index]);
 
             if (index == 0)
             {
@@ -437,7 +437,7 @@ public final class GameOverScene extends GameNode2D {
             disAnimations.setVisible(true);
 
             resultGroup.setVisible(false);
-            disAnimations.play(GameGlobals.weaponModels[index]);
+            disAnimations.play(GameGlobals.actionKeys[index]);
 
             this.resumeButton.setVisible(false);
             this.playButton.setVisible(true);

@@ -38,7 +38,7 @@ import com.solbelor.util.prefs.Prefs;
 
 /**
  * Gun shop layer. Seven guns share one index, 0 to 6, across gunUnlocked, weaponNames,
- * weaponModels, the WeaponTables arrays and the switch in applyGun, so a gun added or reordered
+ * actionKeys, the WeaponTables arrays and the switch in applyGun, so a gun added or reordered
  * must change all of them together.
  */
 public final class GunShopScene extends GameNode2D {
@@ -94,44 +94,44 @@ public final class GunShopScene extends GameNode2D {
         float[][] psgRect = { { 398, 336, 56, 27 } };
 
         FrameSequence2D deIcon = new FrameSequence2D(GameAssets.picture10Texture,
-                deRect, GameGlobals.weaponModels[0]);
+                deRect, GameGlobals.actionKeys[0]);
         FrameSequence2D ak47Icon = new FrameSequence2D(GameAssets.picture10Texture,
-                ak47Rect, GameGlobals.weaponModels[1]);
+                ak47Rect, GameGlobals.actionKeys[1]);
         FrameSequence2D m4Icon = new FrameSequence2D(GameAssets.picture10Texture,
-                m4Rect, GameGlobals.weaponModels[2]);
+                m4Rect, GameGlobals.actionKeys[2]);
         FrameSequence2D m249Icon = new FrameSequence2D(GameAssets.picture10Texture,
-                m249Rect, GameGlobals.weaponModels[3]);
+                m249Rect, GameGlobals.actionKeys[3]);
         FrameSequence2D mp5Icon = new FrameSequence2D(GameAssets.picture10Texture,
-                mp5Rect, GameGlobals.weaponModels[4]);
+                mp5Rect, GameGlobals.actionKeys[4]);
         FrameSequence2D umpIcon = new FrameSequence2D(GameAssets.picture10Texture,
-                umpRect, GameGlobals.weaponModels[5]);
+                umpRect, GameGlobals.actionKeys[5]);
         FrameSequence2D psgIcon = new FrameSequence2D(GameAssets.picture10Texture,
-                psgRect, GameGlobals.weaponModels[6]);
+                psgRect, GameGlobals.actionKeys[6]);
 
         gunIconSet = new AnimitedSprite2D(new FrameSequence2D[] { deIcon, ak47Icon, m4Icon,
                 m249Icon, mp5Icon, umpIcon, psgIcon });
 
         FrameSequence2D deName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("DE") },
-                GameGlobals.weaponModels[0]);
+                GameGlobals.actionKeys[0]);
         FrameSequence2D ak47Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("AK-47") },
-                GameGlobals.weaponModels[1]);
+                GameGlobals.actionKeys[1]);
         FrameSequence2D m4Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("M4") },
-                GameGlobals.weaponModels[2]);
+                GameGlobals.actionKeys[2]);
         FrameSequence2D m249Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("M249") },
-                GameGlobals.weaponModels[3]);
+                GameGlobals.actionKeys[3]);
         FrameSequence2D mp5Name = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("MP5") },
-                GameGlobals.weaponModels[4]);
+                GameGlobals.actionKeys[4]);
         FrameSequence2D umpName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("UMP") },
-                GameGlobals.weaponModels[5]);
+                GameGlobals.actionKeys[5]);
         FrameSequence2D psgName = new FrameSequence2D(
                 new TextureRegion[] { GameAssets.uiFrames.get("PSG") },
-                GameGlobals.weaponModels[6]);
+                GameGlobals.actionKeys[6]);
 
         gunNameSet = new AnimitedSprite2D(new FrameSequence2D[] { deName, ak47Name, m4Name,
                 m249Name, mp5Name, umpName, psgName });
@@ -478,7 +478,7 @@ public final class GunShopScene extends GameNode2D {
      * equipped if it is the current equippedGun, otherwise equip.
      */
     void refreshSelection() {
-        gunNameSet.setState(GameGlobals.weaponModels[selectedGun]);
+        gunNameSet.setState(GameGlobals.actionKeys[selectedGun]);
 
         if (!gunUnlocked[selectedGun]) {
             // lock
@@ -501,9 +501,9 @@ public final class GunShopScene extends GameNode2D {
 
         }
 
-        gunIconSet.setState(GameGlobals.weaponModels[selectedGun]);
+        gunIconSet.setState(GameGlobals.actionKeys[selectedGun]);
 
-        gunNameSet.setState(GameGlobals.weaponModels[selectedGun]);
+        gunNameSet.setState(GameGlobals.actionKeys[selectedGun]);
         priceDigits
                 .setText(String.valueOf(WeaponTables.levelScores[selectedGun]));
 

@@ -142,9 +142,9 @@ public final class MainMenu extends GameNode2D {
         float[][] uvs1 = { { 0f, 649f, 165f, 375f } };
         float[][] uvs2 = { { 165f, 649f, 165f, 375f } };
         float[][] uvs3 = { { 330f, 649f, 165f, 375f } };
-        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.picture2Texture, uvs1, GameGlobals.weaponModels[0]);
-        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.picture2Texture, uvs2, GameGlobals.weaponModels[1]);
-        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.weaponModels[2]);
+        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.picture2Texture, uvs1, GameGlobals.actionKeys[0]);
+        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.picture2Texture, uvs2, GameGlobals.actionKeys[1]);
+        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.actionKeys[2]);
 
         // There are only three character states, so the arrow handlers keep peopleId within 0..2.
         charSelector = profilePanel.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
@@ -154,9 +154,9 @@ public final class MainMenu extends GameNode2D {
                     @Override
                     public void onClick(float x, float y) {
                         // The pre-decrement changes peopleId before indexing, e.g. 2 becomes 1 and
-                        // weaponModels[1] is shown. At 0 the tap does nothing.
+                        // actionKeys[1] is shown. At 0 the tap does nothing.
                         if (GameGlobals.peopleId > 0) {
-                            charSelector.setState(GameGlobals.weaponModels[--GameGlobals.peopleId]);
+                            charSelector.setState(GameGlobals.actionKeys[--GameGlobals.peopleId]);
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public final class MainMenu extends GameNode2D {
                     @Override
                     public void onClick(float x, float y) {
                         if (GameGlobals.peopleId < 2) {
-                            charSelector.setState(GameGlobals.weaponModels[++GameGlobals.peopleId]);
+                            charSelector.setState(GameGlobals.actionKeys[++GameGlobals.peopleId]);
                         }
                     }
                 });
@@ -174,7 +174,7 @@ public final class MainMenu extends GameNode2D {
         if (!GameGlobals.firstRun) {
             // Later runs show the saved character. PEOPLE_ID defaults to 0 when it was never
             // written.
-            charSelector.setState(GameGlobals.weaponModels[Prefs.getInt(GameGlobals.appContext, "PEOPLE_ID", 0)]);
+            charSelector.setState(GameGlobals.actionKeys[Prefs.getInt(GameGlobals.appContext, "PEOPLE_ID", 0)]);
         }
 
         profilePanel.addChild(leftArrow);

@@ -68,7 +68,7 @@ public final class MainMenuScreen extends GameNode2D {
 							// nextStageButton.
 							if (GameGlobals.selectedStage > 0) {
 								GameGlobals.selectedStage--;
-								stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+								stageMaps.showFrame(GameGlobals.actionKeys[GameGlobals.selectedStage]);
 								// Shows the threshold for the selected entry on the top label and
 								// its saved score on the lower one. updateStageInfo and the end of
 								// initialize do the same.
@@ -87,11 +87,11 @@ public final class MainMenuScreen extends GameNode2D {
 						if (GameGlobals.inputEnabled) {
 							SoundEffects.playSound(0);
 							// The upper bound of 4 must equal the number of stageMaps frame sets
-							// minus one. Otherwise weaponModels or scoreThresholds is read past
+							// minus one. Otherwise actionKeys or scoreThresholds is read past
 							// its end.
 							if (GameGlobals.selectedStage < 4) {
 								GameGlobals.selectedStage++;
-								stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+								stageMaps.showFrame(GameGlobals.actionKeys[GameGlobals.selectedStage]);
 								targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 								bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 										GameGlobals.selectedStage)));
@@ -234,13 +234,13 @@ public final class MainMenuScreen extends GameNode2D {
 		// uiFrames region instead of raw coordinates.
 		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
 
-		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.picture1Texture, temp00, GameGlobals.weaponModels[0]);
-		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.picture1Texture, temp01, GameGlobals.weaponModels[1]);
-		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.picture1Texture, temp02, GameGlobals.weaponModels[2]);
-		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.picture7Texture, temp03, GameGlobals.weaponModels[3]);
+		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.picture1Texture, temp00, GameGlobals.actionKeys[0]);
+		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.picture1Texture, temp01, GameGlobals.actionKeys[1]);
+		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.picture1Texture, temp02, GameGlobals.actionKeys[2]);
+		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.picture7Texture, temp03, GameGlobals.actionKeys[3]);
 
 		FrameSequence2D sp04 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
-				GameGlobals.weaponModels[4]);
+				GameGlobals.actionKeys[4]);
 
 		this.stageMaps = new AnimitedSprite2D(new FrameSequence2D[] { sp00, sp01, sp02, sp03, sp04});
 
@@ -249,9 +249,9 @@ public final class MainMenuScreen extends GameNode2D {
 			// Three 115x102 cells side by side in row y=107, with x = 115*i: 0, 115 and 230.
 			temp1[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
 		}
-		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.picture2Texture, temp1[0], GameGlobals.weaponModels[0]);
-		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.picture2Texture, temp1[1], GameGlobals.weaponModels[1]);
-		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.picture2Texture, temp1[2], GameGlobals.weaponModels[2]);
+		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.picture2Texture, temp1[0], GameGlobals.actionKeys[0]);
+		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.picture2Texture, temp1[1], GameGlobals.actionKeys[1]);
+		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.picture2Texture, temp1[2], GameGlobals.actionKeys[2]);
 
 		this.characterSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
 
@@ -292,7 +292,7 @@ public final class MainMenuScreen extends GameNode2D {
 		this.bestScoreLabel.setPosition(550, 147);
 
 		// Starts the picker on the stored selection, with the same three updates as a click.
-		this.stageMaps.showFrame(GameGlobals.weaponModels[GameGlobals.selectedStage]);
+		this.stageMaps.showFrame(GameGlobals.actionKeys[GameGlobals.selectedStage]);
 		this.targetScoreLabel.setText(String.valueOf(Constants.scoreThresholds[GameGlobals.selectedStage]));
 		this.bestScoreLabel.setText(String.valueOf(GameData.loadLevelScore(GameGlobals.appContext,
 				GameGlobals.selectedStage)));
@@ -315,9 +315,9 @@ public final class MainMenuScreen extends GameNode2D {
 		} else {
 			this.nameLabel.setText(GameGlobals.playerName);
 		}
-		// peopleId picks a frame in characterSprites through weaponModels, so weaponModels[peopleId]
+		// peopleId picks a frame in characterSprites through actionKeys, so actionKeys[peopleId]
 		// must match one of the first three frame sets.
-		this.characterSprites.showFrame(GameGlobals.weaponModels[GameGlobals.peopleId]);
+		this.characterSprites.showFrame(GameGlobals.actionKeys[GameGlobals.peopleId]);
 		this.scoreLabel.setText(String.valueOf(GameGlobals.totalScore));
 		this.rankLabel.setText(String.valueOf(GameGlobals.playerRank));
 	}

@@ -29,14 +29,14 @@ public class StageChooseTest {
         assertEquals(0, GameGlobals.selectedStage);
         game.tap(760, 208); // Next
         assertEquals(1, GameGlobals.selectedStage);
-        assertSame(GameGlobals.weaponModels[1], levels.stageMaps.getState());
+        assertSame(GameGlobals.actionKeys[1], levels.stageMaps.getState());
         assertEquals("210", text(levels.targetScoreLabel));
         assertEquals("123", text(levels.bestScoreLabel));
         for (int i = 0; i < 4; i++) {
             game.tap(760, 208);
         }
         assertEquals(4, GameGlobals.selectedStage);
-        assertSame(GameGlobals.weaponModels[4], levels.stageMaps.getState());
+        assertSame(GameGlobals.actionKeys[4], levels.stageMaps.getState());
         assertEquals("400", text(levels.targetScoreLabel));
         assertEquals("0", text(levels.bestScoreLabel));
     }

@@ -33,7 +33,7 @@ public class StartStageTest {
         assertEquals(4, GameGlobals.screenState);
         assertTrue(GameHolder.scene.gameOver.isVisible());
         assertFalse(GameHolder.scene.mainMenuScreen.isVisible());
-        assertSame(GameGlobals.weaponModels[1], ((AnimitedSprite2D) field(GameOverScene.class, "disAnimations", GameHolder.scene.gameOver)).getState());
+        assertSame(GameGlobals.actionKeys[1], ((AnimitedSprite2D) field(GameOverScene.class, "disAnimations", GameHolder.scene.gameOver)).getState());
         assertFalse(((MediaPlayer) field(BgmPlayer.class, "player", null)).isPlaying());
     }
 

@@ -38,7 +38,7 @@ public class ShieldRulesTest {
         GameData.score = 249;
         GameData.reduceShield(110);
         game.frames(30);
-        assertEquals(GameGlobals.weaponModels[2], title()); // lost
+        assertEquals(GameGlobals.actionKeys[2], title()); // lost
         assertEquals(4, GameGlobals.screenState);
         assertEquals(249, GameData.loadLevelScore(game.activity, 0));
 
@@ -46,7 +46,7 @@ public class ShieldRulesTest {
         GameScene.stageCleared = false;
         GameData.score = 250;
         game.frames(30);
-        assertEquals(GameGlobals.weaponModels[1], title()); // won
+        assertEquals(GameGlobals.actionKeys[1], title()); // won
     }
 
     private static Object title() throws Exception {
