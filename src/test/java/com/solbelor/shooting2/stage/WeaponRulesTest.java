@@ -28,7 +28,7 @@ public class WeaponRulesTest {
         GameHolder.world.renderScene.setVisible(true);
         scene.startLevel(new BaseStage() {
             @Override
-            public void scroll(int x, int y, int damage, int hitChance) {
+            public void shoot(int x, int y, int ammo, int range) {
                 shots[0]++;
             }
         }, 0);

@@ -26,9 +26,9 @@ public class BaseStage
 	}
 	
 	/**
-	 * Touch input; stages forward it to their targets and bonus box.
+	 * A shot at x, y; stages forward it to their targets and bonus box.
 	 */
-	public void scroll(int index, int yi, int x, int y)
+	public void shoot(int x, int y, int damage, int chance)
 	{
 		
 	}

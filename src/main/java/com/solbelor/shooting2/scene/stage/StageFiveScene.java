@@ -176,9 +176,9 @@ public final class StageFiveScene extends BaseStage
 	}
 
 	@Override
-	public final void scroll(int scrollX, int scrollY, int screenX, int screenY)
+	public final void shoot(int x, int y, int damage, int chance)
 	{
-		hud.hitAt(scrollX, scrollY, screenX, screenY);
-		effects.checkHit(scrollX, scrollY);
+		hud.hitAt(x, y, damage, chance);
+		effects.checkHit(x, y);
 	}
 }

@@ -142,9 +142,9 @@ public final class StageFour extends BaseStage
 	}
 
 	@Override
-	public void scroll(final int index, final int yi, final int x, final int y) {
-		enemies.hitAt(index, yi, x, y);
-		effects.checkHit(index, yi);
+	public void shoot(final int x, final int y, final int damage, final int chance) {
+		enemies.hitAt(x, y, damage, chance);
+		effects.checkHit(x, y);
 	}
 
 }

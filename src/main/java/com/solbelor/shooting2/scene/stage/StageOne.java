@@ -141,10 +141,10 @@ public final class StageOne extends BaseStage {
 	}
 
 	@Override
-	public void scroll(final int index, final int yi, final int x, final int y) {
+	public void shoot(final int x, final int y, final int damage, final int chance) {
 
-		// x is not passed to the ships.
-		ships.onTouch(index, yi, y);
-		effects.checkHit(index, yi);
+		// damage is not passed to the ships.
+		ships.onTouch(x, y, chance);
+		effects.checkHit(x, y);
 	}
 }

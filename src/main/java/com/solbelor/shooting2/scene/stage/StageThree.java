@@ -107,10 +107,10 @@ public final class StageThree extends BaseStage {
 	}
 
 	@Override
-	public void scroll(final int index, final int yi, final int x, final int y) {
+	public void shoot(final int x, final int y, final int damage, final int chance) {
 		// The same touch goes to the banner and the bonus box.
-		banner.hit(index, yi, x, y);
-		effects.checkHit(index, yi);
+		banner.hit(x, y, damage, chance);
+		effects.checkHit(x, y);
 
 	}
 }

@@ -139,10 +139,10 @@ public final class StageTwo extends BaseStage {
 	}
 
 	@Override
-	public void scroll(final int index, final int yi, final int x, final int y) {
-		// Both targets get the same touch; the formation also receives x.
-		formation.hit(index, yi, x, y);
-		effects.checkHit(index, yi);
+	public void shoot(final int x, final int y, final int damage, final int chance) {
+		// Both targets get the same touch; the formation also receives damage.
+		formation.hit(x, y, damage, chance);
+		effects.checkHit(x, y);
 
 	}
 }
