@@ -225,19 +225,19 @@ public final class GameOverScene extends GameNode2D {
                             switch (GameGlobals.selectedStage)
                             {
                             case 0:
-                                stageManager.stageOne.exit();
+                                stageManager.stageOne.resume();
                                 break;
                             case 1:
-                                stageManager.stageTwo.exit();
+                                stageManager.stageTwo.resume();
                                 break;
                             case 2:
-                                stageManager.stageThree.exit();
+                                stageManager.stageThree.resume();
                                 break;
                             case 3:
-                                stageManager.stageFour.exit();
+                                stageManager.stageFour.resume();
                                 break;
                             case 4:
-                                stageManager.stageFive.exit();
+                                stageManager.stageFive.resume();
                                 break;
                             }
 

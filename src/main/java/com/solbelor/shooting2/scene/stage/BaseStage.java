@@ -10,7 +10,7 @@ public class BaseStage
 		
 	}
 	
-	public void exit()
+	public void resume()
 	{
 		
 	}

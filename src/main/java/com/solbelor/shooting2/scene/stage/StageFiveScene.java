@@ -126,7 +126,7 @@ public final class StageFiveScene extends BaseStage
 	}
 
 	@Override
-	public final void exit()
+	public final void resume()
 	{
 		root.setVisible(true);
 		setPaused(false);

@@ -95,9 +95,9 @@ public final class StageFour extends BaseStage
 	}
 	
 	@Override
-	public void exit() {
+	public void resume() {
 		root.setVisible(true);
-		// Exit resumes and leaves the root visible; only hide() hides it.
+		// This resumes and leaves the root visible; only hide() hides it.
 		setPaused(false);
 		GameScene.setPaused(false);
 		GameScene.running = true;

@@ -130,8 +130,8 @@ public final class StageOne extends BaseStage {
 	}
 
 	@Override
-	public void exit() {
-		// Exit leaves the root visible; only hide() hides it.
+	public void resume() {
+		// This leaves the root visible; only hide() hides it.
 		root.setVisible(true);
 		ships.setControllersPaused(false);
 		pauseMenu.setPaused(false);

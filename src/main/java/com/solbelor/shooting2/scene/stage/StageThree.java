@@ -70,7 +70,7 @@ public final class StageThree extends BaseStage {
 		root.setVisible(true);
 		
 		GameScene.getInstance().scoreDisplay.hideCombo();
-		// Entry leaves the stage paused; exit() undoes this with setPaused(false).
+		// Entry leaves the stage paused; resume() undoes this with setPaused(false).
 		setPaused(true);
 		effects.activate();
 		GameScene.getInstance().startLevel(this, 2);
@@ -86,9 +86,9 @@ public final class StageThree extends BaseStage {
 	}
 
 	@Override
-	public void exit() {
+	public void resume() {
 		root.setVisible(true);
-		// Exit resumes but leaves the root visible; only hide() hides it.
+		// This resumes but leaves the root visible; only hide() hides it.
 		setPaused(false);
 		GameScene.setPaused(false);
 		GameScene.running = true;

@@ -116,9 +116,9 @@ public final class StageTwo extends BaseStage {
 	}
 
 	@Override
-	public void exit() {
+	public void resume() {
 		root.setVisible(true);
-		// Exit resumes the formation and bonus spawner and leaves the root visible; only hide()
+		// This resumes the formation and bonus spawner and leaves the root visible; only hide()
 		// hides it.
 		setPaused(false);
 		GameScene.setPaused(false);
