@@ -23,8 +23,8 @@ public final class StageFiveScene extends BaseStage
 	private Sprite2D boxSprite;
 	private Sprite2D lightSprite;
 
-	private BonusBox effects;
-	private RandomSpawner controller;
+	private BonusBox bonusBox;
+	private RandomSpawner bonusSpawner;
 	private StageScene hud;
 	private ScoreTierPattern inputHandler;
 
@@ -99,11 +99,11 @@ public final class StageFiveScene extends BaseStage
 		// Stays hidden until enter() shows it.
 		root.setVisible(false);
 
-		effects = new BonusBox();
-		effects.setType(4);
-		root.addChild(effects);
-		controller = new RandomSpawner(effects);
-		effects.attachSpawner(controller);
+		bonusBox = new BonusBox();
+		bonusBox.setType(4);
+		root.addChild(bonusBox);
+		bonusSpawner = new RandomSpawner(bonusBox);
+		bonusBox.attachSpawner(bonusSpawner);
 
 		hud = new StageScene();
 		root.addChild(hud);
@@ -146,7 +146,7 @@ public final class StageFiveScene extends BaseStage
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
 		setPaused(true);
-		effects.activate();
+		bonusBox.activate();
 
 		GameScene.getInstance().startLevel(this, 4);
 		GameScene.getInstance().setPaused(true);
@@ -166,7 +166,7 @@ public final class StageFiveScene extends BaseStage
 	{
 		hud.setEnabled(paused);
 		inputHandler.setPaused(paused);
-		effects.setEffectVisible(paused);
+		bonusBox.setEffectVisible(paused);
 	}
 
 	@Override
@@ -179,6 +179,6 @@ public final class StageFiveScene extends BaseStage
 	public final void shoot(int x, int y, int damage, int chance)
 	{
 		hud.hitAt(x, y, damage, chance);
-		effects.checkHit(x, y);
+		bonusBox.checkHit(x, y);
 	}
 }

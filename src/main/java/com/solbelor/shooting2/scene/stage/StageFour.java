@@ -28,8 +28,8 @@ public final class StageFour extends BaseStage
 	private EnemyWaveStage enemies;
 	private WaveSpawner pauseMenu;
 
-	private BonusBox effects;
-	private RandomSpawner effectsHandler;
+	private BonusBox bonusBox;
+	private RandomSpawner bonusSpawner;
 
 	public StageFour(GameNode2D sc)
 	{
@@ -67,12 +67,12 @@ public final class StageFour extends BaseStage
 		topSprite.moveTo(92f, 202.5f);
 		bottomSprite.moveTo(389.5f, 229.5f);
 		
-		effects = new BonusBox();
-		effects.setType(3);
-		root.addChild(effects);
+		bonusBox = new BonusBox();
+		bonusBox.setType(3);
+		root.addChild(bonusBox);
 		
-		effectsHandler = new RandomSpawner(effects);
-		effects.attachSpawner(effectsHandler);
+		bonusSpawner = new RandomSpawner(bonusBox);
+		bonusBox.attachSpawner(bonusSpawner);
 		
 		enemies = new EnemyWaveStage();
 		root.addChild(enemies);
@@ -114,7 +114,7 @@ public final class StageFour extends BaseStage
 		root.setVisible(true);
 		
 		setPaused(true);
-		effects.activate();
+		bonusBox.activate();
 		GameScene.getInstance().startLevel(this, 3);
 		GameScene.setPaused(true);
 		GameScene.running = true;
@@ -133,7 +133,7 @@ public final class StageFour extends BaseStage
 		// The pause flag goes straight to setEnabled.
 		enemies.setEnabled(enabled);
 		pauseMenu.setPaused(enabled);
-		effects.setEffectVisible(enabled);
+		bonusBox.setEffectVisible(enabled);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public final class StageFour extends BaseStage
 	@Override
 	public void shoot(final int x, final int y, final int damage, final int chance) {
 		enemies.hitAt(x, y, damage, chance);
-		effects.checkHit(x, y);
+		bonusBox.checkHit(x, y);
 	}
 
 }

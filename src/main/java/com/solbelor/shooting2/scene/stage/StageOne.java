@@ -21,8 +21,8 @@ public final class StageOne extends BaseStage {
 
 	private RandomSlotSpawner pauseMenu;
 	private TargetManager ships;
-	private RandomSpawner effectsHandler;
-	private BonusBox effects;
+	private RandomSpawner bonusSpawner;
+	private BonusBox bonusBox;
 
 	public StageOne(GameNode2D sc) {
 		root = sc.createChild();
@@ -36,12 +36,12 @@ public final class StageOne extends BaseStage {
 		root.setVisible(false);
 		background.moveTo(427f, 240f);
 		
-		effects = new BonusBox();
-		effects.setType(0);
-		root.addChild(effects);
+		bonusBox = new BonusBox();
+		bonusBox.setType(0);
+		root.addChild(bonusBox);
 		
-		effectsHandler = new RandomSpawner(effects);
-		effects.attachSpawner(effectsHandler);
+		bonusSpawner = new RandomSpawner(bonusBox);
+		bonusBox.attachSpawner(bonusSpawner);
 
 		final float[][][] shipSprites1 = new float[4][][];
 		final float[][][] shipSprites2 = new float[4][][];
@@ -104,7 +104,7 @@ public final class StageOne extends BaseStage {
 		ships.setControllersPaused(enabled);
 		// pauseMenu is only created in enter(), so this must not run before the first entry.
 		pauseMenu.setPaused(enabled);
-		effects.setEffectVisible(enabled);
+		bonusBox.setEffectVisible(enabled);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public final class StageOne extends BaseStage {
 
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
-		effects.activate();
+		bonusBox.activate();
 		GameScene.getInstance().startLevel(this, 0);
 		GameScene.setPaused(true);
 		GameScene.running = true;
@@ -145,6 +145,6 @@ public final class StageOne extends BaseStage {
 
 		// damage is not passed to the ships.
 		ships.onTouch(x, y, chance);
-		effects.checkHit(x, y);
+		bonusBox.checkHit(x, y);
 	}
 }

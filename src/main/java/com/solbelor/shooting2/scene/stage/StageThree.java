@@ -18,9 +18,9 @@ public final class StageThree extends BaseStage {
 
 	private EnemySpawnManager banner;
 	private Sprite2D title;
-	private RandomSpawner effectsHandler;
+	private RandomSpawner bonusSpawner;
 
-	private BonusBox effects;
+	private BonusBox bonusBox;
 
 	public StageThree(GameNode2D sc) {
 		root = sc.createChild();
@@ -36,12 +36,12 @@ public final class StageThree extends BaseStage {
 		title.setScale(1.0352f);
 		title.moveTo(320f, 298f);
 		
-		effects = new BonusBox();
-		effects.setType(2);
-		root.addChild(effects);
+		bonusBox = new BonusBox();
+		bonusBox.setType(2);
+		root.addChild(bonusBox);
 		
-		effectsHandler = new RandomSpawner(effects);
-		effects.attachSpawner(effectsHandler);
+		bonusSpawner = new RandomSpawner(bonusBox);
+		bonusBox.attachSpawner(bonusSpawner);
 
 		banner = new EnemySpawnManager();
 		// The banner is tied to the root and the title sprite.
@@ -72,7 +72,7 @@ public final class StageThree extends BaseStage {
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		// Entry leaves the stage paused; resume() undoes this with setPaused(false).
 		setPaused(true);
-		effects.activate();
+		bonusBox.activate();
 		GameScene.getInstance().startLevel(this, 2);
 		GameScene.setPaused(true);
 		GameScene.running = true;
@@ -98,7 +98,7 @@ public final class StageThree extends BaseStage {
 	@Override
 	public void setPaused(boolean enabled) {
 		banner.setPaused(enabled);
-		effectsHandler.setPaused(enabled);
+		bonusSpawner.setPaused(enabled);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class StageThree extends BaseStage {
 	public void shoot(final int x, final int y, final int damage, final int chance) {
 		// The same touch goes to the banner and the bonus box.
 		banner.hit(x, y, damage, chance);
-		effects.checkHit(x, y);
+		bonusBox.checkHit(x, y);
 
 	}
 }

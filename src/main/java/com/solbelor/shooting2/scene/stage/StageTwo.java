@@ -18,10 +18,10 @@ public final class StageTwo extends BaseStage {
 	private GameNode2D root;
 	private Sprite2D background;
 
-	private RandomSpawner effectsHandler;
+	private RandomSpawner bonusSpawner;
 	private CannonPairManager formation;
 
-	private BonusBox effects;
+	private BonusBox bonusBox;
 
 	public StageTwo(GameNode2D sc) {
 		root = sc.createChild();
@@ -32,12 +32,12 @@ public final class StageTwo extends BaseStage {
 		root.setVisible(false);
 		background.moveTo(427f, 240f);
 		
-		effects = new BonusBox();
-		effects.setType(1);
-		root.addChild(effects);
+		bonusBox = new BonusBox();
+		bonusBox.setType(1);
+		root.addChild(bonusBox);
 		
-		effectsHandler = new RandomSpawner(effects);
-		effects.attachSpawner(effectsHandler);
+		bonusSpawner = new RandomSpawner(bonusBox);
+		bonusBox.attachSpawner(bonusSpawner);
 		
 		final float[][] laserOfLeft = { { 158, 266, 150, 121 } };
 		// The left laser has one frame and the right three, each 150 by 121, matched to laserZero
@@ -102,7 +102,7 @@ public final class StageTwo extends BaseStage {
 		setPaused(true);
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
-		effects.activate();
+		bonusBox.activate();
 		GameScene.getInstance().startLevel(this, 1);
 		GameScene.setPaused(true);
 		GameScene.running = true;
@@ -130,7 +130,7 @@ public final class StageTwo extends BaseStage {
 	public void setPaused(boolean enabled) {
 		// Unlike StageOne, pausing does not change the bonus box effect visibility.
 		formation.setPaused(enabled);
-		effectsHandler.setPaused(enabled);
+		bonusSpawner.setPaused(enabled);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public final class StageTwo extends BaseStage {
 	public void shoot(final int x, final int y, final int damage, final int chance) {
 		// Both targets get the same touch; the formation also receives damage.
 		formation.hit(x, y, damage, chance);
-		effects.checkHit(x, y);
+		bonusBox.checkHit(x, y);
 
 	}
 }
