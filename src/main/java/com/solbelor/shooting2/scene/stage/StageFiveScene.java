@@ -25,8 +25,8 @@ public final class StageFiveScene extends BaseStage
 
 	private BonusBox bonusBox;
 	private RandomSpawner bonusSpawner;
-	private StageScene hud;
-	private ScoreTierPattern inputHandler;
+	private StageScene enemies;
+	private ScoreTierPattern enemySpawner;
 
 	private float glowAlpha = 1f;
 	private int frameCounter = 0;
@@ -105,9 +105,9 @@ public final class StageFiveScene extends BaseStage
 		bonusSpawner = new RandomSpawner(bonusBox);
 		bonusBox.attachSpawner(bonusSpawner);
 
-		hud = new StageScene();
-		root.addChild(hud);
-		hud.loadLayout(root, middleLayer, behindLayer, carSprite, boxSprite);
+		enemies = new StageScene();
+		root.addChild(enemies);
+		enemies.loadLayout(root, middleLayer, behindLayer, carSprite, boxSprite);
 
 		// Applies the current screen shake offsets every frame
 		root.setUpdateListener(new IUpdateHandler()
@@ -138,10 +138,10 @@ public final class StageFiveScene extends BaseStage
 	@Override
 	public final void enter()
 	{
-		// Must come before setPaused(), which calls inputHandler and would fail while it is still
+		// Must come before setPaused(), which calls enemySpawner and would fail while it is still
 		// null.
-		inputHandler = new ScoreTierPattern(hud);
-		hud.setPattern(inputHandler);
+		enemySpawner = new ScoreTierPattern(enemies);
+		enemies.setPattern(enemySpawner);
 
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
@@ -153,7 +153,7 @@ public final class StageFiveScene extends BaseStage
 		GameScene.running = true;
 		GameScene.stageCleared = false;
 
-		hud.update();
+		enemies.update();
 
 		GameData.resetRound();
 
@@ -164,8 +164,8 @@ public final class StageFiveScene extends BaseStage
 	@Override
 	public final void setPaused(boolean paused)
 	{
-		hud.setEnabled(paused);
-		inputHandler.setPaused(paused);
+		enemies.setEnabled(paused);
+		enemySpawner.setPaused(paused);
 		bonusBox.setEffectVisible(paused);
 	}
 
@@ -178,7 +178,7 @@ public final class StageFiveScene extends BaseStage
 	@Override
 	public final void shoot(int x, int y, int damage, int chance)
 	{
-		hud.hitAt(x, y, damage, chance);
+		enemies.hitAt(x, y, damage, chance);
 		bonusBox.checkHit(x, y);
 	}
 }

@@ -26,7 +26,7 @@ public final class StageFour extends BaseStage
 	private Sprite2D bottomSprite;
 
 	private EnemyWaveStage enemies;
-	private WaveSpawner pauseMenu;
+	private WaveSpawner waveSpawner;
 
 	private BonusBox bonusBox;
 	private RandomSpawner bonusSpawner;
@@ -107,8 +107,8 @@ public final class StageFour extends BaseStage
 	@Override
 	public void enter() {
 		// A new WaveSpawner on every entry; it must exist before setPaused, which uses it.
-		pauseMenu = new WaveSpawner(enemies);
-		enemies.attachSpawner(pauseMenu);
+		waveSpawner = new WaveSpawner(enemies);
+		enemies.attachSpawner(waveSpawner);
 		
 		GameScene.getInstance().scoreDisplay.hideCombo();
 		root.setVisible(true);
@@ -132,7 +132,7 @@ public final class StageFour extends BaseStage
 	public void setPaused(boolean enabled) {
 		// The pause flag goes straight to setEnabled.
 		enemies.setEnabled(enabled);
-		pauseMenu.setPaused(enabled);
+		waveSpawner.setPaused(enabled);
 		bonusBox.setEffectVisible(enabled);
 	}
 

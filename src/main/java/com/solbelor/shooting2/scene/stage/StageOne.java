@@ -19,7 +19,7 @@ public final class StageOne extends BaseStage {
 	private GameNode2D root;
 	private Sprite2D background;
 
-	private RandomSlotSpawner pauseMenu;
+	private RandomSlotSpawner shipSpawner;
 	private TargetManager ships;
 	private RandomSpawner bonusSpawner;
 	private BonusBox bonusBox;
@@ -102,16 +102,16 @@ public final class StageOne extends BaseStage {
 	@Override
 	public void setPaused(boolean enabled) {
 		ships.setControllersPaused(enabled);
-		// pauseMenu is only created in enter(), so this must not run before the first entry.
-		pauseMenu.setPaused(enabled);
+		// shipSpawner is only created in enter(), so this must not run before the first entry.
+		shipSpawner.setPaused(enabled);
 		bonusBox.setEffectVisible(enabled);
 	}
 
 	@Override
 	public void enter() {
 		// A new spawner is attached on every entry and must exist before setPaused below.
-		pauseMenu = new RandomSlotSpawner(ships);
-		ships.attachSpawner(pauseMenu);
+		shipSpawner = new RandomSlotSpawner(ships);
+		ships.attachSpawner(shipSpawner);
 		setPaused(true);
 
 		GameScene.getInstance().scoreDisplay.hideCombo();
@@ -134,7 +134,7 @@ public final class StageOne extends BaseStage {
 		// This leaves the root visible; only hide() hides it.
 		root.setVisible(true);
 		ships.setControllersPaused(false);
-		pauseMenu.setPaused(false);
+		shipSpawner.setPaused(false);
 		GameScene.setPaused(false);
 		GameScene.running = true;
 		GameScene.stageCleared = false;

@@ -16,7 +16,7 @@ public final class StageThree extends BaseStage {
 	private GameNode2D root;
 	private Sprite2D background;
 
-	private EnemySpawnManager banner;
+	private EnemySpawnManager spawnManager;
 	private Sprite2D title;
 	private RandomSpawner bonusSpawner;
 
@@ -43,9 +43,9 @@ public final class StageThree extends BaseStage {
 		bonusSpawner = new RandomSpawner(bonusBox);
 		bonusBox.attachSpawner(bonusSpawner);
 
-		banner = new EnemySpawnManager();
-		// The banner is tied to the root and the title sprite.
-		banner.attach(root, title);
+		spawnManager = new EnemySpawnManager();
+		// The spawn manager is tied to the root and the title sprite.
+		spawnManager.attach(root, title);
 
 		// Each frame the stage is offset by the current shake and jitter
 		root.registeUpdate(new IUpdateHandler() {
@@ -64,9 +64,9 @@ public final class StageThree extends BaseStage {
 	
 	@Override
 	public void enter() {
-		// The banner starts before the pause and startLevel, and its targets are cleared only
+		// The spawn manager starts before the pause and startLevel, and its targets are cleared only
 		// after them.
-		banner.start();
+		spawnManager.start();
 		root.setVisible(true);
 		
 		GameScene.getInstance().scoreDisplay.hideCombo();
@@ -77,7 +77,7 @@ public final class StageThree extends BaseStage {
 		GameScene.setPaused(true);
 		GameScene.running = true;
 		GameScene.stageCleared = false;
-		banner.clearAll();
+		spawnManager.clearAll();
 		
 		GameData.resetRound();
 		
@@ -97,7 +97,7 @@ public final class StageThree extends BaseStage {
 
 	@Override
 	public void setPaused(boolean enabled) {
-		banner.setPaused(enabled);
+		spawnManager.setPaused(enabled);
 		bonusSpawner.setPaused(enabled);
 	}
 
@@ -108,8 +108,8 @@ public final class StageThree extends BaseStage {
 
 	@Override
 	public void shoot(final int x, final int y, final int damage, final int chance) {
-		// The same touch goes to the banner and the bonus box.
-		banner.hit(x, y, damage, chance);
+		// The same touch goes to the spawn manager and the bonus box.
+		spawnManager.hit(x, y, damage, chance);
 		bonusBox.checkHit(x, y);
 
 	}
