@@ -15,7 +15,7 @@ public class BaseStage
 		
 	}
 	
-	public void setPaused(boolean enabled)
+	public void setPaused(boolean paused)
 	{
 		
 	}

@@ -129,11 +129,11 @@ public final class StageFour extends BaseStage
 	}
 
 	@Override
-	public void setPaused(boolean enabled) {
+	public void setPaused(boolean paused) {
 		// The pause flag goes straight to setEnabled.
-		enemies.setEnabled(enabled);
-		waveSpawner.setPaused(enabled);
-		bonusBox.setEffectVisible(enabled);
+		enemies.setEnabled(paused);
+		waveSpawner.setPaused(paused);
+		bonusBox.setEffectVisible(paused);
 	}
 
 	@Override

@@ -100,11 +100,11 @@ public final class StageOne extends BaseStage {
 	}
 
 	@Override
-	public void setPaused(boolean enabled) {
-		ships.setControllersPaused(enabled);
+	public void setPaused(boolean paused) {
+		ships.setControllersPaused(paused);
 		// shipSpawner is only created in enter(), so this must not run before the first entry.
-		shipSpawner.setPaused(enabled);
-		bonusBox.setEffectVisible(enabled);
+		shipSpawner.setPaused(paused);
+		bonusBox.setEffectVisible(paused);
 	}
 
 	@Override

@@ -96,9 +96,9 @@ public final class StageThree extends BaseStage {
 	}
 
 	@Override
-	public void setPaused(boolean enabled) {
-		spawnManager.setPaused(enabled);
-		bonusSpawner.setPaused(enabled);
+	public void setPaused(boolean paused) {
+		spawnManager.setPaused(paused);
+		bonusSpawner.setPaused(paused);
 	}
 
 	@Override

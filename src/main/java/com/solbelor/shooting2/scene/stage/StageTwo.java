@@ -127,10 +127,10 @@ public final class StageTwo extends BaseStage {
 	}
 
 	@Override
-	public void setPaused(boolean enabled) {
+	public void setPaused(boolean paused) {
 		// Unlike StageOne, pausing does not change the bonus box effect visibility.
-		formation.setPaused(enabled);
-		bonusSpawner.setPaused(enabled);
+		formation.setPaused(paused);
+		bonusSpawner.setPaused(paused);
 	}
 
 	@Override
