@@ -31,9 +31,9 @@ public final class StageFour extends BaseStage
 	private BonusBox bonusBox;
 	private RandomSpawner bonusSpawner;
 
-	public StageFour(GameNode2D sc)
+	public StageFour(GameNode2D parent)
 	{
-		root = sc.createChild();
+		root = parent.createChild();
 		root.moveTo(427f, 240f);
 
 		// A 697 by 407 cell; placed at x 348.5, half its width, so its left edge sits at 0.

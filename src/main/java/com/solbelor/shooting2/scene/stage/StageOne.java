@@ -24,8 +24,8 @@ public final class StageOne extends BaseStage {
 	private RandomSpawner bonusSpawner;
 	private BonusBox bonusBox;
 
-	public StageOne(GameNode2D sc) {
-		root = sc.createChild();
+	public StageOne(GameNode2D parent) {
+		root = parent.createChild();
 		// Centre of the 854 by 480 view; the update callback re-applies this base with shake and
 		// jitter added.
 		root.moveTo(427f, 240f);

@@ -22,8 +22,8 @@ public final class StageThree extends BaseStage {
 
 	private BonusBox bonusBox;
 
-	public StageThree(GameNode2D sc) {
-		root = sc.createChild();
+	public StageThree(GameNode2D parent) {
+		root = parent.createChild();
 		root.moveTo(427f, 240f);
 
 		background = new Sprite2D(GameAssets.level03BgTexture, 2f, 2f, 854f, 480f);

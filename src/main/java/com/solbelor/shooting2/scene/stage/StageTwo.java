@@ -23,8 +23,8 @@ public final class StageTwo extends BaseStage {
 
 	private BonusBox bonusBox;
 
-	public StageTwo(GameNode2D sc) {
-		root = sc.createChild();
+	public StageTwo(GameNode2D parent) {
+		root = parent.createChild();
 		root.moveTo(427f, 240f);
 
 		background = new Sprite2D(GameAssets.level02BgTexture, 2f, 2f, 854f, 480f);
