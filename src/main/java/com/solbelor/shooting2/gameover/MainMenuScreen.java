@@ -227,33 +227,33 @@ public final class MainMenuScreen extends GameNode2D {
 			}
 		});
 
-		float[][] temp00 = new float[][] { new float[] { 0, 0, 328, 205}};
-		float[][] temp01 = new float[][] { new float[] { 0, 206, 328, 205}};
-		float[][] temp02 = new float[][] { new float[] { 330, 0, 328, 205}};
+		float[][] mapUvs0 = new float[][] { new float[] { 0, 0, 328, 205}};
+		float[][] mapUvs1 = new float[][] { new float[] { 0, 206, 328, 205}};
+		float[][] mapUvs2 = new float[][] { new float[] { 330, 0, 328, 205}};
 		// The fourth stage map comes from picture7Texture at offset 2,2, and the fifth from a named
 		// uiFrames region instead of raw coordinates.
-		float[][] temp03 = new float[][] { new float[] { 2, 2, 328, 205}};
+		float[][] mapUvs3 = new float[][] { new float[] { 2, 2, 328, 205}};
 
-		FrameSequence2D sp00 = new FrameSequence2D(GameAssets.picture1Texture, temp00, GameGlobals.actionKeys[0]);
-		FrameSequence2D sp01 = new FrameSequence2D(GameAssets.picture1Texture, temp01, GameGlobals.actionKeys[1]);
-		FrameSequence2D sp02 = new FrameSequence2D(GameAssets.picture1Texture, temp02, GameGlobals.actionKeys[2]);
-		FrameSequence2D sp03 = new FrameSequence2D(GameAssets.picture7Texture, temp03, GameGlobals.actionKeys[3]);
+		FrameSequence2D mapFrames0 = new FrameSequence2D(GameAssets.picture1Texture, mapUvs0, GameGlobals.actionKeys[0]);
+		FrameSequence2D mapFrames1 = new FrameSequence2D(GameAssets.picture1Texture, mapUvs1, GameGlobals.actionKeys[1]);
+		FrameSequence2D mapFrames2 = new FrameSequence2D(GameAssets.picture1Texture, mapUvs2, GameGlobals.actionKeys[2]);
+		FrameSequence2D mapFrames3 = new FrameSequence2D(GameAssets.picture7Texture, mapUvs3, GameGlobals.actionKeys[3]);
 
-		FrameSequence2D sp04 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
+		FrameSequence2D mapFrames4 = new FrameSequence2D(new TextureRegion[] { GameAssets.uiFrames.get("level5map")},
 				GameGlobals.actionKeys[4]);
 
-		this.stageMaps = new AnimitedSprite2D(new FrameSequence2D[] { sp00, sp01, sp02, sp03, sp04});
+		this.stageMaps = new AnimitedSprite2D(new FrameSequence2D[] { mapFrames0, mapFrames1, mapFrames2, mapFrames3, mapFrames4});
 
-		float[][][] temp1 = new float[3][][];
+		float[][][] characterUvs = new float[3][][];
 		for (int i = 0; i < 3; i++) {
 			// Three 115x102 cells side by side in row y=107, with x = 115*i: 0, 115 and 230.
-			temp1[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
+			characterUvs[i] = new float[][] { new float[] { 115 * i, 107, 115, 102}};
 		}
-		FrameSequence2D sp0 = new FrameSequence2D(GameAssets.picture2Texture, temp1[0], GameGlobals.actionKeys[0]);
-		FrameSequence2D sp1 = new FrameSequence2D(GameAssets.picture2Texture, temp1[1], GameGlobals.actionKeys[1]);
-		FrameSequence2D sp2 = new FrameSequence2D(GameAssets.picture2Texture, temp1[2], GameGlobals.actionKeys[2]);
+		FrameSequence2D characterFrames0 = new FrameSequence2D(GameAssets.picture2Texture, characterUvs[0], GameGlobals.actionKeys[0]);
+		FrameSequence2D characterFrames1 = new FrameSequence2D(GameAssets.picture2Texture, characterUvs[1], GameGlobals.actionKeys[1]);
+		FrameSequence2D characterFrames2 = new FrameSequence2D(GameAssets.picture2Texture, characterUvs[2], GameGlobals.actionKeys[2]);
 
-		this.characterSprites = new AnimitedSprite2D(new FrameSequence2D[] { sp0, sp1, sp2});
+		this.characterSprites = new AnimitedSprite2D(new FrameSequence2D[] { characterFrames0, characterFrames1, characterFrames2});
 
 		// Each label can only draw the characters passed here. The name label has only A-Z, and
 		// the others have only digits.
