@@ -142,12 +142,12 @@ public final class MainMenu extends GameNode2D {
         float[][] uvs1 = { { 0f, 649f, 165f, 375f } };
         float[][] uvs2 = { { 165f, 649f, 165f, 375f } };
         float[][] uvs3 = { { 330f, 649f, 165f, 375f } };
-        FrameSequence2D ws1 = new FrameSequence2D(GameAssets.picture2Texture, uvs1, GameGlobals.actionKeys[0]);
-        FrameSequence2D ws2 = new FrameSequence2D(GameAssets.picture2Texture, uvs2, GameGlobals.actionKeys[1]);
-        FrameSequence2D ws3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.actionKeys[2]);
+        FrameSequence2D characterFrames1 = new FrameSequence2D(GameAssets.picture2Texture, uvs1, GameGlobals.actionKeys[0]);
+        FrameSequence2D characterFrames2 = new FrameSequence2D(GameAssets.picture2Texture, uvs2, GameGlobals.actionKeys[1]);
+        FrameSequence2D characterFrames3 = new FrameSequence2D(GameAssets.picture2Texture, uvs3, GameGlobals.actionKeys[2]);
 
         // There are only three character states, so the arrow handlers keep peopleId within 0..2.
-        charSelector = profilePanel.createAnimitedSprite(new FrameSequence2D[] { ws1, ws2, ws3 });
+        charSelector = profilePanel.createAnimitedSprite(new FrameSequence2D[] { characterFrames1, characterFrames2, characterFrames3 });
 
         leftArrow = UI.createButton(GameAssets.picture1Texture, new float[] { 966f, 0f, 58f, 70f }, new float[] { 966f, 72f, 58f, 70f },
                 new FClickListener() {
