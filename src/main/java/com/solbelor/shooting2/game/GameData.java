@@ -122,31 +122,31 @@ public final class GameData {
      * is 0. A negative score gives a negative reward.
      */
     public static int calcGoldReward(int level) {
-        int goldRewardReal = 0;
+        int reward = 0;
         // The score counts only up to the level's threshold
-        int myScore = score < Constants.scoreThresholds[level] ? score : Constants.scoreThresholds[level];
+        int cappedScore = score < Constants.scoreThresholds[level] ? score : Constants.scoreThresholds[level];
         if (gold > 900000) {
-            goldRewardReal = 0;
+            reward = 0;
         } else {
             switch (level) {
                 case 0:
-                    goldRewardReal = myScore * 350 / Constants.scoreThresholds[level];
+                    reward = cappedScore * 350 / Constants.scoreThresholds[level];
                     break;
                 case 1:
-                    goldRewardReal = myScore * 1000 / Constants.scoreThresholds[level];
+                    reward = cappedScore * 1000 / Constants.scoreThresholds[level];
                     break;
                 case 2:
-                    goldRewardReal = myScore * 2000 / Constants.scoreThresholds[level];
+                    reward = cappedScore * 2000 / Constants.scoreThresholds[level];
                     break;
                 case 3:
-                    goldRewardReal = myScore * 3700 / Constants.scoreThresholds[level];
+                    reward = cappedScore * 3700 / Constants.scoreThresholds[level];
                     break;
                 case 4:
-                    goldRewardReal = myScore * 7500 / Constants.scoreThresholds[level];
+                    reward = cappedScore * 7500 / Constants.scoreThresholds[level];
                     break;
             }
         }
-        return goldRewardReal;
+        return reward;
     }
 
     /**
