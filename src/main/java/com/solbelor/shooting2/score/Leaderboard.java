@@ -3,7 +3,6 @@ package com.solbelor.shooting2.score;
 import android.app.AlertDialog;
 import android.os.Message;
 
-import com.solbelor.gamebox.HandlerProvider;
 import com.solbelor.rpc.exception.RpcException;
 import com.solbelor.rpc.gamebox.GameBoxTransport;
 import com.solbelor.shooting2.R;
@@ -36,7 +35,7 @@ public final class Leaderboard {
                 } catch (RpcException e) {
                     message.what = 998;
                 }
-                ((HandlerProvider) activity).getHandler().sendMessage(message);
+                activity.getHandler().sendMessage(message);
             }
         }.start();
     }
