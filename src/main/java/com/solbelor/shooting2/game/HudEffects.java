@@ -37,14 +37,13 @@ public final class HudEffects extends GameNode2D {
         Animation.getInstance().executeMove(signSprite, new int[]{20},
                 new float[]{x - 14, 5 + y, x - 14, 35 + y});
 
-        final Sprite2D signRef = signSprite;
         // Only the digit gets a listener. The sign is removed with it, which relies on both moves
         // taking the same time.
         digitSprite.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 digitSprite.remove();
-                signRef.remove();
+                signSprite.remove();
             }
         });
     }
