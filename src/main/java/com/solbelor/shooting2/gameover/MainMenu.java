@@ -307,8 +307,7 @@ public final class MainMenu extends GameNode2D {
                     } else if (aboutPressed) {
                         if (aboutRect.contains(px, py)) {
                             SoundEffects.playSound(0);
-                            Intent aboutActivity = new Intent(_activity, AboutActivity.class);
-                            _activity.startActivity(aboutActivity);
+                            _activity.startActivity(new Intent(_activity, AboutActivity.class));
 
                         }
                         aboutPressed = false;
