@@ -26,12 +26,12 @@ public final class GameStage {
 
     public GoldShopScene goldShop;
 
-    public GameStage(final Scene2D engine, final Context context, final ShootingActivity gameActivity) {
+    public GameStage(final Scene2D rootScene, final Context context, final ShootingActivity gameActivity) {
 
         // Set first so appContext is filled before any child scene is built or set up.
         GameGlobals.appContext = context;
 
-        scene = engine.root.createNode();
+        scene = rootScene.root.createNode();
         scene.setPosition(427.0F, 240.0F);
 
         mainMenu = new MainMenu();

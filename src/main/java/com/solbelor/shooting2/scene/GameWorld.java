@@ -12,8 +12,8 @@ public final class GameWorld {
 
     public StageManager controller;
 
-    public GameWorld(final Scene2D engine, final Context context) {
-        renderScene = engine.root.createNode();
+    public GameWorld(final Scene2D rootScene, final Context context) {
+        renderScene = rootScene.root.createNode();
         // Starts hidden, so it does not draw until made visible; the stage manager gets the node
         // already hidden.
         renderScene.setVisible(false);
