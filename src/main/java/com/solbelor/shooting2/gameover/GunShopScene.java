@@ -63,7 +63,7 @@ public final class GunShopScene extends GameNode2D {
     private Sprite2D freeGoldButton;
     ShootingActivity activity;
 
-    public void onEnter(ShootingActivity activity) {
+    public void init(ShootingActivity activity) {
         this.activity = activity;
 
         background = addSprite(GameAssets.gunChooseTexture, 2, 2, 854, 480);
@@ -205,7 +205,7 @@ public final class GunShopScene extends GameNode2D {
 
                                                         gunUnlocked[selectedGun] = true;
 
-                                                        // Uses the same key that onEnter reads, so the
+                                                        // Uses the same key that init reads, so the
                                                         // unlock survives a restart. Gold is saved under
                                                         // "GOLD" right after, so the deduction persists with
                                                         // it.

@@ -62,7 +62,7 @@ public final class GameStage {
 
         mainMenu.buildMenu(gameActivity);
         mainMenuScreen.initialize(gameActivity);
-        gunShop.onEnter(gameActivity);
+        gunShop.init(gameActivity);
         gameOver.setup(gameActivity);
         goldShop.init(gameActivity);
 
