@@ -37,7 +37,7 @@ public final class TvAdView
   private static TextureRegion[] frames = new TextureRegion[7];
   private static TextureRegion adTexture;
   private static GameNode2D tvNode;
-  private static AnimitedSprite2D adGroup;
+  private static AnimitedSprite2D tvSprite;
   private static float currentY;
   private static float originX;
   private static float offsetX;
@@ -101,7 +101,7 @@ public final class TvAdView
 					new Action(0), new int[] { 4,
 							4, 4, 6, 6, 6, 6 });
 			animations[0] = tvAnimation;
-			TvAdView.adGroup = TvAdView.tvNode
+			TvAdView.tvSprite = TvAdView.tvNode
 					.createAnimitedSprite(animations);
 			
 			TvAdView.slideStep = 30.0F * Device.rateY;
@@ -178,7 +178,7 @@ public final class TvAdView
 							FlurryAgent.logEvent("TvAdClick");
 						}
 					};
-			adGroup.registeClickListener(clickListener);
+			tvSprite.registeClickListener(clickListener);
 			if (banner != null) {
 				// The 64x64 scaled texture is built once and reused on later init calls.
 				if ((TvAdView.adTexture == null) && (banner.bitmap != null)) {
