@@ -26,7 +26,7 @@ import com.solbelor.shooting2.scene.stage.StageManager;
 public final class GameOverScene extends GameNode2D {
     private AnimitedSprite2D disAnimations;
 
-    private AnimitedSprite2D titleGroup;
+    private AnimitedSprite2D titleSprites;
     private TextSprite scoreText;
     private TextSprite goldRewardText;
 
@@ -92,16 +92,16 @@ public final class GameOverScene extends GameNode2D {
                 GameAssets.picture1Texture, uv3, GameGlobals.actionKeys[2]);
         // Only three title animations are registered, keyed by actionKeys[0] to [2], so
         // showButtons(true, index) should only get index 0..2.
-        this.titleGroup = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
+        this.titleSprites = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
         Sprite2D rewardIcon = new Sprite2D(GameAssets.picture8Texture, 497.0F, 22.0F, 13.0F, 23.0F);
         this.resultGroup.addChild(resultBackground);
-        this.resultGroup.addChild(titleGroup);
+        this.resultGroup.addChild(titleSprites);
         this.resultGroup.addChild(rewardIcon);
         // Both texts are built from a glyph set of the ten digits only.
         this.scoreText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
         this.goldRewardText = this.resultGroup.createText(GameAssets.picture5Texture, GameGlobals.digitUvsA, "0123456789");
         
-        this.titleGroup.setPosition(20.0F, 65.0F);
+        this.titleSprites.setPosition(20.0F, 65.0F);
         this.scoreText.setPosition(50.0F, -100.0F);
         // This text sits at y -159, level with rewardIcon at x 50, and updateScore fills it with
         // the gold reward.
@@ -417,7 +417,7 @@ public final class GameOverScene extends GameNode2D {
         {
             disAnimations.setVisible(false);
             resultGroup.setVisible(true);
-            titleGroup.play(GameGlobals.actionKeys[index]);
+            titleSprites.play(GameGlobals.actionKeys[index]);
 
             if (index == 0)
             {
