@@ -39,7 +39,7 @@ public class StageFiveTest {
     @Test
     public void anAirplaneShotDownOnItsWayHomeLandsAndHoldsNoSpot() throws Exception {
         Launcher game = StagePlay.enter(4);
-        Field hud = StageFiveScene.class.getDeclaredField("hud");
+        Field hud = StageFiveScene.class.getDeclaredField("enemies");
         hud.setAccessible(true);
         Field turrets = BaseEnemyStage.class.getDeclaredField("turrets");
         turrets.setAccessible(true);

@@ -23,7 +23,7 @@ public class SpawnRulesTest {
     public void aRepeatedDrawInAWaveIsDrawnAgainSoTheWaveBringsDistinctEnemies() throws Exception {
         Launcher game = new Launcher();
         game.start();
-        Field hud = StageFiveScene.class.getDeclaredField("hud");
+        Field hud = StageFiveScene.class.getDeclaredField("enemies");
         hud.setAccessible(true);
         StageScene stage = (StageScene) hud.get(GameHolder.world.controller.stageFive);
         ScoreTierPattern spawner = new ScoreTierPattern(stage);

@@ -50,7 +50,7 @@ public class ShieldRulesTest {
     }
 
     private static Object title() throws Exception {
-        Field f = GameOverScene.class.getDeclaredField("titleGroup");
+        Field f = GameOverScene.class.getDeclaredField("titleSprites");
         f.setAccessible(true);
         return ((AnimitedSprite2D) f.get(GameHolder.scene.gameOver)).getCurrentAction();
     }
