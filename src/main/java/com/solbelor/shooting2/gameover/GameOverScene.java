@@ -65,34 +65,34 @@ public final class GameOverScene extends GameNode2D {
         // The background is 634 wide centred at 317, so it covers x 0..634. The 47-wide divider
         // centred at 657.5 covers 634..681, so the content spans x 0..681.
         dividerSprite.setPosition(657.5F, 240.0F);
-        TextureRegion[] d1 = { GameAssets.enemyFrames.get("dis_1") };
-        FrameSequence2D disAnimation1 = new FrameSequence2D(d1, GameGlobals.actionKeys[0]);
-        TextureRegion[] d2 = { GameAssets.enemyFrames.get("dis_2") };
-        FrameSequence2D disAnimation2 = new FrameSequence2D(d2, GameGlobals.actionKeys[1]);
-        TextureRegion[] d3 = { GameAssets.enemyFrames.get("dis_3") };
-        FrameSequence2D disAnimation3 = new FrameSequence2D(d3, GameGlobals.actionKeys[2]);
-        TextureRegion[] d4 = { GameAssets.enemyFrames.get("dis_4") };
-        FrameSequence2D disAnimation4 = new FrameSequence2D(d4, GameGlobals.actionKeys[3]);
-        TextureRegion[] d5 = { GameAssets.enemyFrames.get("dis_5") };
-        FrameSequence2D disAnimation5 = new FrameSequence2D(d5, GameGlobals.actionKeys[4]);
+        TextureRegion[] disFrames1 = { GameAssets.enemyFrames.get("dis_1") };
+        FrameSequence2D disAnimation1 = new FrameSequence2D(disFrames1, GameGlobals.actionKeys[0]);
+        TextureRegion[] disFrames2 = { GameAssets.enemyFrames.get("dis_2") };
+        FrameSequence2D disAnimation2 = new FrameSequence2D(disFrames2, GameGlobals.actionKeys[1]);
+        TextureRegion[] disFrames3 = { GameAssets.enemyFrames.get("dis_3") };
+        FrameSequence2D disAnimation3 = new FrameSequence2D(disFrames3, GameGlobals.actionKeys[2]);
+        TextureRegion[] disFrames4 = { GameAssets.enemyFrames.get("dis_4") };
+        FrameSequence2D disAnimation4 = new FrameSequence2D(disFrames4, GameGlobals.actionKeys[3]);
+        TextureRegion[] disFrames5 = { GameAssets.enemyFrames.get("dis_5") };
+        FrameSequence2D disAnimation5 = new FrameSequence2D(disFrames5, GameGlobals.actionKeys[4]);
         // Five single-frame animations keyed by actionKeys[0] to [4]. showButtons(false, index)
         // therefore needs index in 0..4.
         this.disAnimations = new AnimitedSprite2D(new FrameSequence2D[] { disAnimation1, disAnimation2, disAnimation3, disAnimation4, disAnimation5 });
         
         this.resultGroup = this.contentPanel.addGroup();
         Sprite2D resultBackground = new Sprite2D(GameAssets.picture8Texture, 2.0F, 2.0F, 473.0F, 420.0F);
-        float[][] uv1 = { { 0.0F, 0.0F, 309.0F, 102.0F } };
-        float[][] uv2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
-        float[][] uv3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
-        FrameSequence2D nodeTitle1 = new FrameSequence2D(
-                GameAssets.picture2Texture, uv1, GameGlobals.actionKeys[0]);
-        FrameSequence2D nodeTitle2 = new FrameSequence2D(
-                GameAssets.picture5Texture, uv2, GameGlobals.actionKeys[1]);
-        FrameSequence2D nodeTitle3 = new FrameSequence2D(
-                GameAssets.picture1Texture, uv3, GameGlobals.actionKeys[2]);
+        float[][] titleUvs1 = { { 0.0F, 0.0F, 309.0F, 102.0F } };
+        float[][] titleUvs2 = { { 0.0F, 226.0F, 294.0F, 99.0F } };
+        float[][] titleUvs3 = { { 660.0F, 0.0F, 294.0F, 117.0F } };
+        FrameSequence2D titleFrames1 = new FrameSequence2D(
+                GameAssets.picture2Texture, titleUvs1, GameGlobals.actionKeys[0]);
+        FrameSequence2D titleFrames2 = new FrameSequence2D(
+                GameAssets.picture5Texture, titleUvs2, GameGlobals.actionKeys[1]);
+        FrameSequence2D titleFrames3 = new FrameSequence2D(
+                GameAssets.picture1Texture, titleUvs3, GameGlobals.actionKeys[2]);
         // Only three title animations are registered, keyed by actionKeys[0] to [2], so
         // showButtons(true, index) should only get index 0..2.
-        this.titleSprites = new AnimitedSprite2D(new FrameSequence2D[] { nodeTitle1, nodeTitle2, nodeTitle3 });
+        this.titleSprites = new AnimitedSprite2D(new FrameSequence2D[] { titleFrames1, titleFrames2, titleFrames3 });
         Sprite2D rewardIcon = new Sprite2D(GameAssets.picture8Texture, 497.0F, 22.0F, 13.0F, 23.0F);
         this.resultGroup.addChild(resultBackground);
         this.resultGroup.addChild(titleSprites);
