@@ -117,7 +117,7 @@ public final class EnemySpawner extends GameNode2D {
 						playExp = true;
 					}
 				} else {
-					GameScene.getInstance().hudEffects.showMiss(propA, propB);
+					GameScene.getInstance().hudEffects.showMiss(hitX, hitY);
 				}
 			}
 		}

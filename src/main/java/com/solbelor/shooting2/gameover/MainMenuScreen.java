@@ -220,7 +220,7 @@ public final class MainMenuScreen extends GameNode2D {
 				// submitScore.
 				if (GameGlobals.inputEnabled) {
 					SoundEffects.playSound(0);
-					ShootingActivity.gameManager.submitScore(GameGlobals.playerName,
+					ShootingActivity.leaderboard.submitScore(GameGlobals.playerName,
 							GameGlobals.totalScore);
 
 				}

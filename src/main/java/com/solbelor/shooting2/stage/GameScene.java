@@ -520,8 +520,8 @@ public class GameScene {
 
                                 int x = player.getScreenX();
                                 int y = player.getScreenY();
-                                stage.shoot(x, y, player.ammo,
-                                        player.range);
+                                stage.shoot(x, y, player.damage,
+                                        player.hitChance);
                             } else {
                                 // Once magazine is finished, holding fire plays sound 8 at the
                                 // shot rate instead of shooting.
